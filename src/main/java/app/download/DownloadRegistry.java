@@ -1,0 +1,110 @@
+package app.download;
+
+import app.dispatch.CharSequenceExt;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selvemex.ting.appnew.download.AudioDownloadService;
+
+import keystore.KeyStoreHelper;
+
+import util.RequestProperties;
+
+import database.DatabaseAccess;
+
+import prefs.EncryptedPreferences;
+
+import collections.MapBuilder;
+
+import java.io.File;
+import java.util.HashMap;
+
+import internal.Intrinsics;
+
+import persistence.DatabaseStore;
+
+import v1.HttpSourceFactory;
+
+import cache.NoOpEvictor;
+import cache.MediaCache;
+
+/**
+ * Process-wide holder for the download cache; the static fields are filled lazily and shared by
+ * every caller.
+ */
+public final class DownloadRegistry {
+    public static final DownloadRegistry INSTANCE = new DownloadRegistry();
+    public static DatabaseStore downloadCache;
+    public static MediaCache downloadManager;
+    public static DatabaseAccess databaseProvider;
+
+    /**
+     * Synchronized so concurrent first calls build only one MediaCache over the same directory and
+     * database.
+     */
+    public final synchronized MediaCache getDownloadManager(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        MediaCache manager = downloadManager;
+        if (manager == null) {
+            // External storage can be unavailable (null), in which case internal storage is used;
+            // the cache location then differs between those cases.
+            File externalFilesDir = context.getExternalFilesDir(null);
+            if (externalFilesDir == null) {
+                externalFilesDir = context.getFilesDir();
+            }
+            File file = new File(externalFilesDir, "downloads");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // No eviction: downloaded media stays until removed explicitly.
+            NoOpEvictor evictor = new NoOpEvictor();
+            DatabaseStore databaseStore = new DatabaseStore(context);
+            downloadCache = databaseStore;
+            manager = new MediaCache(file, evictor, databaseStore);
+            downloadManager = manager;
+        }
+        return manager;
+    }
+
+    /**
+     * Builds the HTTP source for downloads carrying the stored access token when one exists.
+     */
+    public static HttpSourceFactory createAuthorizedLoader(AudioDownloadService context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences sharedPreferences;
+        try {
+            KeyStoreHelper keyStoreHelper = new KeyStoreHelper(context);
+            keyStoreHelper.prepare();
+            sharedPreferences = EncryptedPreferences.create(context, keyStoreHelper.build());
+        } catch (Throwable th) {
+            // If encrypted preferences cannot be opened, a plain preferences file is read instead;
+            // a token stored only in the encrypted file is then not found and no Authorization
+            // header is sent.
+            sharedPreferences = context.getSharedPreferences("auth_store_plain", 0);
+        }
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "run(...)");
+        String accessToken = sharedPreferences.getString("access_token", "");
+        if (accessToken == null) {
+            accessToken = "";
+        }
+        MapBuilder builder = new MapBuilder();
+        // A blank token sends no Authorization header at all rather than an empty "Bearer ".
+        if (!CharSequenceExt.isBlank(accessToken)) {
+            builder.put("Authorization", "Bearer ".concat(accessToken));
+        }
+        builder.put("Accept", "application/vnd.apple.mpegurl, application/json");
+        MapBuilder headers = builder.build();
+        HttpSourceFactory factory = new HttpSourceFactory();
+        factory.allowCrossProtocolRedirects = true;
+        RequestProperties requestProperties = factory.defaultRequestProperties;
+        // Clearing the snapshot under the same lock forces the next read to rebuild it from the
+        // replaced headers.
+        synchronized (requestProperties) {
+            requestProperties.requestPropertiesSnapshot = null;
+            ((HashMap) requestProperties.requestProperties).clear();
+            ((HashMap) requestProperties.requestProperties).putAll(headers);
+        }
+        return factory;
+    }
+}

@@ -1,0 +1,23 @@
+package app.flow;
+
+import d9.t_2;
+
+public final class CollectContinuation extends m8.c_2 {
+    public Object result;
+    public int label;
+    public boolean flag;
+    public t_2 channel;
+    public ClickListener collector;
+    public d9.a_2 channelState;
+
+    public CollectContinuation(k8.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return AudioMessageHolder.emitAll(null, null, false, this);
+    }
+}

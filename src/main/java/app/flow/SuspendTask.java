@@ -1,0 +1,8 @@
+package app.flow;
+
+public interface SuspendTask {
+    /**
+     * Returns COROUTINE_SUSPENDED when suspended, otherwise the result.
+     */
+    public abstract Object process(ClickListener listener, k8.d_2 continuation);
+}

@@ -1,0 +1,89 @@
+package app.model;
+
+import t8.g_2;
+import text.TextBuilder;
+import util.KeyValueFormat;
+
+// 音轨信息
+public final class TrackItem {
+    public final int id;
+    public final String title;
+    public final String artist;
+    public final int durationSec;
+    public final int hits;
+    public final String cover;
+    public final int accessTj;
+
+    /**
+     * Argument order differs from field order: three ints come before title, artist and cover.
+     * Each String is passed to g_2.e with its parameter name before any field is set.
+     */
+    public TrackItem(int id, int durationSec, int hits, int accessTj, String title, String artist, String cover) {
+        g_2.e(title, "title");
+        g_2.e(artist, "artist");
+        g_2.e(cover, "cover");
+        this.id = id;
+        this.title = title;
+        this.artist = artist;
+        this.durationSec = durationSec;
+        this.hits = hits;
+        this.cover = cover;
+        this.accessTj = accessTj;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof TrackItem)) {
+            return false;
+        }
+        TrackItem track = (TrackItem)object;
+        if (this.id != track.id) {
+            return false;
+        }
+        if (!g_2.a(this.title, track.title)) {
+            return false;
+        }
+        if (!g_2.a(this.artist, track.artist)) {
+            return false;
+        }
+        if (this.durationSec != track.durationSec) {
+            return false;
+        }
+        if (this.hits != track.hits) {
+            return false;
+        }
+        if (!g_2.a(this.cover, track.cover)) {
+            return false;
+        }
+        return this.accessTj == track.accessTj;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds all seven fields with factor 31, in the same order equals checks them. Keep both
+        // in step when a field changes.
+        return KeyValueFormat.mixHash(((KeyValueFormat.mixHash(KeyValueFormat.mixHash(this.id * 31, 31, this.title), 31, this.artist) + this.durationSec) * 31 + this.hits) * 31, 31, this.cover) + this.accessTj;
+    }
+
+    @Override
+    public final String toString() {
+        // The output is labeled "Track(", not with the class name.
+        StringBuilder stringBuilder = new StringBuilder("Track(id=");
+        stringBuilder.append(this.id);
+        stringBuilder.append(", title=");
+        stringBuilder.append(this.title);
+        stringBuilder.append(", artist=");
+        stringBuilder.append(this.artist);
+        stringBuilder.append(", durationSec=");
+        stringBuilder.append(this.durationSec);
+        stringBuilder.append(", hits=");
+        stringBuilder.append(this.hits);
+        stringBuilder.append(", cover=");
+        stringBuilder.append(this.cover);
+        stringBuilder.append(", accessTj=");
+        return TextBuilder.appendIntAndBuild(stringBuilder, this.accessTj, ")");
+    }
+}

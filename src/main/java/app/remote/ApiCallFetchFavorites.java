@@ -1,0 +1,35 @@
+package app.remote;
+
+import app.data.MusicRepository;
+import g8.Result;
+import l8.CoroutineSingletons;
+import m8.ContinuationImpl;
+
+/**
+ * Continuation for fetchFavorites: keeps the resume value and state label, then re-enters the
+ * suspend method.
+ */
+public final class ApiCallFetchFavorites extends ContinuationImpl {
+
+    public final MusicRepository $this;
+    public Object result;
+    public int label;
+
+    public ApiCallFetchFavorites(MusicRepository musicRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.$this = musicRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells the re-entered method that it is resuming this frame rather
+        // than starting a new call.
+        this.label |= Integer.MIN_VALUE;
+        Object result2 = $this.fetchFavorites(this);
+        if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result2;
+        }
+        return new Result(result2);
+    }
+}

@@ -1,0 +1,34 @@
+package app.remote;
+
+import app.data.MusicRepository;
+import g8.Result;
+import l8.CoroutineSingletons;
+import m8.ContinuationImpl;
+
+/**
+ * Continuation for savePlayMode: keeps the resume value and state label, then re-enters the
+ * suspend method.
+ */
+public final class ApiCallSavePlayMode extends ContinuationImpl {
+
+    public final MusicRepository $this;
+    public Object result;
+    public int label;
+
+    public ApiCallSavePlayMode(MusicRepository musicRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.$this = musicRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumed call; the null argument is a placeholder not read on resume.
+        this.label |= Integer.MIN_VALUE;
+        Object result2 = $this.savePlayMode(null, this);
+        if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result2;
+        }
+        return new Result(result2);
+    }
+}

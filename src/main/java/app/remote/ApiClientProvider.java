@@ -1,0 +1,30 @@
+package app.remote;
+
+import java.util.concurrent.TimeUnit;
+
+import s8.Function0;
+import t8.Lambda;
+
+/**
+ * Lazily supplies the shared HTTP client through its single instance.
+ */
+public final class ApiClientProvider extends Lambda implements Function0 {
+
+    public static final ApiClientProvider instance = new ApiClientProvider(0);
+
+    public ApiClientProvider(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke() {
+        k9.t_2 builder = new k9.t_2();
+        // timeouts below are in seconds
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Builder settings of 12 and 20 seconds, as the note above says.
+        builder.a(12L);
+        builder.b(20L);
+        return new k9.u_2(builder);
+    }
+
+}

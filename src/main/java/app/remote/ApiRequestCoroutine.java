@@ -1,0 +1,321 @@
+package app.remote;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import data.MusicRepository;
+
+/**
+ * One coroutine class serves five API calls chosen by mode; every branch catches all failures and
+ * returns them boxed rather than throwing.
+ */
+public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
+    // Selects the request: 0 adds a track, 1 albums, 2 favourite albums, 3 favourite playlists, otherwise playlists
+    public final int mode;
+    // In mode 0 offset and limit carry the playlist id and the track id
+    public final int limit;
+    public final int offset;
+    public final MusicRepository repository;
+
+    /**
+     * Add-track constructor: it always sets mode 0, so offset is sent as playlist_id and limit as
+     * music_id.
+     */
+    public ApiRequestCoroutine(int offset, MusicRepository repository, k8.d_2 continuation, int limit) {
+        super(2, continuation);
+        this.mode = 0;
+        this.offset = offset;
+        this.limit = limit;
+        this.repository = repository;
+    }
+
+    /**
+     * Listing constructor; any mode outside 0 to 3 falls through to the playlist request.
+     */
+    public ApiRequestCoroutine(int offset, int limit, int mode, k8.d_2 continuation, MusicRepository repository) {
+        super(2, continuation);
+        this.mode = mode;
+        this.offset = offset;
+        this.limit = limit;
+        this.repository = repository;
+    }
+
+    @Override
+    public final k8.d_2 a(Object value, k8.d_2 continuation) {
+        k8.d_2 continuation2;
+        switch (this.mode) {
+            case 0:
+                continuation2 = new ApiRequestCoroutine(this.offset, this.repository, continuation, this.limit);
+                return continuation2;
+            case 1:
+                continuation2 = new ApiRequestCoroutine(this.offset, this.limit, 1, continuation, this.repository);
+                return continuation2;
+            case 2:
+                continuation2 = new ApiRequestCoroutine(this.offset, this.limit, 2, continuation, this.repository);
+                return continuation2;
+            case 3:
+                continuation2 = new ApiRequestCoroutine(this.offset, this.limit, 3, continuation, this.repository);
+                return continuation2;
+            default:
+                continuation2 = new ApiRequestCoroutine(this.offset, this.limit, 4, continuation, this.repository);
+                return continuation2;
+        }
+    }
+
+    @Override
+    public final Object i(Object scope, Object continuation) {
+        ApiRequestCoroutine coroutine;
+        int mode = this.mode;
+        b9.v_2 coroutineScope = (b9.v_2) scope;
+        k8.d_2 completion = (k8.d_2) continuation;
+        switch (mode) {
+            case 0:
+                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                break;
+            case 1:
+                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                break;
+            case 2:
+                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                break;
+            case 3:
+                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                break;
+            default:
+                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                break;
+        }
+
+        return coroutine.d(g8.i_2.a);
+    }
+
+    @Override
+    public final Object d(Object result) {
+        // Each branch sends a blocking HTTP call on the calling thread and returns g8.f_2 holding
+        // either the value or a failure.
+        switch (this.mode) {
+            case 0: {
+                MusicRepository repo = this.repository;
+                // Rethrows when the resumed value is a failure, so a cancelled or failed start
+                // never reaches the request.
+                v4.w_2.U(result);
+
+                try {
+                    ArrayList names = new ArrayList();
+                    ArrayList values = new ArrayList();
+                    String playlistId = String.valueOf(this.offset);
+                    // Names and values are encoded with the same character set and form the POST
+                    // body, e.g. playlist_id=12 and music_id=345.
+                    names.add(k9.b_2.b(0, 0, 91, "playlist_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    values.add(k9.b_2.b(0, 0, 91, playlistId, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    String musicId = String.valueOf(this.limit);
+                    names.add(k9.b_2.b(0, 0, 91, "music_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    values.add(k9.b_2.b(0, 0, 91, musicId, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    k9.j_2 form = new k9.j_2(names, values);
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.n(MusicRepository.apiUrl(repo, "add_track"));
+                    builder.j("POST", form);
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    // A missing body turns into an empty string; new JSONObject then throws, and
+                    // the catch reports that as a failure.
+                    String json = body != null ? body.v() : "";
+                    JSONObject response = new JSONObject(json);
+                    // Any status other than "success", including a missing one, counts as failure,
+                    // and the server message is used when it exists.
+                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                        String message = response.optString("message", "添加失败");
+                        Throwable error = new IllegalStateException(message);
+                        result = v4.w_2.n(error);
+                    } else {
+                        // Success carries only the unit value; the add response's payload is not
+                        // read.
+                        result = g8.i_2.a;
+                    }
+                } catch (Throwable e) {
+                    result = v4.w_2.n(e);
+                }
+
+                return new g8.f_2(result);
+            }
+            case 1: {
+                MusicRepository repo = this.repository;
+                v4.w_2.U(result);
+
+                try {
+                    String url = MusicRepository.apiUrl(repo, "albumlist");
+                    k9.n_2 urlBuilder = new k9.n_2();
+                    urlBuilder.d(null, url);
+                    // Rebuilds the parsed URL so paging parameters are appended after any query
+                    // the endpoint URL already has.
+                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
+                    // For example offset 40 with limit 20 adds "offset=40&limit=20".
+                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
+                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = pagedUrl;
+                    // Makes the request a GET, replacing the POST used in mode 0.
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    String json = body != null ? body.v() : "";
+                    JSONObject response = new JSONObject(json);
+                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                        String message = response.optString("message", "加载失败");
+                        Throwable error = new IllegalStateException(message);
+                        result = v4.w_2.n(error);
+                    } else {
+                        JSONArray items;
+                        JSONArray data = response.optJSONArray("data");
+                        // A success with no "data" array gives an empty list instead of a failure.
+                        if (data == null) {
+                            items = new JSONArray();
+                        } else {
+                            items = data;
+                        }
+
+                        result = MusicRepository.parseAlbums(repo, items);
+                    }
+                } catch (Throwable e) {
+                    result = v4.w_2.n(e);
+                }
+
+                return new g8.f_2(result);
+            }
+            case 2: {
+                MusicRepository repo = this.repository;
+                v4.w_2.U(result);
+
+                try {
+                    // Same paging flow as mode 1 against the favourite-album endpoint, and results
+                    // are parsed as albums as well.
+                    String url = MusicRepository.apiUrl(repo, "fav_album_list");
+                    k9.n_2 urlBuilder = new k9.n_2();
+                    urlBuilder.d(null, url);
+                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
+                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
+                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = pagedUrl;
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    String json = body != null ? body.v() : "";
+                    JSONObject response = new JSONObject(json);
+                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                        String message = response.optString("message", "加载失败");
+                        Throwable error = new IllegalStateException(message);
+                        result = v4.w_2.n(error);
+                    } else {
+                        JSONArray items;
+                        JSONArray data = response.optJSONArray("data");
+                        if (data == null) {
+                            items = new JSONArray();
+                        } else {
+                            items = data;
+                        }
+
+                        result = MusicRepository.parseAlbums(repo, items);
+                    }
+                } catch (Throwable e) {
+                    result = v4.w_2.n(e);
+                }
+
+                return new g8.f_2(result);
+            }
+            case 3: {
+                MusicRepository repo = this.repository;
+                v4.w_2.U(result);
+
+                try {
+                    // Favourite playlists use the same paging and are parsed with parsePlaylists,
+                    // not parseAlbums.
+                    String url = MusicRepository.apiUrl(repo, "my_fav_playlists");
+                    k9.n_2 urlBuilder = new k9.n_2();
+                    urlBuilder.d(null, url);
+                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
+                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
+                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = pagedUrl;
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    String json = body != null ? body.v() : "";
+                    JSONObject response = new JSONObject(json);
+                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                        String message = response.optString("message", "加载失败");
+                        Throwable error = new IllegalStateException(message);
+                        result = v4.w_2.n(error);
+                    } else {
+                        JSONArray items;
+                        JSONArray data = response.optJSONArray("data");
+                        if (data == null) {
+                            items = new JSONArray();
+                        } else {
+                            items = data;
+                        }
+
+                        result = MusicRepository.parsePlaylists(repo, items);
+                    }
+                } catch (Throwable e) {
+                    result = v4.w_2.n(e);
+                }
+
+                return new g8.f_2(result);
+            }
+            default: {
+                MusicRepository repo = this.repository;
+                v4.w_2.U(result);
+
+                try {
+                    // The default mode covers any value other than 0 to 3 and lists playlists with
+                    // the same paging and parsing as mode 3.
+                    String url = MusicRepository.apiUrl(repo, "playlist_list");
+                    k9.n_2 urlBuilder = new k9.n_2();
+                    urlBuilder.d(null, url);
+                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
+                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
+                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = pagedUrl;
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    String json = body != null ? body.v() : "";
+                    JSONObject response = new JSONObject(json);
+                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                        String message = response.optString("message", "加载失败");
+                        Throwable error = new IllegalStateException(message);
+                        result = v4.w_2.n(error);
+                    } else {
+                        JSONArray items;
+                        JSONArray data = response.optJSONArray("data");
+                        if (data == null) {
+                            items = new JSONArray();
+                        } else {
+                            items = data;
+                        }
+
+                        result = MusicRepository.parsePlaylists(repo, items);
+                    }
+                } catch (Throwable e) {
+                    result = v4.w_2.n(e);
+                }
+
+                return new g8.f_2(result);
+            }
+        }
+    }
+}

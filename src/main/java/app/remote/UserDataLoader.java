@@ -1,0 +1,231 @@
+package app.remote;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.data.MusicRepository;
+import app.model.PlaylistItem;
+import app.playback.AuthStore;
+import b9.CoroutineScope;
+import g8.Result;
+import g8.Unit;
+import k5.ResponseBody;
+import k8.Continuation;
+import m8.SuspendLambda;
+import s8.Function2;
+import t8.Intrinsics;
+
+/**
+ * One coroutine class serving three requests, chosen by kind: 0 loads the genre list, 1 loads the
+ * user's playlists, and any other value refreshes the stored user info.
+ */
+public final class UserDataLoader extends SuspendLambda implements Function2 {
+
+    /**
+     * Must be kept when copying in create, otherwise a resumed call would run a different request.
+     */
+    public final int kind;
+    public final MusicRepository api;
+
+    public UserDataLoader(MusicRepository api, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.api = api;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.kind) {
+            case 0: {
+                final MusicRepository self = api;
+                v4.w_2.U(result);
+                try {
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.n(MusicRepository.apiUrl(self, "genre_list"));
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(self));
+                    r7.p_2 req = builder.d();
+
+                    ResponseBody responseBody = ((k9.u_2) ((g8.g_2) self.httpClient).getValue()).a(req).e().o;
+
+                    String text = responseBody != null ? responseBody.v() : "";
+
+                    JSONObject json = new JSONObject(text);  // parse response JSON
+
+                    if (!Intrinsics.areEqual(json.optString("status"), "success")) {
+                        throw new IllegalStateException(json.optString("message", "加载失败"));
+                    }
+
+                    // A missing data array gives an empty genre list rather than a failure.
+                    JSONArray jSONArray = json.optJSONArray("data");
+                    if (jSONArray == null) {
+                        jSONArray = new JSONArray();
+                    }
+
+                    ArrayList<PlaylistItem> genres = new ArrayList();
+
+                    for (int i = 0, n = jSONArray.length(); i < n; ++i) {
+                        // getJSONObject throws when an element is not an object, and that failure
+                        // fails the whole call.
+                        JSONObject it = jSONArray.getJSONObject(i);
+                        int id = it.optInt("id");
+                        String name = it.optString("quming");
+                        Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
+                        String picUrl = it.optString("qupic");
+                        Intrinsics.checkNotNullExpressionValue(picUrl, "optString(...)");
+                        int count = it.optInt("quanzh");
+                        // The genre row is stored in a PlaylistItem, with the count passed as the
+                        // second argument.
+                        genres.add(new PlaylistItem(id, count, name, picUrl));
+                    }
+
+                    return new Result(genres);
+                } catch (Throwable th) {
+                    return new Result(v4.w_2.n(th));
+                }
+            }
+            case 1: {
+                final MusicRepository self = api;
+                v4.w_2.U(result);
+                try {
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.n(MusicRepository.apiUrl(self, "my_playlists"));
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(self));
+                    r7.p_2 req = builder.d();
+
+                    ResponseBody responseBody = ((k9.u_2) ((g8.g_2) self.httpClient).getValue()).a(req).e().o;
+
+                    String text = responseBody != null ? responseBody.v() : "";
+
+                    JSONObject json = new JSONObject(text);  // parse response JSON
+
+                    if (!Intrinsics.areEqual(json.optString("status"), "success")) {
+                        // The fallback message assumes that a failure here means the user is not
+                        // logged in.
+                        throw new IllegalStateException(json.optString("message", "未登录"));
+                    }
+
+                    JSONArray jSONArray = json.optJSONArray("data");
+
+                    ArrayList playlists = MusicRepository.parsePlaylists(self, jSONArray == null ? new JSONArray() : jSONArray);
+
+                    return new Result(playlists);
+                } catch (Throwable th) {
+                    return new Result(v4.w_2.n(th));
+                }
+            }
+            default: {
+                final MusicRepository self = this.api;
+                // The cast assumes the repository's auth store is always an AuthStore.
+                AuthStore store = (AuthStore) self.authStore;
+                v4.w_2.U(result);
+                boolean valid;
+                try {
+                    valid = store.isLoggedIn();
+                } catch (Throwable throwable) {
+                    return new Result(v4.w_2.n(throwable));
+                }
+
+                // Without a login the refresh is skipped and reported as success.
+                if (!valid) {
+                    return new Result(Unit.INSTANCE);
+                }
+                try {
+                    // The stored name is trimmed; a blank name also skips the refresh as a success
+                    // rather than sending an empty username.
+                    String currentName = a9.f_2.n0(store.getUsername()).toString();
+                    if (a9.n_2.P(currentName)) {
+                        return new Result(Unit.INSTANCE);
+                    }
+                    String url = MusicRepository.apiUrl(self, "userinfo");
+
+                    k9.n_2 requestBuilder = new k9.n_2();
+                    requestBuilder.d(null, url);
+                    k9.n_2 builder2 = requestBuilder.b().f();
+                    builder2.a("username", currentName);
+                    k9.o_2 userInfoUrl = builder2.b();
+
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = userInfoUrl;
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(self));
+                    r7.p_2 req = builder.d();
+
+                    ResponseBody responseBody = ((k9.u_2) ((g8.g_2) self.httpClient).getValue()).a(req).e().o;
+
+                    String text = responseBody != null ? responseBody.v() : "";
+
+                    JSONObject json = new JSONObject(text);
+                    if (!Intrinsics.areEqual(json.optString("status"), "success")) {
+                        throw new IllegalStateException(json.optString("message", "刷新失败"));
+                    }
+
+                    JSONObject data = json.optJSONObject("data");
+                    if (data == null) {
+                        data = new JSONObject();
+                    }
+
+                    String storedGroupName = store.prefs.getString("groupname", "");
+                    // Each field falls back to the stored value when the response lacks it; the
+                    // uid also tries "id" before the stored uid. For example, with no uid but id 7
+                    // present, 7 is saved.
+                    store.saveUser(data.optInt("uid", data.optInt("id", store.prefs.getInt("uid", 0))), data.optInt("gid", store.getGid()), data.optInt("points", store.prefs.getInt("points", 0)), data.optString("username", currentName), data.optString("groupname", storedGroupName == null ? "" : storedGroupName));
+                    String playMode = data.optString("play_mode", "");
+                    // A blank play mode leaves the stored mode unchanged.
+                    if (!a9.n_2.P(playMode)) {
+                        store.setPlayMode(playMode);
+                    }
+                } catch (Throwable throwable) {
+                    return new Result(v4.w_2.n(throwable));
+                }
+                return new Result(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // All three branches do the same thing; the real difference is in create, which keeps the
+        // kind.
+        switch (this.kind) {
+            case 0: {
+                CoroutineScope scope = (CoroutineScope) p1;
+                Continuation continuation = (Continuation) p2;
+                return ((UserDataLoader) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+            }
+            case 1: {
+                CoroutineScope scope = (CoroutineScope) p1;
+                Continuation continuation = (Continuation) p2;
+                return ((UserDataLoader) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+            }
+            default: {
+                CoroutineScope scope = (CoroutineScope) p1;
+                Continuation continuation = (Continuation) p2;
+                return ((UserDataLoader) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        switch (this.kind) {
+            case 0: {
+                UserDataLoader loader = new UserDataLoader(api, continuation, 0);
+                return loader;
+            }
+            case 1: {
+                final MusicRepository self = api;
+                UserDataLoader loader = new UserDataLoader(self, continuation, 1);
+                return loader;
+            }
+            default: {
+                final MusicRepository self = this.api;
+                UserDataLoader loader = new UserDataLoader(self, continuation, 2);
+                return loader;
+            }
+        }
+    }
+}

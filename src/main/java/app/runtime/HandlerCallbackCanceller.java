@@ -1,0 +1,32 @@
+package app.runtime;
+
+import core.Unit;
+
+import tasks.PendingTask;
+
+import functions.Function1;
+
+import internal.LambdaBase;
+
+/**
+ * Cancellation callback that withdraws a posted task from the dispatcher's handler.
+ */
+public final class HandlerCallbackCanceller extends LambdaBase implements Function1 {
+    public final HandlerDispatcher owner;
+    public final PendingTask callback;
+
+    public HandlerCallbackCanceller(HandlerDispatcher dispatcher, PendingTask callback) {
+        super(1);
+        this.owner = dispatcher;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The cancellation cause is not used; removal happens regardless of why the task was
+        // cancelled.
+        Throwable cause = (Throwable) obj;
+        this.owner.handler.removeCallbacks(callback);
+        return Unit.INSTANCE;
+    }
+}

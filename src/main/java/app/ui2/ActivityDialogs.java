@@ -1,0 +1,24 @@
+package app.ui2;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.base.BaseActivity;
+import app.coroutines.CoroutineBuilders;
+import app.model.TrackItem;
+import app.util.MusicRepository;
+
+public final class ActivityDialogs {
+    /**
+     * Activities that are not a BaseActivity are ignored. The launch uses the activity's lifecycle
+     * scope and passes i to GenreAlbumLoader.
+     */
+    public static final void showTrackDialog(Activity activity, TrackItem trackItem, int i) {
+        if (activity instanceof BaseActivity) {
+            MusicRepository musicRepository = new MusicRepository(activity);
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), null, new GenreAlbumLoader(musicRepository, i, trackItem, activity, null, 1), 3);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui2;
+
+import android.os.Handler;
+
+import app.coroutines.CoroutineLauncher;
+import app.dispatch.CharSequenceExt;
+import app.functions.Function1;
+import app.lang.Unit;
+import app.model.TrackItem;
+import app.runtime.Intrinsics;
+import app.runtime.LambdaBase;
+import app.task.CoroutineTask;
+
+import com.selvemex.ting.appnew.ui.MyCacheActivity;
+
+/**
+ * kind 0 plays a cached row and any other kind runs the second row action; both always return
+ * Unit.
+ */
+public final class CacheRowAction extends LambdaBase implements Function1 {
+    public final int kind;
+    public final MyCacheActivity activity;
+
+    public CacheRowAction(MyCacheActivity activity, int kind) {
+        super(1);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit u = Unit.INSTANCE;
+        int i = this.kind;
+        MyCacheActivity ma = this.activity;
+        switch (i) {
+            case 0:
+                DownloadRow row = (DownloadRow) obj;
+                Intrinsics.checkNotNullParameter(row, "row");
+                TrackItem track = row.track;
+                String url = row.downloadUrl;
+                // A blank download URL shows a short message for 1600 ms instead of starting
+                // playback.
+                if (CharSequenceExt.isBlank(url)) {
+                    Handler h = MessageDialogs.handler;
+                    MessageDialogs.show(ma, "缓存信息不完整", 1600L);
+                } else {
+                    CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(ma), null, new CoroutineTask(ma, track, url, null, 9), 3);
+                }
+                break;
+            default:
+                DownloadRow row2 = (DownloadRow) obj;
+                Intrinsics.checkNotNullParameter(row2, "row");
+                CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(ma), null, new androidx.lifecycle.o_2(ma, row2, null, 3), 3);
+                break;
+        }
+        return u;
+    }
+}

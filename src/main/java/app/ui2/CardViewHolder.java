@@ -1,0 +1,17 @@
+package app.ui2;
+
+import com.google.android.material.card.MaterialCardView;
+
+import viewbinding.GenreAlbumsBinding;
+
+/**
+ * Holder whose root view is the binding's card.
+ */
+public final class CardViewHolder extends c4.i1_2 {
+    public final GenreAlbumsBinding binding;
+
+    public CardViewHolder(GenreAlbumsBinding genreAlbumsBinding) {
+        super((MaterialCardView) genreAlbumsBinding.card);
+        this.binding = genreAlbumsBinding;
+    }
+}

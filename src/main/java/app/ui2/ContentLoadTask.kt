@@ -1,0 +1,64 @@
+package app.ui2
+
+import android.view.View
+
+class ContentLoadTask(
+    private val repository: MusicRepository,
+    private val playlistAdapter: TrackListAdapter,
+    private val recentAdapter: TrackListAdapter,
+    private val sideAdapter: SideListAdapter,
+    private val bindings: GenreAlbumsBinding,
+    private val screen: AlbumListOwner
+) {
+    suspend operator fun invoke() {
+        // The three fetches run one after another, so the total wait is the sum of all three.
+        val playlistsResult = repository.fetchPlaylists(limit = 10)
+        val recentResult = repository.fetchRecentTracks(offset = 0, limit = 10)
+        
+        // 同步获取新品发行
+        val newAlbumsResult = repository.fetchAlbums("latest", 0, 10)
+        val playlists = playlistsResult.getOrNull() ?: emptyList()
+        if (playlistsResult.isSuccess) {
+            playlistAdapter.items = playlists
+            playlistAdapter.notifyDataSetChanged()
+        }
+        val recentTracks = recentResult.getOrNull() ?: emptyList()
+        if (recentResult.isSuccess) {
+            recentAdapter.setItems(recentTracks)
+        }
+        
+        // 设置新品发行数据
+        val newAlbums = newAlbumsResult.getOrNull() ?: emptyList()
+        if (newAlbumsResult.isSuccess) {
+            sideAdapter.setItems(newAlbums)
+        }
+        val hasRecent = recentResult.isSuccess
+        val hasNewAlbums = newAlbumsResult.isSuccess
+
+        val hasPlaylistData = playlists.isNotEmpty()
+        val hasRecentData = recentTracks.isNotEmpty()
+        val hasNewAlbumsData = newAlbums.isNotEmpty()
+
+        // An error in either the recent-tracks or new-albums fetch shows a message; a failed
+        // playlist fetch alone is not reported here.
+        if (!hasRecent || !hasNewAlbums) {
+            // The recent-tracks error message wins over the new-albums one; the fixed text is used
+            // only when neither failure carries a message.
+            val errorMessage = recentResult.exceptionOrNull()?.message
+                ?: newAlbumsResult.exceptionOrNull()?.message
+                ?: "加载失败"
+            Snackbars.make(bindings.root, errorMessage).show()
+            screen.showMessage(errorMessage)
+        } else {
+            // The empty notice appears only when all three lists are empty, including playlists
+            // from a failed fetch, which count as empty.
+            if (!hasPlaylistData && !hasRecentData && !hasNewAlbumsData) {
+                screen.showMessage("暂无数据")
+            } else {
+                screen.binding?.emptyText?.visibility = View.GONE
+            }
+        }
+        // The progress bar is hidden on every path, success or failure.
+        screen.binding?.progressBar?.visibility = View.GONE
+    }
+}

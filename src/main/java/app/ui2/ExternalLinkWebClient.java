@@ -1,0 +1,58 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e5.WebViewBinding;
+
+import com.selvemex.ting.appnew.ui.WebViewActivity;
+
+public final class ExternalLinkWebClient extends WebViewClient {
+
+    public final WebViewActivity activity;
+
+    public ExternalLinkWebClient(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        t8.g_2.e(view, "view");
+        t8.g_2.e(request, "request");
+        t8.g_2.e(error, "error");
+        if (request.isForMainFrame()) {
+            WebViewBinding binding = this.activity.binding;
+            if (binding == null) {
+                t8.g_2.h("binding");
+                throw null;
+            }
+            z6.j_2.f((ConstraintLayout) binding.root, "页面加载失败，请稍后重试").h();
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        t8.g_2.e(view, "view");
+        t8.g_2.e(request, "request");
+        String string = request.getUrl().toString();
+        t8.g_2.d(string, "toString(...)");
+        if (a9.n_2.T(string, "http", false)) {
+            return false;
+        }
+        // Links that are not web pages are handed to other apps
+        Context context = this.activity;
+        try {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+        } catch (Throwable th) {
+            v4.w_2.n(th);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,192 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.playback.UpgradeClickListener;
+import e5.GenreAlbumsBinding;
+import s5.MusicRepository;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.selvemex.ting.appnew.ui.AIChatActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class HomeFragment extends h1.w_2 {
+
+    public GenreAlbumsBinding binding;
+    public final h1.p_2 permissionLauncher;
+
+    public HomeFragment() {
+        super(com.selvemex.ting.R.layout.fragment_home);
+        g.a_2 contract = new g.a_2(2);
+        a2.b0_2 callback = new a2.b0_2(this, 4);
+        a2.j0_2 registryProvider = new a2.j0_2(this, 20);
+        // The result launcher has to be registered before the fragment is created
+        if (i > 1) {
+            throw new IllegalStateException("Fragment " + this
+                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+        }
+        AtomicReference reference = new AtomicReference<>();
+        h1.s_2 registration = new h1.s_2(this, registryProvider, reference, contract, callback);
+        if (i >= 0) {
+            registration.a();
+        } else {
+            a0_3.add(registration);
+        }
+        this.permissionLauncher = new h1.p_2(reference);
+    }
+
+    @Override
+    public final void C(View view) {
+        t8.g_2.e(view, "view");
+        int i = com.selvemex.ting.R.id.bannerAI;
+        if (((MaterialCardView) p4.a_2.s(view, com.selvemex.ting.R.id.bannerAI)) != null) {
+            if (((MaterialButton) p4.a_2.s(view, com.selvemex.ting.R.id.btnChatNow)) != null) {
+                i = com.selvemex.ting.R.id.btnSearch;
+                MaterialButton btnSearch = (MaterialButton) p4.a_2.s(view, com.selvemex.ting.R.id.btnSearch);
+                if (btnSearch != null) {
+                    i = com.selvemex.ting.R.id.emptyText;
+                    TextView emptyText = (TextView) p4.a_2.s(view, com.selvemex.ting.R.id.emptyText);
+                    if (emptyText != null) {
+                        i = com.selvemex.ting.R.id.logoSubText;
+                        if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.logoSubText)) != null) {
+                            i = com.selvemex.ting.R.id.logoText;
+                            if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.logoText)) != null) {
+                                i = com.selvemex.ting.R.id.progress;
+                                ProgressBar progressBar = (ProgressBar) p4.a_2.s(view, com.selvemex.ting.R.id.progress);
+                                if (progressBar != null) {
+                                    i = com.selvemex.ting.R.id.recyclerAlbums;
+                                    RecyclerView recyclerAlbums = (RecyclerView) p4.a_2.s(view, com.selvemex.ting.R.id.recyclerAlbums);
+                                    if (recyclerAlbums != null) {
+                                        i = com.selvemex.ting.R.id.recyclerTracks;
+                                        RecyclerView recyclerTracks = (RecyclerView) p4.a_2.s(view, com.selvemex.ting.R.id.recyclerTracks);
+                                        if (recyclerTracks != null) {
+                                            i = com.selvemex.ting.R.id.recyclerTrial;
+                                            RecyclerView recyclerTrial = (RecyclerView) p4.a_2.s(view, com.selvemex.ting.R.id.recyclerTrial);
+                                            if (recyclerTrial != null) {
+                                                i = com.selvemex.ting.R.id.tvTag;
+                                                if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.tvTag)) != null) {
+                                                    i = com.selvemex.ting.R.id.tvTitle1;
+                                                    if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.tvTitle1)) != null) {
+                                                        i = com.selvemex.ting.R.id.tvTitle2;
+                                                        if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.tvTitle2)) != null) {
+                                                            GenreAlbumsBinding genreAlbumsBinding = new GenreAlbumsBinding((FrameLayout) view, btnSearch, emptyText, progressBar, recyclerAlbums, recyclerTracks, recyclerTrial);
+                                                            this.binding = genreAlbumsBinding;
+                                                            setLoadingText("加载中…");
+                                                            ProgressBar progressBar2 = null;
+                                                            if (genreAlbumsBinding != null) {
+                                                                progressBar2 = (ProgressBar) genreAlbumsBinding.progress;
+                                                            }
+                                                            if (progressBar2 != null) {
+                                                                progressBar2.setVisibility(0);
+                                                            }
+                                                            btnSearch.setOnClickListener(new HomeClickListener(this, 0));
+                                                            HomeClickListener chatListener = new HomeClickListener(this, 1);
+                                                            View bannerAi = view.findViewById(com.selvemex.ting.R.id.bannerAI);
+                                                            if (bannerAi != null) {
+                                                                bannerAi.setOnClickListener(chatListener);
+                                                            }
+                                                            View btnChatNow = view.findViewById(com.selvemex.ting.R.id.btnChatNow);
+                                                            if (btnChatNow != null) {
+                                                                btnChatNow.setOnClickListener(chatListener);
+                                                            }
+                                                            HomeItemCallback trialCallback = new HomeItemCallback(this, 2);
+                                                            AlbumCardAdapter trialAdapter = new AlbumCardAdapter(trialCallback);
+                                                            G();
+                                                            recyclerTrial.setLayoutManager(new LinearLayoutManager(0));
+                                                            recyclerTrial.setAdapter(trialAdapter);
+                                                            recyclerTrial.setNestedScrollingEnabled(false);
+                                                            HomeItemCallback albumCallback = new HomeItemCallback(this, 0);
+                                                            AlbumCardAdapter albumAdapter = new AlbumCardAdapter((s8.l_2) albumCallback);
+                                                            G();
+                                                            recyclerAlbums.setLayoutManager(new GridLayoutManager());
+                                                            recyclerAlbums.setAdapter(albumAdapter);
+                                                            recyclerAlbums.setNestedScrollingEnabled(false);
+                                                            a9.o_2 trackClick = new a9.o_2(this, 3);
+                                                            HomeItemCallback trackCallback = new HomeItemCallback(this, 1);
+                                                            TrackListAdapter trackAdapter = new TrackListAdapter(trackClick, trackCallback);
+                                                            G();
+                                                            recyclerTracks.setLayoutManager(new LinearLayoutManager(1));
+                                                            recyclerTracks.setAdapter(trackAdapter);
+                                                            recyclerTracks.setNestedScrollingEnabled(false);
+                                                            Context context = G();
+                                                            MusicRepository musicRepository = new MusicRepository(context);
+                                                            b9.x_2.j(androidx.lifecycle.n0_2.b(k()), null, new HomeLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, genreAlbumsBinding, this, null), 3);
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                i = com.selvemex.ting.R.id.btnChatNow;
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        throw new NullPointerException(message);
+    }
+
+    public final void openAiChat() {
+        if (!n()) {
+            return;
+        }
+        Context context = G();
+        SharedPreferences sharedPreferences;
+        try {
+            d4.l_2 keyBuilder = new d4.l_2(context);
+            keyBuilder.D();
+            sharedPreferences = h4.b_2.a(context, keyBuilder.g());
+        } catch (Throwable th) {
+            // Falls back to plain preferences when the encrypted store is unavailable
+            sharedPreferences = context.getSharedPreferences("auth_store_plain", 0);
+        }
+        t8.g_2.d(sharedPreferences, "run(...)");
+        if (sharedPreferences.getInt("gid", 0) < 3) {
+            m6.b_2 dialog = new m6.b_2(context, 0).d("权限不足");
+            dialog.a_3.f = "AI老友聊天功能仅限包年或终身会员使用，请升级后体验。";
+            dialog.c("立即升级", new UpgradeClickListener(this, 1, context));
+            dialog.b("取消", null);
+            dialog.a();
+            return;
+        }
+        context.getSharedPreferences("ai_prefs", 0);
+        K(new Intent(context, AIChatActivity.class));
+    }
+
+    @Override
+    public final void v() {
+        this.K = true;
+        this.binding = null;
+    }
+
+    public final void setLoadingText(String text) {
+        GenreAlbumsBinding genreAlbumsBinding = this.binding;
+        TextView textView = genreAlbumsBinding == null ? null : (TextView) genreAlbumsBinding.emptyText;
+        if (textView != null) {
+            textView.setText(text);
+        }
+        GenreAlbumsBinding genreAlbumsBinding2 = this.binding;
+        TextView textView2 = genreAlbumsBinding2 != null ? (TextView) genreAlbumsBinding2.emptyText : null;
+        if (textView2 == null) {
+            return;
+        }
+        textView2.setVisibility(0);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui2;
+
+import android.widget.SeekBar;
+
+import com.selvemex.ting.appnew.ui.PlayerActivity;
+
+import databinding.PlayerBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.playback2.PlaybackManager;
+
+/**
+ * Seek bar listener: during a drag it only updates the time label, and it seeks once when the drag
+ * ends.
+ */
+public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final PlayerActivity activity;
+
+    public PlayerSeekBarListener(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Changes made by code are ignored, so only user drags move the label.
+        if (!fromUser) {
+            return;
+        }
+        PlayerBinding playerBinding = this.activity.binding;
+        if (playerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        playerBinding.timeView.setText(PlayerActivity.formatTime(progress));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // The seeking flag is set while dragging, presumably so position updates do not fight the
+        // thumb.
+        this.activity.seeking = true;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        PlaybackManager.INSTANCE.getClass();
+        y3.u_2 controller = PlaybackManager.controller;
+        // A null seek bar seeks to 0.
+        long progress = seekBar != null ? seekBar.getProgress() : 0L;
+        // The flag is cleared even when no controller exists, so the UI never stays stuck in
+        // seeking mode.
+        this.activity.seeking = false;
+        if (controller != null) {
+            controller.F();
+            y3.t_2 impl = controller.b;
+            // A disconnected controller ignores the seek and only logs a warning.
+            if (!impl.A()) {
+                s1.c_2.I("MediaController", "The controller is not connected. Ignoring seekTo().");
+            } else {
+                impl.v(progress);
+            }
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package app.ui2;
+
+import android.content.SharedPreferences;
+import android.media.MediaRecorder;
+
+import app.download.CachedTrack;
+import d8.TrackItem;
+
+import com.selvemex.ting.appnew.ui.MyCacheActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class SuspendTask extends m8.j_2 implements s8.p_2 {
+    public final int kind;
+
+    public final Object target;
+
+    public SuspendTask(Object target, k8.d_2 continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final k8.d_2 a(Object obj, k8.d_2 continuation) {
+        switch (kind) {
+            case 0:
+                return new SuspendTask((MediaRecorder) target, continuation, 0);
+            case 1:
+                return new SuspendTask((MyCacheActivity) target, continuation, 1);
+            case 2:
+                return new SuspendTask((l5.d_2) target, continuation, 2);
+            default:
+                return new SuspendTask((t5.u_2) target, continuation, 3);
+        }
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        switch (kind) {
+            case 0: {
+                MediaRecorder mediaRecorder = (MediaRecorder) target;
+                v4.w_2.U(obj);
+                try {
+                    mediaRecorder.stop();
+                    mediaRecorder.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return g8.i_2.a;
+            }
+            case 1: {
+                v4.w_2.U(obj);
+                SharedPreferences sharedPreferences = ((MyCacheActivity) target).getSharedPreferences("cached_tracks", 0);
+                ArrayList arrayList = new ArrayList();
+                ArrayList arrayList2 = new ArrayList();
+                Map all = sharedPreferences.getAll();
+                t8.g_2.d(all, "getAll(...)");
+                Iterator it = all.entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry entry = (Map.Entry) it.next();
+                    String key = (String) entry.getKey();
+                    Object value = entry.getValue();
+                    Integer parsedKey = a9.m_2.L(key.toString());
+                    if (parsedKey != null) {
+                        int intValue = parsedKey;
+                        String str = value instanceof String ? (String) value : null;
+                        if (str != null) {
+                            Object parsed;
+                            try {
+                                parsed = new JSONObject(str);
+                            } catch (Throwable th) {
+                                parsed = v4.w_2.n(th);
+                            }
+                            // Entries that are not valid JSON are skipped
+                            if (parsed instanceof g8.e_2) {
+                                parsed = null;
+                            }
+                            JSONObject jSONObject = (JSONObject) parsed;
+                            if (jSONObject != null) {
+                                int optInt = jSONObject.optInt("trackId", intValue);
+                                String optString = jSONObject.optString("title", "");
+                                t8.g_2.d(optString, "optString(...)");
+                                String optString2 = jSONObject.optString("artist", "");
+                                t8.g_2.d(optString2, "optString(...)");
+                                String optString3 = jSONObject.optString("cover", "");
+                                t8.g_2.d(optString3, "optString(...)");
+                                String optString4 = jSONObject.optString("downloadUrl", "");
+                                t8.g_2.d(optString4, "optString(...)");
+                                String optString5 = jSONObject.optString("localUri", "");
+                                t8.g_2.d(optString5, "optString(...)");
+                                String optString6 = jSONObject.optString("state", "queued");
+                                t8.g_2.d(optString6, "optString(...)");
+                                arrayList2.add(new CachedTrack(optInt, optString, optString2, optString3, optString4, optString5, optString6, jSONObject.optInt("progress", 0)));
+                            }
+                        }
+                    }
+                }
+                int size = arrayList2.size();
+                int index = 0;
+                while (index < size) {
+                    CachedTrack cachedTrack = (CachedTrack) arrayList2.get(index);
+                    index++;
+                    int trackId = cachedTrack.trackId;
+                    int i = cachedTrack.progress;
+                    String str2 = cachedTrack.state;
+                    String str3 = cachedTrack.localUri;
+                    String str4 = cachedTrack.title;
+                    if (a9.n_2.P(str4)) {
+                        str4 = a0.f_2.p("曲目 ", trackId);
+                    }
+                    String str5 = cachedTrack.artist;
+                    String str;
+                    switch (str2) {
+                        case "completed":
+                            str = "已下载";
+                            break;
+                        case "failed":
+                            str = "下载失败";
+                            break;
+                        case "downloading":
+                            str = (1 > i || i >= 100) ? "下载中" : a0.f_2.n(i, "下载中 ", "%");
+                            break;
+                        case "queued":
+                            str = "等待下载";
+                            break;
+                        case "cancelled":
+                            str = "已取消";
+                            break;
+                        default:
+                            str = "";
+                            break;
+                    }
+                    i8.b_2 parts = new i8.b_2();
+                    if (!a9.n_2.P(str5)) {
+                        parts.add(str5);
+                    }
+                    if (!a9.n_2.P(str)) {
+                        parts.add(str);
+                    }
+                    String subtitle = h8.j_2.t0(a.a_2.g(parts), " · ", null, null, null, 62);
+                    TrackItem trackItem = new TrackItem(trackId, 0, 0, 0, str4, str5, cachedTrack.cover);
+                    // Only a completed download with a local file plays from the device
+                    if (!str2.equals("completed") || a9.n_2.P(str3)) {
+                        str3 = cachedTrack.downloadUrl;
+                    }
+                    arrayList.add(new DownloadRow(trackId, str4, subtitle, trackItem, str3, str2));
+                }
+                if (arrayList.size() > 1) {
+                    DownloadRowComparator comparator = new DownloadRowComparator(1);
+                    if (arrayList.size() > 1) {
+                        Collections.sort(arrayList, comparator);
+                    }
+                }
+                return arrayList;
+            }
+            case 2: {
+                v4.w_2.U(obj);
+                l5.d_2 diskCache = (l5.d_2) target;
+                synchronized (diskCache) {
+                    if (!diskCache.t || diskCache.u) {
+                        return g8.i_2.a;
+                    }
+                    try {
+                        // Lets the IOException handler compile
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        diskCache.L();
+                    } catch (IOException unused) {
+                        diskCache.v = true;
+                    }
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        boolean journalRewriteRequired;
+                        if (diskCache.q >= 2000) {
+                            journalRewriteRequired = true;
+                        } else {
+                            journalRewriteRequired = false;
+                        }
+                        if (journalRewriteRequired) {
+                            diskCache.N();
+                        }
+                    } catch (IOException unused2) {
+                        diskCache.w = true;
+                        diskCache.r = e5.f_2.g(new x9.f_2());
+                    }
+                }
+                return g8.i_2.a;
+            }
+            default: {
+                v4.w_2.U(obj);
+                t5.u_2 manager = (t5.u_2) target;
+                t5.t_2 delegate = manager.l;
+                if (delegate != null) {
+                    androidx.lifecycle.n_2 lifecycle = delegate.l;
+                    delegate.m.d(null);
+                    v5.a_2 viewTarget = delegate.k;
+                    if (viewTarget instanceof androidx.lifecycle.t_2) {
+                        lifecycle.T((androidx.lifecycle.t_2) viewTarget);
+                    }
+                    lifecycle.T(delegate);
+                }
+                manager.l = null;
+                return g8.i_2.a;
+            }
+        }
+    }
+
+    @Override
+    public final Object i(Object p0, Object p1) {
+        b9.v_2 scope = (b9.v_2) p0;
+        k8.d_2 continuation = (k8.d_2) p1;
+        switch (kind) {
+            case 0: {
+                SuspendTask task = (SuspendTask) a(scope, continuation);
+                g8.i_2 unit = g8.i_2.a;
+                task.d(unit);
+                return unit;
+            }
+            case 1:
+                return ((SuspendTask) a(scope, continuation)).d(g8.i_2.a);
+            case 2:
+                return ((SuspendTask) a(scope, continuation)).d(g8.i_2.a);
+            default: {
+                SuspendTask task = (SuspendTask) a(scope, continuation);
+                g8.i_2 unit = g8.i_2.a;
+                task.d(unit);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui2;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.selvemex.ting.appnew.ui.TrackDetailActivity;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.playback.AuthStore;
+import model.TrackItem;
+import repository.MusicRepository;
+import tasks.SuspendTask;
+
+/**
+ * One listener class for three buttons, picked by kind: 0 closes, 1 plays after a level check, any
+ * other kind runs a repository task.
+ */
+public final class TrackDetailClickListener implements View.OnClickListener {
+    public final int kind;
+    public final TrackDetailActivity detailActivity;
+
+    public TrackDetailClickListener(TrackDetailActivity trackDetailActivity, int kind) {
+        this.kind = kind;
+        this.detailActivity = trackDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        TrackDetailActivity detailActivity = this.detailActivity;
+        switch (kind) {
+            case 0: {
+                int requestCode = TrackDetailActivity.requestCode;
+                detailActivity.finish();
+                return;
+            }
+            case 1: {
+                int requestCode = TrackDetailActivity.requestCode;
+                // With no loaded track both actions do nothing.
+                TrackItem trackItem = detailActivity.track;
+                if (trackItem != null) {
+                    // A track whose level the user cannot play only shows a message; playback is
+                    // never started.
+                    if (!((AuthStore) detailActivity.authStore.getValue()).canPlay(trackItem.level)) {
+                        Handler handler = MessageDialogs.handler;
+                        MessageDialogs.show(detailActivity, "权限不足，请升级用户等级！", 1600L);
+                        return;
+                    } else {
+                        // Work runs in the lifecycle scope, so it is cancelled when the activity
+                        // is destroyed.
+                        b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, new androidx.lifecycle.g0_2(detailActivity, trackItem, null, 7), 3);
+                        return;
+                    }
+                }
+                return;
+            }
+            default: {
+                int requestCode = TrackDetailActivity.requestCode;
+                TrackItem trackItem2 = detailActivity.track;
+                if (trackItem2 != null) {
+                    MusicRepository musicRepository = new MusicRepository(detailActivity);
+                    b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, new SuspendTask(musicRepository, detailActivity, trackItem2, null, 15), 3);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

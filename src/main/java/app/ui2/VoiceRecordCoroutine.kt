@@ -1,0 +1,63 @@
+package app.ui2
+
+import android.media.MediaRecorder
+import app.repository.MusicRepository
+import com.selvemex.ting.appnew.ui.AIChatActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class VoiceRecordCoroutine(private val activity: AIChatActivity) {
+
+    suspend fun hideAfterDelay() {
+        delay(1000)
+        activity.hide()
+    }
+
+    suspend fun stopAndReset() {
+        activity.stopRecording()
+        activity.resetRecording()
+    }
+
+    suspend fun loadHistory() {
+        activity.loadHistory()
+    }
+
+    suspend fun loadProfile() {
+        MusicRepository(activity).loadProfile()
+    }
+
+    suspend fun waitThenLoad() {
+        delay(10000)
+        withContext(Dispatchers.Main, androidx.lifecycle.g0_2(activity, null, 3))
+    }
+
+    suspend fun startRecording() {
+        try {
+            // The millisecond timestamp gives each take its own file name in the external cache.
+            activity.recordFile = File(activity.externalCacheDir, "voice_temp_${System.currentTimeMillis()}.m4a")
+            val recorder = MediaRecorder()
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setOutputFile(activity.recordFile!!.absolutePath)
+            recorder.setAudioEncodingBitRate(96000)
+            recorder.setAudioSamplingRate(44100)
+            // MediaRecorder requires source, format, encoder and output file to be set before
+            // prepare(); reordering these calls makes prepare() or start() throw.
+            recorder.prepare()
+            recorder.start()
+            // The recorder is published to the activity only after start() succeeds, so a failed
+            // start leaves the previous value in place.
+            activity.recorder = recorder
+            activity.recordStartTime = System.currentTimeMillis()
+            withContext(Dispatchers.Main) { AiChatActionContinuation(3, activity, null).run() }
+        } catch (e: Exception) {
+            // Any failure, including a missing external cache, is reported on the main thread
+            // through the error handler.
+            e.printStackTrace()
+            withContext(Dispatchers.Main) { AIChatErrorHandler(activity, e, null, 0).run() }
+        }
+    }
+}

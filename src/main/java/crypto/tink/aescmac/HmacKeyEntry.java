@@ -1,0 +1,29 @@
+package crypto.tink.aescmac;
+
+import bytes.ByteSequence;
+
+import key.KeyParameters;
+
+/**
+ * Pairs HMAC parameters with their output prefix bytes; both are set once in the constructor and
+ * never change.
+ */
+public final class HmacKeyEntry extends MacKeyBase {
+    public final HmacKey parameters;
+    public final ByteSequence outputPrefix;
+
+    public HmacKeyEntry(HmacKey parameters, ByteSequence outputPrefix) {
+        this.parameters = parameters;
+        this.outputPrefix = outputPrefix;
+    }
+
+    @Override
+    public final ByteSequence getOutputPrefix() {
+        return this.outputPrefix;
+    }
+
+    @Override
+    public final KeyParameters getParameters() {
+        return this.parameters;
+    }
+}

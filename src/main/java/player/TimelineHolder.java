@@ -1,0 +1,12 @@
+package player;
+
+import common.Timeline;
+
+/**
+ * Pairs a timeline with a period uid.
+ */
+public interface TimelineHolder {
+	Timeline getTimeline();
+
+	Object getPeriodUid();
+}
