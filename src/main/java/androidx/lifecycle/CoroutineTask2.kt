@@ -14,7 +14,7 @@ import app.ui2.PlaylistAdapter
 import app.ui2.TrackAdapter
 import app.ui2.MessageDialogs
 import databinding.PlaylistDetailBinding
-import repository.MusicRepository
+import s5.MusicRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex

@@ -7,7 +7,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.CheckBox
-import base.BaseActivity
+import compat.BaseActivity
 import coil.EventListener
 import coil.RealImageLoader
 import coil.intercept.RealInterceptorChain
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import app.model.TrackItem
-import app.util.MusicRepository
+import s5.MusicRepository
 import snackbar.SnackbarHelper
 
 /**

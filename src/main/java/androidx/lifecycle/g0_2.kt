@@ -3,12 +3,12 @@ package androidx.lifecycle
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
-import app.data.MusicRepository
+import s5.MusicRepository
 import app.playback.AuthStore
 import app.playback.PlayHistoryItem
 import app.playback.PlayHistoryStore
 import app.playback2.PlaybackManager
-import app.tracks.TrackItem
+import app.model.TrackItem
 import app.ui2.MeFragment
 import app.ui2.MessageDialogs
 import com.selvemex.ting.R

@@ -9,8 +9,8 @@ import app.task.CoroutineTask;
 import app.playback.AuthStore;
 import app.playback.PlayHistoryItem;
 
-import b9.CoroutineLauncher;
-import b9.Completer;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CompletableDeferred;
 
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 import com.selvemex.ting.appnew.ui.AuthActivity;
@@ -20,10 +20,10 @@ import com.selvemex.ting.appnew.ui.PlayHistoryActivity;
 import com.selvemex.ting.appnew.ui.PlayerActivity;
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
 
-import d8.AlbumItem;
-import d8.PlaylistItem;
-import d8.PlaylistItem2;
-import d8.TrackItem;
+import app.model.AlbumItem;
+import app.model.PlaylistItem;
+import app.model.PlaylistItem2;
+import app.model.TrackItem;
 
 import app.playback2.PlaybackManager;
 import app.playback2.UiTask;
@@ -38,28 +38,28 @@ import app.ui2.TracksFragment;
 
 import g5.Deferred;
 
-import g8.Unit;
+import kotlin.Unit;
 
-import h8.CollectionBase;
+import kotlin.collections.AbstractCollection;
 
-import j.AppDialog;
-import j.BaseActivity;
+import androidx.appcompat.app.AppCompatDialog;
+import compat.BaseActivity;
 
-import j9.Disposable;
+import kotlinx.coroutines.DisposableHandle;
 
 import l5.RequestState;
 
 import s5.MusicRepository;
 
-import s8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t8.LambdaBase;
 
 import v4.FutureWrapper;
 
-import x8.IntProgression;
-import x8.IntRangeExt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import y3.CancelableFuture;
 
@@ -83,13 +83,13 @@ public final class DispatchLambda1 extends LambdaBase implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                IntProgression it = (IntRangeExt) obj;
+                IntProgression it = (IntRange) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The range is inclusive, so last + 1 gives subSequence its exclusive end; for a
                 // range 2..4 this takes chars 2, 3 and 4.
                 return ((CharSequence) this.captured).subSequence(it.first, it.last + 1).toString();
             case 1:
-                ((Completer) this.captured).complete(Unit.INSTANCE);
+                ((CompletableDeferred) this.captured).complete(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
                 ((CancelableFuture) this.captured).cancel(true);
@@ -185,7 +185,7 @@ public final class DispatchLambda1 extends LambdaBase implements Function1 {
                 // it is currently shown.
                 int index = ((Number) obj).intValue();
                 CoroutineLauncher.launch(PlaybackManager.scope, null, new UiTask(index, null), 3);
-                AppDialog queueDialog = ((PlayerActivity) this.captured).queueDialog;
+                AppCompatDialog queueDialog = ((PlayerActivity) this.captured).queueDialog;
                 if (queueDialog != null) {
                     queueDialog.dismiss();
                 }
@@ -208,9 +208,9 @@ public final class DispatchLambda1 extends LambdaBase implements Function1 {
             case 14:
                 // A collection that contains itself prints this placeholder instead of recursing
                 // forever while building its string.
-                return obj == ((CollectionBase) this.captured) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) this.captured) ? "(this Collection)" : String.valueOf(obj);
             case 15:
-                ((Disposable) this.captured).dispose();
+                ((DisposableHandle) this.captured).dispose();
                 return Unit.INSTANCE;
             case 16:
                 ((RequestState) this.captured).hasIoError = true;

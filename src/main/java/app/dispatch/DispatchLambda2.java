@@ -6,31 +6,31 @@ import android.os.Handler;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import b9.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 import com.selvemex.ting.appnew.ui.SearchActivity;
 import com.selvemex.ting.appnew.ui.TrackDetailActivity;
 
-import d8.TrackItem;
+import app.model.TrackItem;
 
 import app.ui2.AlbumPlayTask;
 import app.ui2.HomeFragment;
 import app.ui2.MessageDialogs;
 import app.ui2.TracksFragment;
 
-import g8.Pair;
-import g8.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import h8.CollectionOps;
+import collections.CollectionOps;
 
-import s8.Function2;
+import kotlin.jvm.functions.Function2;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t8.LambdaBase;
 
-import x8.IntProgression;
-import x8.IntRangeExt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import java.util.Iterator;
 import java.util.List;
@@ -90,7 +90,7 @@ public final class DispatchLambda2 extends LambdaBase implements Function2 {
                 }
                 // A negative start index is clamped to 0 rather than rejected.
                 int currentIndex = startIndex >= 0 ? startIndex : 0;
-                IntProgression indices = new IntRangeExt(currentIndex, receiver2.length(), 1);
+                IntProgression indices = new IntRange(currentIndex, receiver2.length());
                 int step = indices.step;
                 int lastIndex = indices.last;
                 // The range runs from the clamped start to the length inclusive, so an empty range

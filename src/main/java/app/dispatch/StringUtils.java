@@ -27,6 +27,11 @@ public final class StringUtils {
         return StringsKt.trim(text);
     }
 
+    /** The receiver, the server's base URL, is a blank literal in the code: what is trimmed is that blank. */
+    public static String trimEnd(char... chars) {
+        return StringsKt.trimEnd("", chars);
+    }
+
     public static String trimStart(String text, char c) {
         return StringsKt.trimStart(text, new char[] {c});
     }

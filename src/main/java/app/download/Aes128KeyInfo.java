@@ -2,7 +2,7 @@ package app.download;
 
 import java.util.Arrays;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.HttpRequestBody;
 

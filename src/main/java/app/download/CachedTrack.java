@@ -2,7 +2,7 @@ package app.download;
 
 import hashing.KeyValueFormat;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one cached track; title, artist and cover must be non-null, while

@@ -13,14 +13,14 @@ import util.RequestProperties;
 
 import database.DatabaseAccess;
 
-import prefs.EncryptedPreferences;
+import secureprefs.EncryptedPreferences;
 
 import collections.MapBuilder;
 
 import java.io.File;
 import java.util.HashMap;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import persistence.DatabaseStore;
 

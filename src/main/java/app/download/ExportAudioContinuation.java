@@ -2,10 +2,10 @@ package app.download;
 
 import com.selvemex.ting.appnew.download.ExportAudioWorker;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Resumes the worker's suspended export with the delivered result.
-public final class ExportAudioContinuation extends SuspendContinuation {
+public final class ExportAudioContinuation extends ContinuationImpl {
     public final ExportAudioWorker worker;
     public int label;
     public Object result;
@@ -13,7 +13,7 @@ public final class ExportAudioContinuation extends SuspendContinuation {
     /**
      * Holds the worker so a resumed continuation can re-enter its export state machine.
      */
-    public ExportAudioContinuation(ExportAudioWorker exportAudioWorker, SuspendContinuation continuation) {
+    public ExportAudioContinuation(ExportAudioWorker exportAudioWorker, ContinuationImpl continuation) {
         super(continuation);
         this.worker = exportAudioWorker;
     }

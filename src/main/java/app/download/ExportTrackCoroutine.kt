@@ -42,9 +42,9 @@ class ExportTrackCoroutine(private val exportWorker: ExportAudioWorker) {
             .build()
         // Encrypted preferences, with a plain store as fallback
         val prefs = try {
-            val keyBuilder = d4.l_2(context)
-            keyBuilder.D()
-            h4.b_2.a(context, keyBuilder.g())
+            val keyBuilder = keystore.KeyStoreHelper(context)
+            keyBuilder.prepare()
+            secureprefs.EncryptedPreferences.create(context, keyBuilder.getKey())
         } catch (e: Throwable) {
             context.getSharedPreferences("auth_store_plain", Context.MODE_PRIVATE)
         }

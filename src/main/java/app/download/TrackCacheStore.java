@@ -5,11 +5,11 @@ import app.dispatch.CharSequenceExt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import core.Failure;
+import kotlin.Result.Failure;
 
 import org.json.JSONObject;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v4.ResultUtils;
 

@@ -2,7 +2,7 @@ package app.flow;
 
 import d9.t_2;
 
-public final class CollectContinuation extends m8.c_2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public boolean flag;
@@ -10,12 +10,12 @@ public final class CollectContinuation extends m8.c_2 {
     public ClickListener collector;
     public d9.a_2 channelState;
 
-    public CollectContinuation(k8.d_2 continuation) {
+    public CollectContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return AudioMessageHolder.emitAll(null, null, false, this);

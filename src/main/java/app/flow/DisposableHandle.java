@@ -1,6 +1,6 @@
 package app.flow;
 
-import b9.f0_2;
+import kotlinx.coroutines.DisposableHandle;
 
 public final class DisposableHandle implements f0_2 {
     public final OtherMessageHolder holder;

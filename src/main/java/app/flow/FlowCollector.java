@@ -10,11 +10,11 @@ public final class FlowCollector implements SuspendTask {
     }
 
     @Override
-    public final Object process(ClickListener listener, k8.d_2 continuation) {
-        t8.m_2 ref = new t8.m_2();
+    public final Object process(ClickListener listener, kotlin.coroutines.Continuation continuation) {
+        kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
         ref.i = f9.b_2.b;
         r_2 builder = new r_2(this, ref, listener);
         Object outcome = this.receiver.a(builder, continuation);
-        return outcome == l8.a_2.COROUTINE_SUSPENDED ? outcome : g8.i_2.a;
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : kotlin.Unit.INSTANCE;
     }
 }

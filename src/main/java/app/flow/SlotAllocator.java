@@ -17,7 +17,7 @@ public final class SlotAllocator extends f9.c_2 {
     }
 
     @Override
-    public final k8.d_2[] b(f9.a_2 flow) {
+    public final kotlin.coroutines.Continuation[] b(f9.a_2 flow) {
         // Frees the slot by setting position to -1 and returns what updateCollectorIndex yields
         // for the old position.
         long oldPosition = this.position;

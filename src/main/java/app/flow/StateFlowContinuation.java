@@ -2,19 +2,19 @@ package app.flow;
 
 import d9.r_2;
 
-public final class StateFlowContinuation extends m8.c_2 {
+public final class StateFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final a5.i_2 receiver;
     public r_2 scope;
 
-    public StateFlowContinuation(a5.i_2 receiver, m8.c_2 continuation) {
+    public StateFlowContinuation(a5.i_2 receiver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.receiver = receiver;
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.receiver.b(null, this);

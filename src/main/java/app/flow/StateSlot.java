@@ -19,7 +19,7 @@ public final class StateSlot extends f9.c_2 {
     }
 
     @Override
-    public final k8.d_2[] b(f9.a_2 flow) {
+    public final kotlin.coroutines.Continuation[] b(f9.a_2 flow) {
         // Resetting to null frees the slot. The returned array is always f9.b_2.a.
         STATE_UPDATER.set(this, null);
         return f9.b_2.a;

@@ -1,10 +1,10 @@
 package app.flow;
 
-import b9.u0_2;
+import kotlinx.coroutines.Job;
 
-public final class SuspendContinuation extends m8.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object current;
-    public u0_2 target;
+    public Job target;
     public ClickListener listener;
     public StateSlot state;
     public StateFlowSource flow;
@@ -12,16 +12,16 @@ public final class SuspendContinuation extends m8.c_2 {
     public Object result;
     public int label;
 
-    public SuspendContinuation(StateFlowSource stateFlowSource, m8.c_2 continuation) {
+    public SuspendContinuation(StateFlowSource stateFlowSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = stateFlowSource;
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         this.owner.process(null, this);
-        return l8.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

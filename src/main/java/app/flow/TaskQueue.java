@@ -8,8 +8,8 @@ public final class TaskQueue implements ChannelProcessor, SuspendTask {
     }
 
     @Override
-    public final Object process(ClickListener listener, k8.d_2 continuation) {
+    public final Object process(ClickListener listener, kotlin.coroutines.Continuation continuation) {
         this.delegate.process(listener, continuation);
-        return l8.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

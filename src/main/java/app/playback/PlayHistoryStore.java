@@ -15,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import collections.CollectionOps;
-import lists.ListsKt;
 
 /**
  * Stores history as one JSON array string per user or device key in the "play_history" preferences
@@ -45,7 +44,7 @@ public final class PlayHistoryStore {
             list.add(o);
         }
         // The first 10 entries are saved, so reordering keeps the most recent 10.
-        store.save(CollectionOps.take(10, CollectionOps.plus(ListsKt.listOf(PlayHistoryItem.copy$default(item, System.currentTimeMillis(), 0, 0L, 1791)), list)));
+        store.save(CollectionOps.take(10, CollectionOps.plus(CollectionOps.listOf(PlayHistoryItem.copy$default(item, System.currentTimeMillis(), 0, 0L, 1791)), list)));
     }
 
     // History is kept per user name, or per device id when nobody is signed in

@@ -1,11 +1,11 @@
 package app.playback2;
 
-public final class PlayTrackContinuation extends m8.c_2 {
+public final class PlayTrackContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PlaybackManager manager;
     public Object result;
     public int label;
 
-    public PlayTrackContinuation(PlaybackManager playbackManager, m8.c_2 continuation) {
+    public PlayTrackContinuation(PlaybackManager playbackManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = playbackManager;
     }
@@ -15,10 +15,10 @@ public final class PlayTrackContinuation extends m8.c_2 {
      * wrapped.
      */
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object playTrack = this.manager.playTrack(null, this);
-        return playTrack == l8.a_2.COROUTINE_SUSPENDED ? playTrack : new g8.f_2(playTrack);
+        return playTrack == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? playTrack : app.lang.CallResult.box(playTrack);
     }
 }

@@ -2,7 +2,7 @@ package app.playback2;
 
 import app.model.TrackItem;
 
-public final class PlayUrlContinuation extends m8.c_2 {
+public final class PlayUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PlaybackManager manager;
     public PlaybackManager currentManager;
     public Object result;
@@ -10,7 +10,7 @@ public final class PlayUrlContinuation extends m8.c_2 {
     public String url;
     public TrackItem track;
 
-    public PlayUrlContinuation(PlaybackManager playbackManager, m8.c_2 continuation) {
+    public PlayUrlContinuation(PlaybackManager playbackManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = playbackManager;
     }
@@ -20,10 +20,10 @@ public final class PlayUrlContinuation extends m8.c_2 {
      * suspensions, and direct results are wrapped.
      */
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object playUrl = this.manager.playUrl(null, null, false, this);
-        return playUrl == l8.a_2.COROUTINE_SUSPENDED ? playUrl : new g8.f_2(playUrl);
+        return playUrl == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? playUrl : app.lang.CallResult.box(playUrl);
     }
 }

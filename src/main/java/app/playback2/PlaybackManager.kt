@@ -14,8 +14,8 @@ import androidx.media3.session.SessionToken
 import app.model.TrackItem
 import app.playback.AuthStore
 import com.selvemex.ting.appnew.playback.PlaybackService
-import d4.l_2
-import h4.b_2
+import keystore.KeyStoreHelper
+import secureprefs.EncryptedPreferences
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -307,9 +307,9 @@ object PlaybackManager {
 
     private fun getAuthStore(context: Context): SharedPreferences {
         return runCatching {
-            val helper = l_2(context)
+            val helper = KeyStoreHelper(context)
             helper.D()
-            b_2.a(context, helper.g())
+            EncryptedPreferences.create(context, helper.getKey())
         }.getOrElse {
             context.getSharedPreferences("auth_store_plain", 0)
         }

@@ -73,7 +73,7 @@ public final class PlayerEventListener implements w0_2 {
         raw = raw + " " + (error.getCause() != null && error.getCause().getMessage() != null
                 ? error.getCause().getMessage() : "");
         String msg = raw.toLowerCase(Locale.ROOT);
-        if (a9.f_2.U(msg, "暂无权限", false) || a9.f_2.U(msg, "权限", false) || a9.f_2.U(msg, "升级", false)) {
+        if (app.dispatch.StringUtils.contains(msg, "暂无权限", false) || app.dispatch.StringUtils.contains(msg, "权限", false) || app.dispatch.StringUtils.contains(msg, "升级", false)) {
             PlaybackManager.messages.n("权限不足，请升级用户等级！");
             PlaybackManager.stopIfUnauthorized();
         }

@@ -2,7 +2,7 @@ package app.playback2;
 
 import java.util.List;
 
-public final class SetQueueContinuation extends m8.c_2 {
+public final class SetQueueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int startIndex;
     public List items;
     public final PlaybackManager manager;
@@ -12,7 +12,7 @@ public final class SetQueueContinuation extends m8.c_2 {
     public Object result;
     public int label;
 
-    public SetQueueContinuation(PlaybackManager playbackManager, m8.c_2 continuation) {
+    public SetQueueContinuation(PlaybackManager playbackManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = playbackManager;
     }
@@ -22,10 +22,10 @@ public final class SetQueueContinuation extends m8.c_2 {
      * not suspended are wrapped in g8.f_2.
      */
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object queue = this.manager.setQueue(null, 0, null, null, null, 0L, this);
-        return queue == l8.a_2.COROUTINE_SUSPENDED ? queue : new g8.f_2(queue);
+        return queue == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? queue : app.lang.CallResult.box(queue);
     }
 }

@@ -1,9 +1,9 @@
 package app.remote;
 
-import app.data.MusicRepository;
-import g8.Result;
-import l8.CoroutineSingletons;
-import m8.ContinuationImpl;
+import s5.MusicRepository;
+import app.lang.CallResult;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for savePlayMode: keeps the resume value and state label, then re-enters the
@@ -29,6 +29,6 @@ public final class ApiCallSavePlayMode extends ContinuationImpl {
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }
-        return new Result(result2);
+        return CallResult.box(result2);
     }
 }

@@ -2,8 +2,8 @@ package app.remote;
 
 import java.util.concurrent.TimeUnit;
 
-import s8.Function0;
-import t8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the shared HTTP client through its single instance.

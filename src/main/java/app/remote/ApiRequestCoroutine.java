@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import data.MusicRepository;
+import s5.MusicRepository;
 
 /**
  * One coroutine class serves five API calls chosen by mode; every branch catches all failures and
  * returns them boxed rather than throwing.
  */
-public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
+public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     // Selects the request: 0 adds a track, 1 albums, 2 favourite albums, 3 favourite playlists, otherwise playlists
     public final int mode;
     // In mode 0 offset and limit carry the playlist id and the track id
@@ -23,7 +23,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
      * Add-track constructor: it always sets mode 0, so offset is sent as playlist_id and limit as
      * music_id.
      */
-    public ApiRequestCoroutine(int offset, MusicRepository repository, k8.d_2 continuation, int limit) {
+    public ApiRequestCoroutine(int offset, MusicRepository repository, kotlin.coroutines.Continuation continuation, int limit) {
         super(2, continuation);
         this.mode = 0;
         this.offset = offset;
@@ -34,7 +34,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
     /**
      * Listing constructor; any mode outside 0 to 3 falls through to the playlist request.
      */
-    public ApiRequestCoroutine(int offset, int limit, int mode, k8.d_2 continuation, MusicRepository repository) {
+    public ApiRequestCoroutine(int offset, int limit, int mode, kotlin.coroutines.Continuation continuation, MusicRepository repository) {
         super(2, continuation);
         this.mode = mode;
         this.offset = offset;
@@ -43,8 +43,8 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
     }
 
     @Override
-    public final k8.d_2 a(Object value, k8.d_2 continuation) {
-        k8.d_2 continuation2;
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
+        kotlin.coroutines.Continuation continuation2;
         switch (this.mode) {
             case 0:
                 continuation2 = new ApiRequestCoroutine(this.offset, this.repository, continuation, this.limit);
@@ -65,34 +65,34 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         ApiRequestCoroutine coroutine;
         int mode = this.mode;
-        b9.v_2 coroutineScope = (b9.v_2) scope;
-        k8.d_2 completion = (k8.d_2) continuation;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         switch (mode) {
             case 0:
-                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                coroutine = (ApiRequestCoroutine) this.create(coroutineScope, completion);
                 break;
             case 1:
-                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                coroutine = (ApiRequestCoroutine) this.create(coroutineScope, completion);
                 break;
             case 2:
-                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                coroutine = (ApiRequestCoroutine) this.create(coroutineScope, completion);
                 break;
             case 3:
-                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                coroutine = (ApiRequestCoroutine) this.create(coroutineScope, completion);
                 break;
             default:
-                coroutine = (ApiRequestCoroutine) this.a(coroutineScope, completion);
+                coroutine = (ApiRequestCoroutine) this.create(coroutineScope, completion);
                 break;
         }
 
-        return coroutine.d(g8.i_2.a);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Each branch sends a blocking HTTP call on the calling thread and returns g8.f_2 holding
         // either the value or a failure.
         switch (this.mode) {
@@ -119,7 +119,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     builder.j("POST", form);
                     builder.i("Authorization", MusicRepository.authHeader(repo));
                     r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
                     // A missing body turns into an empty string; new JSONObject then throws, and
                     // the catch reports that as a failure.
                     String json = body != null ? body.v() : "";
@@ -133,13 +133,13 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     } else {
                         // Success carries only the unit value; the add response's payload is not
                         // read.
-                        result = g8.i_2.a;
+                        result = kotlin.Unit.INSTANCE;
                     }
                 } catch (Throwable e) {
                     result = v4.w_2.n(e);
                 }
 
-                return new g8.f_2(result);
+                return app.lang.CallResult.box(result);
             }
             case 1: {
                 MusicRepository repo = this.repository;
@@ -162,7 +162,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     builder.g();
                     builder.i("Authorization", MusicRepository.authHeader(repo));
                     r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
                     String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     if (!t8.g_2.a(response.optString("status"), "success")) {
@@ -185,7 +185,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     result = v4.w_2.n(e);
                 }
 
-                return new g8.f_2(result);
+                return app.lang.CallResult.box(result);
             }
             case 2: {
                 MusicRepository repo = this.repository;
@@ -206,7 +206,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     builder.g();
                     builder.i("Authorization", MusicRepository.authHeader(repo));
                     r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
                     String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     if (!t8.g_2.a(response.optString("status"), "success")) {
@@ -228,7 +228,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     result = v4.w_2.n(e);
                 }
 
-                return new g8.f_2(result);
+                return app.lang.CallResult.box(result);
             }
             case 3: {
                 MusicRepository repo = this.repository;
@@ -249,7 +249,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     builder.g();
                     builder.i("Authorization", MusicRepository.authHeader(repo));
                     r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
                     String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     if (!t8.g_2.a(response.optString("status"), "success")) {
@@ -271,7 +271,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     result = v4.w_2.n(e);
                 }
 
-                return new g8.f_2(result);
+                return app.lang.CallResult.box(result);
             }
             default: {
                 MusicRepository repo = this.repository;
@@ -292,7 +292,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     builder.g();
                     builder.i("Authorization", MusicRepository.authHeader(repo));
                     r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e().o;
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
                     String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     if (!t8.g_2.a(response.optString("status"), "success")) {
@@ -314,7 +314,7 @@ public final class ApiRequestCoroutine extends m8.j_2 implements s8.p_2 {
                     result = v4.w_2.n(e);
                 }
 
-                return new g8.f_2(result);
+                return app.lang.CallResult.box(result);
             }
         }
     }

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.data.MusicRepository;
-import b9.CoroutineScope;
-import g8.Result;
-import g8.Unit;
+import s5.MusicRepository;
+import kotlinx.coroutines.CoroutineScope;
+import app.lang.CallResult;
+import kotlin.Unit;
 import k5.ResponseBody;
-import k8.Continuation;
+import kotlin.coroutines.Continuation;
 import k9.FormBody;
-import m8.SuspendLambda;
-import s8.Function2;
-import t8.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that posts a new playlist as a form and returns a Result holding the new positive
@@ -64,7 +64,7 @@ public final class CreatePlaylistTask extends SuspendLambda implements Function2
             requestBuilder.i("Authorization", MusicRepository.authHeader(self));
             r7.p_2 req = requestBuilder.d();
 
-            ResponseBody responseBody = ((k9.u_2) ((g8.g_2) self.httpClient).getValue()).a(req).e().o;
+            ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
             String text = responseBody != null ? responseBody.v() : "";
 
@@ -81,9 +81,9 @@ public final class CreatePlaylistTask extends SuspendLambda implements Function2
             if (id <= 0) {
                 throw new IllegalStateException("创建失败");
             }
-            return new Result(id);
+            return CallResult.box(id);
         } catch (Throwable th) {
-            return new Result(v4.w_2.n(th));
+            return CallResult.box(v4.w_2.n(th));
         }
     }
 

@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import builder.HttpRequestBuilder;
-import core.CallResult;
-import data.MusicRepository;
+import app.lang.CallResult;
+import s5.MusicRepository;
 import http.FormRequestBody;
 import http.RequestUrl;
 import http.UrlBuilder;
@@ -18,13 +18,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import model.Album;
-import model.Playlist;
+import app.model.Album;
+import app.model.Playlist;
 import request.HttpRequest;
 import response.HttpResponseBody;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
-import util.ResultUtils;
+import v4.ResultUtils;
 
 /**
  * Coroutine body for the music API calls; {@code label} selects which request is made.
@@ -104,7 +104,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
         } catch (Throwable it) {
             value = ResultUtils.createFailure(it);
         }
-        return new CallResult(value);
+        return CallResult.box(value);
     }
 
     private final Object fetchTrackDownloadUrl(Object $result) {
@@ -148,7 +148,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
         } catch (Throwable it) {
             value = ResultUtils.createFailure(it);
         }
-        return new CallResult(value);
+        return CallResult.box(value);
     }
 
     private final Object fetchTrackPlayUrl(Object $result) {
@@ -191,7 +191,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
         } catch (Throwable it) {
             value = ResultUtils.createFailure(it);
         }
-        return new CallResult(value);
+        return CallResult.box(value);
     }
 
     @Override
@@ -302,7 +302,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     } catch (Throwable it) {
                         value = ResultUtils.createFailure(it);
                     }
-                    return new CallResult(value);
+                    return CallResult.box(value);
                 }
             case 1:
                 {
@@ -336,7 +336,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     } catch (Throwable it) {
                         value = ResultUtils.createFailure(it);
                     }
-                    return new CallResult(value);
+                    return CallResult.box(value);
                 }
             case 2:
                 {
@@ -374,7 +374,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     } catch (Throwable it) {
                         value = ResultUtils.createFailure(it);
                     }
-                    return new CallResult(value);
+                    return CallResult.box(value);
                 }
             case 3:
                 {
@@ -405,7 +405,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     } catch (Throwable it) {
                         value = ResultUtils.createFailure(it);
                     }
-                    return new CallResult(value);
+                    return CallResult.box(value);
                 }
             case 4:
                 {
@@ -436,7 +436,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     } catch (Throwable it) {
                         value = ResultUtils.createFailure(it);
                     }
-                    return new CallResult(value);
+                    return CallResult.box(value);
                 }
             case 5:
                 {
@@ -471,7 +471,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     } catch (Throwable it) {
                         value = ResultUtils.createFailure(it);
                     }
-                    return new CallResult(value);
+                    return CallResult.box(value);
                 }
             case 6:
                 return fetchPlaylistDetail($result);
@@ -505,7 +505,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     } catch (Throwable it) {
                         value = ResultUtils.createFailure(it);
                     }
-                    return new CallResult(value);
+                    return CallResult.box(value);
                 }
             case 8:
                 return fetchTrackDownloadUrl($result);
@@ -542,7 +542,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     } catch (Throwable it) {
                         value = ResultUtils.createFailure(it);
                     }
-                    return new CallResult(value);
+                    return CallResult.box(value);
                 }
         }
     }

@@ -4,34 +4,34 @@ import android.content.Context;
 import android.os.Build;
 
 import app.playback.AuthStore;
-import data.MusicRepository;
+import s5.MusicRepository;
 
 /**
  * Posts usage stats for a signed-in user; the loggedIn flag is only sent as is_login and does not
  * decide whether to report.
  */
-public final class ReportStatsCoroutine extends m8.j_2 implements s8.p_2 {
+public final class ReportStatsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean loggedIn;
     public final MusicRepository repository;
 
-    public ReportStatsCoroutine(MusicRepository repository, boolean loggedIn, k8.d_2 continuation) {
+    public ReportStatsCoroutine(MusicRepository repository, boolean loggedIn, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.loggedIn = loggedIn;
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((ReportStatsCoroutine) this.a((b9.v_2) scope, (k8.d_2) continuation)).d(g8.i_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ReportStatsCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final k8.d_2 a(Object value, k8.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ReportStatsCoroutine(this.repository, this.loggedIn, continuation);
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         MusicRepository repo = this.repository;
         Context context = (Context) repo.context;
         AuthStore authStore = (AuthStore) repo.authStore;
@@ -41,14 +41,14 @@ public final class ReportStatsCoroutine extends m8.j_2 implements s8.p_2 {
         Object outcome;
         try {
             boolean signedIn = authStore.isLoggedIn();
-            outcome = g8.i_2.a;
+            outcome = kotlin.Unit.INSTANCE;
             // Only signed-in users are reported
             if (!signedIn) {
-                return new g8.f_2(outcome);
+                return app.lang.CallResult.box(outcome);
             }
 
             // The username is trimmed before it is sent.
-            String username = a9.f_2.n0(authStore.getUsername()).toString();
+            String username = app.dispatch.StringUtils.trim(authStore.getUsername()).toString();
             int uid = authStore.prefs.getInt("uid", 0);
             int groupId = authStore.gid();
             String storedGroupName = authStore.prefs.getString("groupname", "");
@@ -74,11 +74,11 @@ public final class ReportStatsCoroutine extends m8.j_2 implements s8.p_2 {
             builder.n("https://api.example/uappapi/report_stats.php");
             builder.j("POST", form);
             r7.p_2 request = builder.d();
-            ((k9.u_2) ((g8.g_2) repo.httpClient).getValue()).a(request).e();
+            ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e();
         } catch (Throwable e) {
             outcome = v4.w_2.n(e);
         }
 
-        return new g8.f_2(outcome);
+        return app.lang.CallResult.box(outcome);
     }
 }

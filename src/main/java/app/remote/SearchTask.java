@@ -5,16 +5,16 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.data.MusicRepository;
+import s5.MusicRepository;
 import app.model.SearchResult;
-import b9.CoroutineScope;
-import g8.Result;
-import g8.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import app.lang.CallResult;
+import kotlin.Unit;
 import k5.ResponseBody;
-import k8.Continuation;
-import m8.SuspendLambda;
-import s8.Function2;
-import t8.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body for the search call: builds the query URL, sends it with the auth header and
@@ -75,7 +75,7 @@ public final class SearchTask extends SuspendLambda implements Function2 {
             requestBuilder.i("Authorization", MusicRepository.authHeader(self));
             r7.p_2 req = requestBuilder.d();
 
-            ResponseBody responseBody = ((k9.u_2) ((g8.g_2) self.httpClient).getValue()).a(req).e().o;
+            ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
             // A missing body becomes an empty string, which the JSONObject constructor rejects, so
             // the failure ends up in the catch below.
@@ -126,7 +126,7 @@ public final class SearchTask extends SuspendLambda implements Function2 {
             result = v4.w_2.n(th);
         }
 
-        return new Result(result);
+        return CallResult.box(result);
     }
 
     @Override

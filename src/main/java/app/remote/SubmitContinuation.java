@@ -1,23 +1,23 @@
 package app.remote;
 
-import data.MusicRepository;
+import s5.MusicRepository;
 
 /**
  * Continuation for MusicRepository.submit; it holds the resumed result and label so the repository
  * can pick up where it suspended.
  */
-public final class SubmitContinuation extends m8.c_2 {
+public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MusicRepository repository;
 
-    public SubmitContinuation(MusicRepository repository, m8.c_2 completion) {
+    public SubmitContinuation(MusicRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this frame as resumed, so submit reuses it rather than
         // wrapping it in a new continuation.
@@ -25,6 +25,6 @@ public final class SubmitContinuation extends m8.c_2 {
         Object outcome = this.repository.submit(null, null, null, this);
         // A suspension marker is passed through unchanged; any other value is boxed in g8.f_2 as
         // the completed result.
-        return outcome == l8.a_2.COROUTINE_SUSPENDED ? outcome : new g8.f_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : app.lang.CallResult.box(outcome);
     }
 }

@@ -5,17 +5,17 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.data.MusicRepository;
+import s5.MusicRepository;
 import app.model.PlaylistItem;
 import app.playback.AuthStore;
-import b9.CoroutineScope;
-import g8.Result;
-import g8.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import app.lang.CallResult;
+import kotlin.Unit;
 import k5.ResponseBody;
-import k8.Continuation;
-import m8.SuspendLambda;
-import s8.Function2;
-import t8.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One coroutine class serving three requests, chosen by kind: 0 loads the genre list, 1 loads the
@@ -48,7 +48,7 @@ public final class UserDataLoader extends SuspendLambda implements Function2 {
                     builder.i("Authorization", MusicRepository.authHeader(self));
                     r7.p_2 req = builder.d();
 
-                    ResponseBody responseBody = ((k9.u_2) ((g8.g_2) self.httpClient).getValue()).a(req).e().o;
+                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
                     String text = responseBody != null ? responseBody.v() : "";
 
@@ -81,9 +81,9 @@ public final class UserDataLoader extends SuspendLambda implements Function2 {
                         genres.add(new PlaylistItem(id, count, name, picUrl));
                     }
 
-                    return new Result(genres);
+                    return CallResult.box(genres);
                 } catch (Throwable th) {
-                    return new Result(v4.w_2.n(th));
+                    return CallResult.box(v4.w_2.n(th));
                 }
             }
             case 1: {
@@ -96,7 +96,7 @@ public final class UserDataLoader extends SuspendLambda implements Function2 {
                     builder.i("Authorization", MusicRepository.authHeader(self));
                     r7.p_2 req = builder.d();
 
-                    ResponseBody responseBody = ((k9.u_2) ((g8.g_2) self.httpClient).getValue()).a(req).e().o;
+                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
                     String text = responseBody != null ? responseBody.v() : "";
 
@@ -112,9 +112,9 @@ public final class UserDataLoader extends SuspendLambda implements Function2 {
 
                     ArrayList playlists = MusicRepository.parsePlaylists(self, jSONArray == null ? new JSONArray() : jSONArray);
 
-                    return new Result(playlists);
+                    return CallResult.box(playlists);
                 } catch (Throwable th) {
-                    return new Result(v4.w_2.n(th));
+                    return CallResult.box(v4.w_2.n(th));
                 }
             }
             default: {
@@ -126,19 +126,19 @@ public final class UserDataLoader extends SuspendLambda implements Function2 {
                 try {
                     valid = store.isLoggedIn();
                 } catch (Throwable throwable) {
-                    return new Result(v4.w_2.n(throwable));
+                    return CallResult.box(v4.w_2.n(throwable));
                 }
 
                 // Without a login the refresh is skipped and reported as success.
                 if (!valid) {
-                    return new Result(Unit.INSTANCE);
+                    return CallResult.box(Unit.INSTANCE);
                 }
                 try {
                     // The stored name is trimmed; a blank name also skips the refresh as a success
                     // rather than sending an empty username.
-                    String currentName = a9.f_2.n0(store.getUsername()).toString();
-                    if (a9.n_2.P(currentName)) {
-                        return new Result(Unit.INSTANCE);
+                    String currentName = app.dispatch.StringUtils.trim(store.getUsername()).toString();
+                    if (app.dispatch.StringUtils.isBlank(currentName)) {
+                        return CallResult.box(Unit.INSTANCE);
                     }
                     String url = MusicRepository.apiUrl(self, "userinfo");
 
@@ -154,7 +154,7 @@ public final class UserDataLoader extends SuspendLambda implements Function2 {
                     builder.i("Authorization", MusicRepository.authHeader(self));
                     r7.p_2 req = builder.d();
 
-                    ResponseBody responseBody = ((k9.u_2) ((g8.g_2) self.httpClient).getValue()).a(req).e().o;
+                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
                     String text = responseBody != null ? responseBody.v() : "";
 
@@ -175,13 +175,13 @@ public final class UserDataLoader extends SuspendLambda implements Function2 {
                     store.saveUser(data.optInt("uid", data.optInt("id", store.prefs.getInt("uid", 0))), data.optInt("gid", store.getGid()), data.optInt("points", store.prefs.getInt("points", 0)), data.optString("username", currentName), data.optString("groupname", storedGroupName == null ? "" : storedGroupName));
                     String playMode = data.optString("play_mode", "");
                     // A blank play mode leaves the stored mode unchanged.
-                    if (!a9.n_2.P(playMode)) {
+                    if (!app.dispatch.StringUtils.isBlank(playMode)) {
                         store.setPlayMode(playMode);
                     }
                 } catch (Throwable throwable) {
-                    return new Result(v4.w_2.n(throwable));
+                    return CallResult.box(v4.w_2.n(throwable));
                 }
-                return new Result(Unit.INSTANCE);
+                return CallResult.box(Unit.INSTANCE);
             }
         }
     }

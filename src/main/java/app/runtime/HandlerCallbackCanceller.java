@@ -1,12 +1,12 @@
 package app.runtime;
 
-import core.Unit;
+import kotlin.Unit;
 
 import tasks.PendingTask;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.LambdaBase;
+import t8.LambdaBase;
 
 /**
  * Cancellation callback that withdraws a posted task from the dispatcher's handler.

@@ -10,13 +10,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.UUID;
 
-import app.coroutines.CoroutineBuilders;
+import coroutines.CoroutineLauncher;
 import app.dispatch.StringUtils;
-import app.keystore.KeyBuilder;
-import app.securestore.SecurePrefs;
+import keystore.KeyStoreHelper;
+import secureprefs.EncryptedPreferences;
 import app.support.ViewRef;
 import app.tasks.FragmentActionTask;
-import app.widget.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,9 +44,9 @@ public final class AccountClickListener implements View.OnClickListener {
                 // Falls back to plain preferences when the encrypted store cannot be opened
                 SharedPreferences preferences;
                 try {
-                    KeyBuilder keyBuilder = new KeyBuilder(context);
-                    keyBuilder.configure();
-                    preferences = SecurePrefs.create(context, keyBuilder.build());
+                    KeyStoreHelper keyBuilder = new KeyStoreHelper(context);
+                    keyBuilder.prepare();
+                    preferences = EncryptedPreferences.create(context, keyBuilder.getKey());
                 } catch (Throwable th) {
                     preferences = context.getSharedPreferences("auth_store_plain", 0);
                 }
@@ -81,9 +81,9 @@ public final class AccountClickListener implements View.OnClickListener {
                     Context context1 = meFragment.requireContext();
                     SharedPreferences preferences1;
                     try {
-                        KeyBuilder keyBuilder = new KeyBuilder(context1);
-                        keyBuilder.configure();
-                        preferences1 = SecurePrefs.create(context1, keyBuilder.build());
+                        KeyStoreHelper keyBuilder = new KeyStoreHelper(context1);
+                        keyBuilder.prepare();
+                        preferences1 = EncryptedPreferences.create(context1, keyBuilder.getKey());
                     } catch (Throwable th) {
                         preferences1 = context1.getSharedPreferences("auth_store_plain", 0);
                     }
@@ -108,7 +108,7 @@ public final class AccountClickListener implements View.OnClickListener {
             default: {
                 Fragment fragment = this.fragment;
                 Context applicationContext = fragment.requireContext().getApplicationContext();
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new FragmentActionTask(fragment, applicationContext, this.settings, null, 8), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new FragmentActionTask(fragment, applicationContext, this.settings, null, 8), 3);
                 return;
             }
         }

@@ -5,10 +5,10 @@ import android.app.Activity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.base.BaseActivity;
-import app.coroutines.CoroutineBuilders;
+import compat.BaseActivity;
+import coroutines.CoroutineLauncher;
 import app.model.TrackItem;
-import app.util.MusicRepository;
+import s5.MusicRepository;
 
 public final class ActivityDialogs {
     /**
@@ -18,7 +18,7 @@ public final class ActivityDialogs {
     public static final void showTrackDialog(Activity activity, TrackItem trackItem, int i) {
         if (activity instanceof BaseActivity) {
             MusicRepository musicRepository = new MusicRepository(activity);
-            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), null, new GenreAlbumLoader(musicRepository, i, trackItem, activity, null, 1), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), null, new GenreAlbumLoader(musicRepository, i, trackItem, activity, null, 1), 3);
         }
     }
 }

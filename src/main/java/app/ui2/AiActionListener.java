@@ -13,14 +13,14 @@ import com.selvemex.ting.R;
 import com.selvemex.ting.appnew.ui.AIChatActivity;
 import com.selvemex.ting.appnew.ui.AIOnboardingActivity;
 
-import activity.BaseActivity;
+import compat.BaseActivity;
 import compat.ActivityHelper;
-import coroutines.AppDispatchers;
-import coroutines.AppScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import coroutines.CoroutineLauncher;
 import keystore.KeyStoreHelper;
 import permissions.PermissionHelper;
-import security.EncryptedPreferences;
+import secureprefs.EncryptedPreferences;
 import app.dispatch.StringUtils;
 
 /**
@@ -111,7 +111,7 @@ public final class AiActionListener implements View.OnClickListener {
                 // Remote sync runs only for a stored uid above zero, on the app-wide background
                 // scope, so finishing this activity does not cancel it.
                 if (uid > 0) {
-                    CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.background, new androidx.lifecycle.h0_2(uid, obj, str, str2, str3, null), 2);
+                    CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new androidx.lifecycle.h0_2(uid, obj, str, str2, str3, null), 2);
                 }
                 // The chat screen opens whether or not sync was started, and onboarding is
                 // finished so that back does not return to it.

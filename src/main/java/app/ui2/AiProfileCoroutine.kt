@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.content.Context
-import app.repository.MusicRepository
+import s5.MusicRepository
 import com.selvemex.ting.appnew.ui.AIChatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -12,7 +12,7 @@ import java.util.List;
 
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import model.TrackItem;
+import app.model.TrackItem;
 
 /**
  * Click listener: mode 0 closes the album, 1 plays the track list, any other value starts a

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.CoroutineLauncher;
-import app.data.MusicRepository;
+import coroutines.CoroutineLauncher;
+import s5.MusicRepository;
 import app.databinding.AlbumsBinding;
 import app.dispatch.DispatchLambda1;
-import app.fragment.BaseFragment;
-import app.runtime.Intrinsics;
+import fragment.BaseFragment;
+import kotlin.jvm.internal.Intrinsics;
 import app.task.CoroutineTask;
-import app.viewbinding.ViewFinder;
+import viewutil.ViewFinder;
 
 import com.selvemex.ting.R;
 

@@ -3,7 +3,7 @@ package app.ui2;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 
-import app.recycler.RecyclerViewHolder;
+import recycler.RecyclerViewHolder;
 
 public final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     public final RecyclerViewHolder holder;

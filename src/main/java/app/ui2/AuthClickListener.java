@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.text.Editable;
 import android.view.View;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.databinding.AuthBinding;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.task.CoroutineTask;
 
 import com.google.android.material.button.MaterialButton;

@@ -2,13 +2,13 @@ package app.ui2;
 
 import android.os.Handler;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.dispatch.CharSequenceExt;
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.model.TrackItem;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import t8.LambdaBase;
 import app.task.CoroutineTask;
 
 import com.selvemex.ting.appnew.ui.MyCacheActivity;

@@ -7,7 +7,7 @@ import viewbinding.GenreAlbumsBinding;
 /**
  * Holder whose root view is the binding's card.
  */
-public final class CardViewHolder extends c4.i1_2 {
+public final class CardViewHolder extends recycler.RecyclerViewHolder {
     public final GenreAlbumsBinding binding;
 
     public CardViewHolder(GenreAlbumsBinding genreAlbumsBinding) {

@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.list.RecyclerViewHolder;
+import recycler.RecyclerViewHolder;
 import app.support.HttpRequestBuilder;
 
 public final class CardViewHolder2 extends RecyclerViewHolder {

@@ -16,19 +16,19 @@ import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
 import app.playback.AccessBadgeSpec;
 import app.playback.AuthStore;
-import collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 import databinding.ItemAlbumGridBinding;
 import format.KeyValueFormat;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import imageload.ImageLoader;
 import imageload.ImageLoaders;
 import imagerequest.ImageRequestBuilder;
-import model.AlbumItem;
+import app.model.AlbumItem;
 import recycler.RecyclerViewAdapter;
 import recycler.RecyclerViewHolder;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
-import viewbinding.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import t8.LambdaBase;
+import viewutil.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +275,7 @@ public final class ContentAdapter extends RecyclerViewAdapter {
         this.mode = 1;
         this.callback = action;
         // Mode 1 starts empty; it never changes items through setItems or appendItems.
-        this.items = EmptyItems.INSTANCE;
+        this.items = CollectionsKt.emptyList();
     }
 
     /**
@@ -285,6 +285,6 @@ public final class ContentAdapter extends RecyclerViewAdapter {
         this.mode = 2;
         this.callback = rowAction;
         this.items = buttonAction;
-        this.helper = EmptyItems.INSTANCE;
+        this.helper = CollectionsKt.emptyList();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.selvemex.ting.appnew.ui.AIChatActivity;
 import com.selvemex.ting.appnew.ui.AIOnboardingActivity;
 
-import app.base.BaseActivity;
+import compat.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,11 +2,11 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import app.compat.BaseActivity;
+import compat.BaseActivity;
 import app.databinding.MyPlaylistsBinding;
 import app.playback.PlayHistoryStore;
-import app.runtime.Intrinsics;
-import app.snackbar.SnackbarHelper;
+import kotlin.jvm.internal.Intrinsics;
+import snackbar.SnackbarHelper;
 
 import com.selvemex.ting.appnew.ui.PlayHistoryActivity;
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.Reference;
 
-import dialogs.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.ResultKt;
 import observers.DialogObserver;
 import tasks.DialogRunnable;
@@ -16,7 +16,7 @@ import tasks.DialogRunnable;
  * observer and clears the shared current-dialog slot.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public DialogDismissListener(DialogRunnable dialogHelper, DialogObserver runnable, AppAlertDialog dialog, LifecycleOwner lifecycleOwner) {
+    public DialogDismissListener(DialogRunnable dialogHelper, DialogObserver runnable, AlertDialog dialog, LifecycleOwner lifecycleOwner) {
         this.dialogHelper = dialogHelper;
         this.messageRunnable = runnable;
         this.dialog = dialog;
@@ -24,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     }
 
     public final DialogRunnable dialogHelper;
-    public final AppAlertDialog dialog;
+    public final AlertDialog dialog;
     public final DialogObserver messageRunnable;
     public final LifecycleOwner lifecycleOwner;
 
@@ -46,7 +46,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         Reference weakReference = MessageDialogs.currentDialog;
         // Only clear the slot if it still points at this dialog; a newer dialog may already own
         // it.
-        if ((weakReference != null ? (AppAlertDialog) weakReference.get() : null) == this.dialog) {
+        if ((weakReference != null ? (AlertDialog) weakReference.get() : null) == this.dialog) {
             MessageDialogs.currentDialog = null;
         }
     }

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.model.TrackItem;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Sequence;
 
 /**

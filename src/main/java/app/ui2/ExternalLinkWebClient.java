@@ -33,7 +33,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
                 t8.g_2.h("binding");
                 throw null;
             }
-            z6.j_2.f((ConstraintLayout) binding.root, "页面加载失败，请稍后重试").h();
+            snackbar.SnackbarHelper.make((ConstraintLayout) binding.root, "页面加载失败，请稍后重试").show();
         }
     }
 
@@ -43,7 +43,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
         t8.g_2.e(request, "request");
         String string = request.getUrl().toString();
         t8.g_2.d(string, "toString(...)");
-        if (a9.n_2.T(string, "http", false)) {
+        if (app.dispatch.CharSequenceExt.startsWith(string, "http", false)) {
             return false;
         }
         // Links that are not web pages are handed to other apps

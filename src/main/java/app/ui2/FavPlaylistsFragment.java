@@ -11,7 +11,7 @@ import app.dispatch.DispatchLambda1;
 import app.task.CoroutineTask;
 import com.selvemex.ting.R;
 import coroutines.CoroutineLauncher;
-import data.MusicRepository;
+import s5.MusicRepository;
 import databinding.ListBinding;
 import fragment.BaseFragment;
 import kotlin.jvm.functions.Function1;

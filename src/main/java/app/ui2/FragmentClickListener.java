@@ -39,9 +39,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SharedPreferences preferences;
                 // Encrypted store first, plain store if it cannot be opened
                 try {
-                    d4.l_2 keyBuilder = new d4.l_2(context);
-                    keyBuilder.D();
-                    preferences = h4.b_2.a(context, keyBuilder.g());
+                    keystore.KeyStoreHelper keyBuilder = new keystore.KeyStoreHelper(context);
+                    keyBuilder.prepare();
+                    preferences = secureprefs.EncryptedPreferences.create(context, keyBuilder.getKey());
                 } catch (Throwable e) {
                     preferences = context.getSharedPreferences("auth_store_plain", 0);
                 }
@@ -49,17 +49,17 @@ public final class FragmentClickListener implements View.OnClickListener {
                 String token = preferences.getString("access_token", "");
                 // Being logged in needs a non-blank token; a missing device id is created and
                 // saved on the spot, so this check also writes.
-                if (!a9.n_2.isBlank(token == null ? "" : token)) {
+                if (!app.dispatch.StringUtils.isBlank(token == null ? "" : token)) {
                     String storedId = preferences.getString("device_id", "");
                     if (storedId != null) {
                         deviceId = storedId;
                     }
-                    if (a9.n_2.isBlank(deviceId)) {
+                    if (app.dispatch.StringUtils.isBlank(deviceId)) {
                         deviceId = UUID.randomUUID().toString();
                         preferences.edit().putString("device_id", deviceId).apply();
                     }
                     // Always true after generation, so a non-blank token alone gives logged-in.
-                    if (!a9.n_2.isBlank(deviceId)) {
+                    if (!app.dispatch.StringUtils.isBlank(deviceId)) {
                         loggedIn = 1;
                     }
                 }

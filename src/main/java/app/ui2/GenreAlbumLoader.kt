@@ -2,7 +2,7 @@ package app.ui2
 
 import android.app.Activity
 import app.model.TrackItem
-import app.util.MusicRepository
+import s5.MusicRepository
 import com.selvemex.ting.appnew.ui.GenreAlbumsActivity
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -28,7 +28,7 @@ suspend fun loadGenreAlbums(
             if (newItems.size < pageSize) activity.hasMore = false
         },
         onFailure = {
-            z6.j_2.f(
+            snackbar.SnackbarHelper.make(
                 activity.binding.root,
                 it.message ?: "加载失败"
             ).h()
@@ -50,13 +50,13 @@ suspend fun addTrackToPlaylist(
     val result = repository.fetchSized(playlistId, track.id)
     result.fold(
         onSuccess = {
-            z6.j_2.f(
+            snackbar.SnackbarHelper.make(
                 activity.findViewById(android.R.id.content),
                 "已添加到戏单"
             ).h()
         },
         onFailure = {
-            z6.j_2.f(
+            snackbar.SnackbarHelper.make(
                 activity.findViewById(android.R.id.content),
                 it.message ?: "添加失败"
             ).h()

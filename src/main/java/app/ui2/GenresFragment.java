@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvemex.ting.R;
 
 import databinding.AlbumsBinding;
-import repository.MusicRepository;
+import s5.MusicRepository;
 
 /**
  * Fragment that lists genres in a grid; binding is non-null only between view creation and view
  * destruction.
  */
-public final class GenresFragment extends h1.w_2 {
+public final class GenresFragment extends fragment.BaseFragment {
     public AlbumsBinding binding;
 
     public GenresFragment() {
@@ -44,15 +44,15 @@ public final class GenresFragment extends h1.w_2 {
     }
 
     @Override
-    public final void v() {
+    public final void onDestroyView() {
         // Dropping the binding when the view is destroyed stops later callbacks from touching dead
         // views.
-        this.K = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         View progressView;
         int id = R.id.emptyText;
         // Each required view is looked up in turn and id tracks the last one tried, so the
@@ -89,7 +89,7 @@ public final class GenresFragment extends h1.w_2 {
                         MusicRepository musicRepository = new MusicRepository(context);
                         // The load runs in the view lifecycle scope, so it is cancelled with the
                         // view.
-                        b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(k()), null, new androidx.lifecycle.h0_2(musicRepository, playlistAdapter, this, albumsBinding, null, 3), 3);
+                        b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new androidx.lifecycle.h0_2(musicRepository, playlistAdapter, this, albumsBinding, null, 3), 3);
                         return;
                     }
                     id = R.id.title;

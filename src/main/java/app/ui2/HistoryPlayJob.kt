@@ -4,7 +4,7 @@ import app.playback.PlayHistoryItem
 import android.content.Intent
 import com.selvemex.ting.appnew.ui.PlayHistoryActivity
 import com.selvemex.ting.appnew.ui.PlayerActivity
-import d8.TrackItem
+import app.model.TrackItem
 import app.playback2.PlaybackManager
 import s5.MusicRepository
 

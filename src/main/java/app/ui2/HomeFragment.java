@@ -22,7 +22,7 @@ import com.selvemex.ting.appnew.ui.AIChatActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class HomeFragment extends h1.w_2 {
+public final class HomeFragment extends fragment.BaseFragment {
 
     public GenreAlbumsBinding binding;
     public final h1.p_2 permissionLauncher;
@@ -48,7 +48,7 @@ public final class HomeFragment extends h1.w_2 {
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         t8.g_2.e(view, "view");
         int i = com.selvemex.ting.R.id.bannerAI;
         if (((MaterialCardView) p4.a_2.s(view, com.selvemex.ting.R.id.bannerAI)) != null) {
@@ -108,7 +108,7 @@ public final class HomeFragment extends h1.w_2 {
                                                             recyclerTrial.setAdapter(trialAdapter);
                                                             recyclerTrial.setNestedScrollingEnabled(false);
                                                             HomeItemCallback albumCallback = new HomeItemCallback(this, 0);
-                                                            AlbumCardAdapter albumAdapter = new AlbumCardAdapter((s8.l_2) albumCallback);
+                                                            AlbumCardAdapter albumAdapter = new AlbumCardAdapter((kotlin.jvm.functions.Function1) albumCallback);
                                                             G();
                                                             recyclerAlbums.setLayoutManager(new GridLayoutManager());
                                                             recyclerAlbums.setAdapter(albumAdapter);
@@ -122,7 +122,7 @@ public final class HomeFragment extends h1.w_2 {
                                                             recyclerTracks.setNestedScrollingEnabled(false);
                                                             Context context = G();
                                                             MusicRepository musicRepository = new MusicRepository(context);
-                                                            b9.x_2.j(androidx.lifecycle.n0_2.b(k()), null, new HomeLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, genreAlbumsBinding, this, null), 3);
+                                                            b9.x_2.j(androidx.lifecycle.n0_2.b(getViewLifecycleOwner()), null, new HomeLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, genreAlbumsBinding, this, null), 3);
                                                             return;
                                                         }
                                                     }
@@ -150,16 +150,16 @@ public final class HomeFragment extends h1.w_2 {
         Context context = G();
         SharedPreferences sharedPreferences;
         try {
-            d4.l_2 keyBuilder = new d4.l_2(context);
-            keyBuilder.D();
-            sharedPreferences = h4.b_2.a(context, keyBuilder.g());
+            keystore.KeyStoreHelper keyBuilder = new keystore.KeyStoreHelper(context);
+            keyBuilder.prepare();
+            sharedPreferences = secureprefs.EncryptedPreferences.create(context, keyBuilder.getKey());
         } catch (Throwable th) {
             // Falls back to plain preferences when the encrypted store is unavailable
             sharedPreferences = context.getSharedPreferences("auth_store_plain", 0);
         }
         t8.g_2.d(sharedPreferences, "run(...)");
         if (sharedPreferences.getInt("gid", 0) < 3) {
-            m6.b_2 dialog = new m6.b_2(context, 0).d("权限不足");
+            com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0).d("权限不足");
             dialog.a_3.f = "AI老友聊天功能仅限包年或终身会员使用，请升级后体验。";
             dialog.c("立即升级", new UpgradeClickListener(this, 1, context));
             dialog.b("取消", null);
@@ -171,8 +171,8 @@ public final class HomeFragment extends h1.w_2 {
     }
 
     @Override
-    public final void v() {
-        this.K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import model.TrackItem;
+import app.model.TrackItem;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final TrackItem track;
@@ -18,7 +18,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // Returning true only when a listener ran tells the view the long press was consumed;
         // otherwise normal handling goes on.
-        t8.h_2 listener = this.adapter.longClickListener;
+        kotlin.jvm.functions.Function2 listener = this.adapter.longClickListener;
         if (listener != null) {
             ((Function1) listener).invoke(this.track);
         }

@@ -19,8 +19,8 @@ import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import prefs.EncryptedPreferences;
-import security.KeyStoreHelper;
+import secureprefs.EncryptedPreferences;
+import keystore.KeyStoreHelper;
 
 /**
  * Menu actions on the profile screen; modes 1, 2, 3 and 5 open their screen only after a stored
@@ -55,7 +55,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // a different store than before.
                     KeyStoreHelper keyStoreHelper = new KeyStoreHelper(context1);
                     keyStoreHelper.prepare();
-                    sharedPreferences = EncryptedPreferences.open(context1, keyStoreHelper.getKey());
+                    sharedPreferences = EncryptedPreferences.create(context1, keyStoreHelper.getKey());
                 } catch (Throwable th) {
                     sharedPreferences = context1.getSharedPreferences("auth_store_plain", 0);
                 }
@@ -96,7 +96,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 try {
                     KeyStoreHelper keyStoreHelper = new KeyStoreHelper(context2);
                     keyStoreHelper.prepare();
-                    sharedPreferences = EncryptedPreferences.open(context2, keyStoreHelper.getKey());
+                    sharedPreferences = EncryptedPreferences.create(context2, keyStoreHelper.getKey());
                 } catch (Throwable th) {
                     sharedPreferences = context2.getSharedPreferences("auth_store_plain", 0);
                 }
@@ -131,7 +131,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 try {
                     KeyStoreHelper keyStoreHelper = new KeyStoreHelper(context3);
                     keyStoreHelper.prepare();
-                    sharedPreferences = EncryptedPreferences.open(context3, keyStoreHelper.getKey());
+                    sharedPreferences = EncryptedPreferences.create(context3, keyStoreHelper.getKey());
                 } catch (Throwable th) {
                     sharedPreferences = context3.getSharedPreferences("auth_store_plain", 0);
                 }
@@ -173,7 +173,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 try {
                     KeyStoreHelper keyStoreHelper = new KeyStoreHelper(context5);
                     keyStoreHelper.prepare();
-                    sharedPreferences = EncryptedPreferences.open(context5, keyStoreHelper.getKey());
+                    sharedPreferences = EncryptedPreferences.create(context5, keyStoreHelper.getKey());
                 } catch (Throwable th) {
                     sharedPreferences = context5.getSharedPreferences("auth_store_plain", 0);
                 }

@@ -22,12 +22,12 @@ import coroutines.CoroutineLauncher;
 import databinding.MeBinding;
 import fragment.BaseFragment;
 import keystore.KeyStoreHelper;
-import result.Failure;
-import security.EncryptedPreferences;
+import kotlin.Result.Failure;
+import secureprefs.EncryptedPreferences;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
 import v4.ResultUtils;
-import views.ViewFinder;
+import viewutil.ViewFinder;
 
 public final class MeFragment extends BaseFragment {
     public MeBinding binding;

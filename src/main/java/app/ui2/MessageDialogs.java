@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.dispatch.CharSequenceExt;
 import com.selvemex.ting.R;
-import dialogs.AppAlertDialog;
-import dialogs.BaseAppDialog;
-import material.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import observers.DialogObserver;
 import tasks.DialogRunnable;
 
@@ -34,14 +34,14 @@ public final class MessageDialogs {
                 // Any dialog still on screen is dismissed first so messages never stack.
                 Reference weakReference = currentDialog;
                 if (weakReference != null) {
-                    BaseAppDialog dialog = (AppAlertDialog) weakReference.get();
+                    AppCompatDialog dialog = (AlertDialog) weakReference.get();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 }
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.ThemeOverlay_TingSelvemex_MaterialAlertDialog);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_TingSelvemex_MaterialAlertDialog);
         builder.params.message = message;
-        AppAlertDialog dialog1 = builder.create();
+        AlertDialog dialog1 = builder.create();
                 dialog1.setCanceledOnTouchOutside(true);
                 dialog1.setCancelable(true);
         final DialogRunnable dismissTask = new DialogRunnable(dialog1, 6, activity);

@@ -17,13 +17,13 @@ import bottomsheet.SheetDialog;
 import com.selvemex.ting.R;
 import com.selvemex.ting.appnew.ui.PlayerActivity;
 import coroutines.CoroutineLauncher;
-import data.MusicRepository;
+import s5.MusicRepository;
 import databinding.PlayerBinding;
 import flowmarkers.FlowMarkers;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import markers.Marker;
-import model.TrackItem;
+import app.model.TrackItem;
 import player.PlayerController;
 import stateflow.MutableState;
 

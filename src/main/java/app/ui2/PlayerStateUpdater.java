@@ -22,7 +22,7 @@ import java.util.List;
  * Collector shared by two handlers; kind 0 redraws the player screen from each PlaybackState, and
  * any other kind shows the emitted string as a message.
  */
-public final class PlayerStateUpdater implements e9.e_2 {
+public final class PlayerStateUpdater implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final PlayerActivity playerActivity;
 
@@ -35,7 +35,7 @@ public final class PlayerStateUpdater implements e9.e_2 {
     }
 
     @Override
-    public final Object i(Object obj, m8.c_2 continuation) {
+    public final Object i(Object obj, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         // Every binding read below throws if binding is not yet set, so emissions must only arrive
         // after the activity has inflated its views.
         int kind = this.kind;
@@ -52,7 +52,7 @@ public final class PlayerStateUpdater implements e9.e_2 {
                 Toolbar toolbar = playerBinding.toolbar;
                 String title = state.title;
                 // A blank title falls back to a fixed label, so the toolbar is never left empty.
-                toolbar.setTitle(a9.n_2.isBlank(title) ? "播放" : state.title);
+                toolbar.setTitle(app.dispatch.StringUtils.isBlank(title) ? "播放" : state.title);
                 PlayMode mode = state.mode;
                 boolean isPlaying = state.isPlaying;
                 boolean buffering = state.isBuffering;
@@ -62,7 +62,7 @@ public final class PlayerStateUpdater implements e9.e_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding2.subtitle.setText(a9.n_2.isBlank(artist) ? "" : artist);
+                playerBinding2.subtitle.setText(app.dispatch.StringUtils.isBlank(artist) ? "" : artist);
                 PlayerBinding playerBinding3 = playerActivity.binding;
                 if (playerBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,8 +145,8 @@ public final class PlayerStateUpdater implements e9.e_2 {
                 playerBinding9.modeButton.setContentDescription(modeLabel);
                 // The cover path is trimmed before the blank check, so whitespace-only values show
                 // the placeholder.
-                String coverUrl = a9.f_2.trim(state.coverUrl).toString();
-                if (a9.n_2.isBlank(coverUrl)) {
+                String coverUrl = app.dispatch.StringUtils.trim(state.coverUrl).toString();
+                if (app.dispatch.StringUtils.isBlank(coverUrl)) {
                     PlayerBinding playerBinding10 = playerActivity.binding;
                     if (playerBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -155,8 +155,8 @@ public final class PlayerStateUpdater implements e9.e_2 {
                     playerBinding10.coverView.setImageResource(R.drawable.ic_nav_album);
                 } else {
                     // Relative cover paths get a base prefix
-                    if (!a9.n_2.startsWith(coverUrl, "http", false)) {
-                        coverUrl = a9.f_2.o0('/') + "/" + a9.f_2.trimStart(coverUrl, '/');
+                    if (!app.dispatch.CharSequenceExt.startsWith(coverUrl, "http", false)) {
+                        coverUrl = app.dispatch.StringUtils.trimEnd('/') + "/" + app.dispatch.StringUtils.trimStart(coverUrl, '/');
                     }
                     PlayerBinding playerBinding11 = playerActivity.binding;
                     if (playerBinding11 == null) {

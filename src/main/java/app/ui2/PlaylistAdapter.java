@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.Locale;
 
 import collections.CharArrays;
-import collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 import databinding.GridItemBinding;
 import databinding.HttpRequestBuilder;
-import function.ItemAction;
+import kotlin.jvm.functions.Function1;
 import imageloader.ImageLoader;
 import imageloader.ImageLoaders;
 import app.model.PlaylistItem;
@@ -36,8 +36,8 @@ import app.dispatch.CharSequenceExt;
 import app.dispatch.DispatchLambda1;
 import app.dispatch.StringUtils;
 import transform.ImageTransformation;
-import util.ListsKt;
-import viewbinding.ViewFinder;
+import collections.CollectionOps;
+import viewutil.ViewFinder;
 
 /**
  * One adapter serves four lists, and the meaning of source and payload depends on viewType. For 0,
@@ -464,7 +464,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
         notifyDataSetChanged();
     }
 
-    public PlaylistAdapter(ItemAction itemAction) {
+    public PlaylistAdapter(Function1 itemAction) {
         super();
         this.viewType = 3;
         this.source = itemAction;
@@ -480,7 +480,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
         this.viewType = 2;
         this.payload = dispatchLambda1;
         // The history list starts empty, so getItemCount is 0 until source is replaced.
-        this.source = EmptyItems.items;
+        this.source = CollectionsKt.emptyList();
     }
 
     /**

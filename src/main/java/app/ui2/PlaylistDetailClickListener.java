@@ -11,11 +11,11 @@ import java.util.List;
 import app.task.CoroutineTask;
 import bindings.PlaylistDetailBinding;
 import collections.CollectionOps;
-import collections.IterablesKt;
-import jobs.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import model.TrackItem;
-import repository.MusicRepository;
+import app.model.TrackItem;
+import s5.MusicRepository;
 import snackbar.SnackbarHelper;
 
 /**
@@ -105,7 +105,7 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
                             // Only track ids are sent, in their current adapter order; the list
                             // may be empty if every track was removed.
                             Iterable iterable = CollectionOps.toList(trackAdapter.tracks);
-                            ArrayList arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable));
+                            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                             for (TrackItem trackItem : (Iterable<TrackItem>) iterable) {
                                 arrayList.add(Integer.valueOf(trackItem.id));
                             }

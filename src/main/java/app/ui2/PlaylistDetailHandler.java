@@ -8,12 +8,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
 
 import coroutines.CoroutineLauncher;
-import data.MusicRepository;
+import s5.MusicRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import model.TrackItem;
+import app.model.TrackItem;
 
 /**
  * Shared callback whose branch is picked by mode: 0 plays a tapped track through a new repository;

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleScopedCoroutine;
 
-import app.base.BaseActivity;
-import app.coroutines.CoroutineBuilders;
-import app.dialog.AlertDialogBuilder;
+import compat.BaseActivity;
+import coroutines.CoroutineLauncher;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
 import app.model.PlaylistItem2;
 import app.model.TrackItem;
-import app.util.MusicRepository;
-import app.widget.SnackbarHelper;
+import s5.MusicRepository;
+import snackbar.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -66,7 +66,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                 MusicRepository musicRepository = new MusicRepository(baseActivity);
                 // Creation runs in the activity's lifecycle scope with the title, the public
                 // checkbox and the track.
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), null, new LifecycleScopedCoroutine(musicRepository, title, checkBox, baseActivity, trackItem, null, 1), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), null, new LifecycleScopedCoroutine(musicRepository, title, checkBox, baseActivity, trackItem, null, 1), 3);
                 return;
             default:
                 // input holds the shown rows and extra the playlists. Every row index except the
@@ -78,7 +78,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                     View inflate = LayoutInflater.from(this.activity).inflate(R.layout.dialog_create_playlist, null);
                     EditText editText2 = (EditText) inflate.findViewById(R.id.playlistTitle);
                     CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.publicCheck);
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.activity, 0).setTitle("新建戏单").setView(inflate);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity, 0).setTitle("新建戏单").setView(inflate);
                     // The create dialog's confirm button gets a mode 0 listener carrying the same
                     // activity and track.
                     dialogBuilder.setPositiveButton("创建", new PlaylistDialogClickListener(editText2, this.activity, checkBox2, this.track));

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ItemTouchCallback;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag-to-reorder callback that only allows moves while the playlist is being edited.
  */
-public final class PlaylistDragCallback extends ItemTouchCallback {
+public final class PlaylistDragCallback extends ItemTouchHelper.Callback {
     public final PlaylistDetailActivity activity;
 
     public PlaylistDragCallback(PlaylistDetailActivity playlistDetailActivity) {

@@ -4,17 +4,17 @@ import android.content.Intent;
 
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 
-import activity.BaseActivity;
+import compat.BaseActivity;
 import app.task.CoroutineTask;
 import fragment.BaseFragment;
-import jobs.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import model.AlbumItem;
-import model.TrackItem;
-import repository.MusicRepository;
+import app.model.AlbumItem;
+import app.model.TrackItem;
+import s5.MusicRepository;
 
 /**
  * Row callback shared by list screens, taking an AlbumItem or a TrackItem depending on type.

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvemex.ting.R;
 
 import coroutines.CoroutineLauncher;
-import data.MusicRepository;
+import s5.MusicRepository;
 import databinding.AlbumsBinding;
 import fragment.BaseFragment;
 import tasks.CoroutineTask;
 import app.dispatch.DispatchLambda1;
-import views.ViewFinder;
+import viewutil.ViewFinder;
 
 public final class PlaylistsFragment extends BaseFragment {
     public AlbumsBinding binding;

@@ -12,7 +12,7 @@ import com.selvemex.ting.appnew.ui.RegisterActivity;
 
 import app.dispatch.StringUtils;
 import coroutines.CoroutineLauncher;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import widget.InputField;
 
 /**

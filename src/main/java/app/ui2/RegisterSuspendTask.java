@@ -1,6 +1,6 @@
 package app.ui2;
 
-import c4.RecyclerViewAdapter;
+import recycler.RecyclerViewAdapter;
 import s5.MusicRepository;
 
 import com.selvemex.ting.appnew.ui.AIChatActivity;
@@ -9,14 +9,14 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public final class RegisterSuspendTask extends m8.j_2 implements s8.p_2 {
+public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final String username;
     public final String value;
     public final String key;
 
-    public RegisterSuspendTask(AIChatActivity activity, String username, String value, String key, k8.d_2 continuation) {
+    public RegisterSuspendTask(AIChatActivity activity, String username, String value, String key, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.target = activity;
@@ -25,7 +25,7 @@ public final class RegisterSuspendTask extends m8.j_2 implements s8.p_2 {
         this.key = key;
     }
 
-    public RegisterSuspendTask(String username, String value, String key, MusicRepository musicRepository, k8.d_2 continuation) {
+    public RegisterSuspendTask(String username, String value, String key, MusicRepository musicRepository, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.username = username;
@@ -35,7 +35,7 @@ public final class RegisterSuspendTask extends m8.j_2 implements s8.p_2 {
     }
 
     @Override
-    public final k8.d_2 a(Object obj, k8.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 AIChatActivity activity = (AIChatActivity) this.target;
@@ -51,8 +51,8 @@ public final class RegisterSuspendTask extends m8.j_2 implements s8.p_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
-        Object result = g8.i_2.a;
+    public final Object invokeSuspend(Object obj) {
+        Object result = kotlin.Unit.INSTANCE;
         Object target = this.target;
         String key = this.key;
         String value = this.value;
@@ -101,7 +101,7 @@ public final class RegisterSuspendTask extends m8.j_2 implements s8.p_2 {
             default:
                 v4.w_2.U(obj);
                 try {
-                    String url = a9.f_2.o0('/') + "/inc/regaction.php";
+                    String url = app.dispatch.StringUtils.trimEnd('/') + "/inc/regaction.php";
                     e5.r_2 params = new e5.r_2(7);
                     params.c("mode", "reg");
                     params.c("m_user", username);
@@ -112,34 +112,34 @@ public final class RegisterSuspendTask extends m8.j_2 implements s8.p_2 {
                     requestBuilder.n(url);
                     requestBuilder.j("POST", formBody);
                     r7.p_2 request = requestBuilder.d();
-                    k5.n_2 body = ((k9.u_2) ((g8.g_2) ((MusicRepository) target).client).getValue()).a(request).e().o;
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) ((MusicRepository) target).client).getValue()).a(request).e().o;
                     String string = body != null ? body.v() : "";
                     JSONObject jSONObject = new JSONObject(string);
                     if (!jSONObject.optBoolean("success", false)) {
                         String error = jSONObject.optString("error", "注册失败");
-                        g8.e_2 failure = v4.w_2.n(new IllegalStateException(error));
-                        return new g8.f_2(failure);
+                        kotlin.Result.Failure failure = v4.w_2.n(new IllegalStateException(error));
+                        return app.lang.CallResult.box(failure);
                     }
                 } catch (Throwable th) {
                     result = v4.w_2.n(th);
                 }
-                return new g8.f_2(result);
+                return app.lang.CallResult.box(result);
         }
     }
 
     @Override
-    public final Object i(Object p0, Object p1) {
-        b9.v_2 scope = (b9.v_2) p0;
-        k8.d_2 continuation = (k8.d_2) p1;
+    public final Object invoke(Object p0, Object p1) {
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p0;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p1;
         switch (this.kind) {
             case 0: {
-                RegisterSuspendTask task = (RegisterSuspendTask) a(scope, continuation);
-                g8.i_2 unit = g8.i_2.a;
-                task.d(unit);
+                RegisterSuspendTask task = (RegisterSuspendTask) create(scope, continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             default:
-                return ((RegisterSuspendTask) a(scope, continuation)).d(g8.i_2.a);
+                return ((RegisterSuspendTask) create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 }

@@ -12,8 +12,8 @@ import com.selvemex.ting.appnew.ui.RegisterActivity;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
 import coroutines.CoroutineLauncher;
-import coroutines.Job;
-import runtime.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 import widget.InputField;
 
 /**

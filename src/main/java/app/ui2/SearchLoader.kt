@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.util.MusicRepository
+import s5.MusicRepository
 import com.selvemex.ting.appnew.ui.SearchActivity
 
 /**

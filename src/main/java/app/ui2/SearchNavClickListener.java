@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selvemex.ting.appnew.ui.SearchActivity;
 

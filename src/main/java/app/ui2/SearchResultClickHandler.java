@@ -9,13 +9,13 @@ import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
 import com.selvemex.ting.appnew.ui.SearchActivity;
 import coroutines.CoroutineLauncher;
-import data.MusicRepository;
+import s5.MusicRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import model.AlbumItem;
-import model.PlaylistItem2;
-import model.TrackItem;
+import app.model.AlbumItem;
+import app.model.PlaylistItem2;
+import app.model.TrackItem;
 
 /**
  * Handles a tap on a search result: kind 0 opens an album, kind 1 a playlist, other kinds start

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.media.MediaRecorder;
 
 import app.download.CachedTrack;
-import d8.TrackItem;
+import app.model.TrackItem;
 
 import com.selvemex.ting.appnew.ui.MyCacheActivity;
 
@@ -16,19 +16,19 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class SuspendTask extends m8.j_2 implements s8.p_2 {
+public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public final Object target;
 
-    public SuspendTask(Object target, k8.d_2 continuation, int kind) {
+    public SuspendTask(Object target, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final k8.d_2 a(Object obj, k8.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 return new SuspendTask((MediaRecorder) target, continuation, 0);
@@ -42,7 +42,7 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (kind) {
             case 0: {
                 MediaRecorder mediaRecorder = (MediaRecorder) target;
@@ -53,7 +53,7 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return g8.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 v4.w_2.U(obj);
@@ -67,7 +67,7 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
                     Map.Entry entry = (Map.Entry) it.next();
                     String key = (String) entry.getKey();
                     Object value = entry.getValue();
-                    Integer parsedKey = a9.m_2.L(key.toString());
+                    Integer parsedKey = kotlin.text.StringsKt.toIntOrNull(key.toString());
                     if (parsedKey != null) {
                         int intValue = parsedKey;
                         String str = value instanceof String ? (String) value : null;
@@ -79,7 +79,7 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
                                 parsed = v4.w_2.n(th);
                             }
                             // Entries that are not valid JSON are skipped
-                            if (parsed instanceof g8.e_2) {
+                            if (parsed instanceof kotlin.Result.Failure) {
                                 parsed = null;
                             }
                             JSONObject jSONObject = (JSONObject) parsed;
@@ -112,7 +112,7 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
                     String str2 = cachedTrack.state;
                     String str3 = cachedTrack.localUri;
                     String str4 = cachedTrack.title;
-                    if (a9.n_2.P(str4)) {
+                    if (app.dispatch.StringUtils.isBlank(str4)) {
                         str4 = a0.f_2.p("曲目 ", trackId);
                     }
                     String str5 = cachedTrack.artist;
@@ -138,16 +138,16 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
                             break;
                     }
                     i8.b_2 parts = new i8.b_2();
-                    if (!a9.n_2.P(str5)) {
+                    if (!app.dispatch.StringUtils.isBlank(str5)) {
                         parts.add(str5);
                     }
-                    if (!a9.n_2.P(str)) {
+                    if (!app.dispatch.StringUtils.isBlank(str)) {
                         parts.add(str);
                     }
-                    String subtitle = h8.j_2.t0(a.a_2.g(parts), " · ", null, null, null, 62);
+                    String subtitle = collections.CollectionOps.joinToString(a.a_2.g(parts), " · ", null, null, null, 62);
                     TrackItem trackItem = new TrackItem(trackId, 0, 0, 0, str4, str5, cachedTrack.cover);
                     // Only a completed download with a local file plays from the device
-                    if (!str2.equals("completed") || a9.n_2.P(str3)) {
+                    if (!str2.equals("completed") || app.dispatch.StringUtils.isBlank(str3)) {
                         str3 = cachedTrack.downloadUrl;
                     }
                     arrayList.add(new DownloadRow(trackId, str4, subtitle, trackItem, str3, str2));
@@ -165,7 +165,7 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
                 l5.d_2 diskCache = (l5.d_2) target;
                 synchronized (diskCache) {
                     if (!diskCache.t || diskCache.u) {
-                        return g8.i_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     try {
                         // Lets the IOException handler compile
@@ -194,7 +194,7 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
                         diskCache.r = e5.f_2.g(new x9.f_2());
                     }
                 }
-                return g8.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 v4.w_2.U(obj);
@@ -210,30 +210,30 @@ public final class SuspendTask extends m8.j_2 implements s8.p_2 {
                     lifecycle.T(delegate);
                 }
                 manager.l = null;
-                return g8.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
 
     @Override
-    public final Object i(Object p0, Object p1) {
-        b9.v_2 scope = (b9.v_2) p0;
-        k8.d_2 continuation = (k8.d_2) p1;
+    public final Object invoke(Object p0, Object p1) {
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p0;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p1;
         switch (kind) {
             case 0: {
-                SuspendTask task = (SuspendTask) a(scope, continuation);
-                g8.i_2 unit = g8.i_2.a;
-                task.d(unit);
+                SuspendTask task = (SuspendTask) create(scope, continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
             case 1:
-                return ((SuspendTask) a(scope, continuation)).d(g8.i_2.a);
+                return ((SuspendTask) create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 2:
-                return ((SuspendTask) a(scope, continuation)).d(g8.i_2.a);
+                return ((SuspendTask) create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default: {
-                SuspendTask task = (SuspendTask) a(scope, continuation);
-                g8.i_2 unit = g8.i_2.a;
-                task.d(unit);
+                SuspendTask task = (SuspendTask) create(scope, continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                task.invokeSuspend(unit);
                 return unit;
             }
         }

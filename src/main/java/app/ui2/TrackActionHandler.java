@@ -8,14 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bindings.PlaylistDetailBinding;
-import collections.ArrayUtilsKt;
 import collections.CollectionOps;
-import jobs.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import model.TrackItem;
+import app.model.TrackItem;
 import snackbar.SnackbarHelper;
 
 /**
@@ -49,7 +48,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                 TrackItem removedTrack = null;
                 // An out-of-range position does nothing and shows no snackbar, so a stale click
                 // cannot remove the wrong row.
-                if (position >= 0 && position <= ArrayUtilsKt.lastIndex(arrayList)) {
+                if (position >= 0 && position <= CollectionOps.lastIndex(arrayList)) {
                     Object removed = arrayList.remove(position);
                     Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
                     TrackItem trackItem3 = (TrackItem) removed;
@@ -101,7 +100,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                             int i = index + 1;
                             // After the last track the search starts again at 0, for example index
                             // 9 of 10 goes to 0.
-                            if (i > ArrayUtilsKt.lastIndex(tracks)) {
+                            if (i > CollectionOps.lastIndex(tracks)) {
                                 i = 0;
                             }
                             index = playlistDetailActivity2.findPlayableIndex(i, tracks);

@@ -18,14 +18,13 @@ import java.util.List;
 import app.dispatch.CharSequenceExt;
 import app.playback.AccessBadgeSpec;
 import app.playback.AuthStore;
-import collections.ArrayUtilsKt;
 import collections.CollectionOps;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import layouts.GenreAlbumsBinding;
-import model.TrackItem;
+import app.model.TrackItem;
 import recycler.RecyclerViewAdapter;
 import recycler.RecyclerViewHolder;
 import viewutil.ViewFinder;
@@ -92,7 +91,7 @@ public final class TrackAdapter extends RecyclerViewAdapter {
         String string = duration > 0 ? String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(duration / 60), Integer.valueOf(duration % 60)}, 2)) : "";
         // Blank parts are dropped, so the separator appears only when both artist and duration are
         // present.
-        Iterable parts = ArrayUtilsKt.listOf(new String[]{str, string});
+        Iterable parts = CollectionOps.listOf(new String[]{str, string});
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : parts) {
             if (!CharSequenceExt.isBlank((String) obj2)) {

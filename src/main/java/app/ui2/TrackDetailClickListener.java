@@ -7,8 +7,8 @@ import com.selvemex.ting.appnew.ui.TrackDetailActivity;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.playback.AuthStore;
-import model.TrackItem;
-import repository.MusicRepository;
+import app.model.TrackItem;
+import s5.MusicRepository;
 import tasks.SuspendTask;
 
 /**

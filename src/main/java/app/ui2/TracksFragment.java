@@ -15,9 +15,9 @@ import app.dispatch.DispatchLambda2;
 import app.task.CoroutineTask;
 import bindings.AlbumsBinding;
 import fragment.BaseFragment;
-import jobs.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import repository.MusicRepository;
+import s5.MusicRepository;
 import viewutil.ViewFinder;
 
 /**

@@ -10,7 +10,7 @@ import collections.CollectionOps;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import model.TrackItem;
+import app.model.TrackItem;
 import ranges.MathUtils;
 
 /**

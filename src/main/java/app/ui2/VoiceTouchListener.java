@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.selvemex.ting.appnew.ui.AIChatActivity;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.CoroutineLauncher;
 
 /**
@@ -36,7 +36,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
             textView.setText("\u677e\u5f00 \u53d1\u9001");
             textView.setBackgroundColor(-10602651);
             aIChatActivity.voiceCancelled = false;
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), CoroutineDispatchers.io, new VoiceRecordCoroutine(5, aIChatActivity, null), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), Dispatchers.getIO(), new VoiceRecordCoroutine(5, aIChatActivity, null), 2);
         } else if (action == 1) {
             // A cancelled gesture only resets the flag; the label and colour are left as they are
             // and no task is started.

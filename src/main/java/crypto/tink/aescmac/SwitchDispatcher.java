@@ -82,7 +82,7 @@ import session.ToastUtil;
 
 import support.HmacKeyBuilder;
 
-import timeout.StopSignal;
+import runtime.StopSignal;
 
 import wrapper.SourceAdapter;
 

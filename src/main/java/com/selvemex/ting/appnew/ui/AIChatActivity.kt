@@ -18,10 +18,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.keystore.KeyStoreHelper
+import keystore.KeyStoreHelper
 import app.playback.AuthStore
 import app.playback2.UiTask
-import app.secureprefs.EncryptedPreferences
+import secureprefs.EncryptedPreferences
 import app.task.CoroutineTask
 import app.ui2.AiActionListener
 import app.ui2.AiProfileCoroutine
@@ -113,8 +113,8 @@ class AIChatActivity : AppCompatActivity() {
         // plain preferences. uid is read from whichever opened.
         val auth = try {
             val helper = KeyStoreHelper(this)
-            helper.ensureKey()
-            EncryptedPreferences.open(this, helper.key)
+            helper.prepare()
+            EncryptedPreferences.create(this, helper.key)
         } catch (e: Throwable) {
             getSharedPreferences("auth_store_plain", MODE_PRIVATE)
         }
@@ -165,8 +165,8 @@ class AIChatActivity : AppCompatActivity() {
 
         val auth = try {
             val helper = KeyStoreHelper(this)
-            helper.ensureKey()
-            EncryptedPreferences.open(this, helper.key)
+            helper.prepare()
+            EncryptedPreferences.create(this, helper.key)
         } catch (e: Throwable) {
             getSharedPreferences("auth_store_plain", MODE_PRIVATE)
         }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import b8.PlaylistDetailBinding
 import com.selvemex.ting.R
-import d8.TrackItem
+import app.model.TrackItem
 import app.ui2.PlaylistDragCallback
 import app.ui2.TrackAdapter
 import kotlinx.coroutines.launch
 import s5.MusicRepository
-import z6.j_2
+import snackbar.SnackbarHelper
 
 /** 歌单详情页。支持浏览与停留期间的本地编辑。 */
 class PlaylistDetailActivity : AppCompatActivity() {
@@ -183,7 +183,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
     }
 
     private fun showMessage(message: String) {
-        j_2.f(binding.root, message).h()
+        SnackbarHelper.make(binding.root, message).show()
     }
 
     private fun startEditing() {

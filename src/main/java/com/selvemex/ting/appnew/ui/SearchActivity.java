@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.SearchBinding;
 
-import runtime.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import runtime.StopSignal;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -50,8 +50,7 @@ import app.ui2.TabChangeListener;
 import app.ui2.TrackAdapter;
 
 import collections.CollectionOps;
-import collections.EmptyItems;
-import collections.ListSlices;
+import kotlin.collections.CollectionsKt;
 
 import compat.BaseActivity;
 
@@ -62,11 +61,11 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import result.Failure;
+import kotlin.Result.Failure;
 import viewutil.ViewFinder;
-import data.MusicRepository;
+import s5.MusicRepository;
 import checks.PropertyChecks;
-import resultutil.ResultUtils;
+import v4.ResultUtils;
 import tabs.TabEntry;
 
 /**
@@ -109,9 +108,9 @@ public final class SearchActivity extends BaseActivity {
         this.albumIds = new LinkedHashSet();
         this.playlistIds = new LinkedHashSet();
         this.trackIds = new LinkedHashSet();
-        this.albumItems = EmptyItems.INSTANCE;
-        this.playlistItems = EmptyItems.INSTANCE;
-        this.trackItems = EmptyItems.INSTANCE;
+        this.albumItems = CollectionsKt.emptyList();
+        this.playlistItems = CollectionsKt.emptyList();
+        this.trackItems = CollectionsKt.emptyList();
     }
 
     /**
@@ -531,7 +530,7 @@ public final class SearchActivity extends BaseActivity {
         this.albumIds.clear();
         this.playlistIds.clear();
         this.trackIds.clear();
-        EmptyItems emptyItems = EmptyItems.INSTANCE;
+        List emptyItems = CollectionsKt.emptyList();
         // The adapters are emptied at once, so the old results disappear while the new search
         // runs.
         contentAdapter.setItems(emptyItems);
@@ -632,7 +631,7 @@ public final class SearchActivity extends BaseActivity {
 
         // At most the five most recent entries are shown as chips. An empty history hides the chip
         // group entirely.
-        List list = ListSlices.take(5, loadSearchHistory());
+        List list = CollectionOps.take(5, loadSearchHistory());
         if (list.isEmpty()) {
             chipGroup.setVisibility(View.GONE);
             return;

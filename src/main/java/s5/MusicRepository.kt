@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.model.AlbumItem
-import model.PlaylistItem
+import app.model.PlaylistItem2
 import app.model.TrackItem
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -46,7 +46,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONArray
 import org.json.JSONException
 
-import prefs.TokenStore
+import app.playback.AuthStore
 
 import t5.n_2
 
@@ -60,7 +60,7 @@ import v3.y_2
 import v4.w_2
 import y3.i1_2
 
-class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
+class MusicRepository : e_2, m3.d_2, g_2, y_2, v7.a_2 {
     @JvmField
     var i: Any? = null
 
@@ -72,7 +72,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
 
     constructor(context: Context) {
         i = context
-        j = TokenStore(context)
+        j = AuthStore(context)
         k = lazy(ApiClientProvider.instance)
     }
 
@@ -578,22 +578,22 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         }
 
         @JvmStatic
-        fun buildUrl(repository: f_2, action: String): String {
+        fun buildUrl(repository: MusicRepository, action: String): String {
             val url = "https://audio.example/api/mobile.php".toHttpUrl()
             // OkHttp encodes the action value as a query parameter.
             return url.newBuilder().addQueryParameter("action", action).build().toString()
         }
 
         @JvmStatic
-        fun getAuthHeader(repository: f_2): String {
-            val token = (repository.j as TokenStore).prefs.getString("access_token", "") ?: ""
+        fun getAuthHeader(repository: MusicRepository): String {
+            val token = (repository.j as AuthStore).prefs.getString("access_token", "") ?: ""
             // A missing or blank token yields an empty string, never a bare "Bearer ".
             if (token.isBlank()) return ""
             return "Bearer $token"
         }
 
         @JvmStatic
-        fun p(observer: f_2, network: Network, isOnline: Boolean) {
+        fun p(observer: MusicRepository, network: Network, isOnline: Boolean) {
             val allNetworks = (observer.i as ConnectivityManager).allNetworks
             var anyOnline = false
             for (candidate in allNetworks) {
@@ -616,7 +616,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun parsePlaylists(repository: f_2, array: JSONArray): ArrayList<AlbumItem> {
+        fun parsePlaylists(repository: MusicRepository, array: JSONArray): ArrayList<AlbumItem> {
             val result = ArrayList<AlbumItem>()
             val length = array.length()
             for (index in 0 until length) {
@@ -637,8 +637,8 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun parseAlbums(repository: f_2, array: JSONArray): ArrayList<PlaylistItem> {
-            val result = ArrayList<PlaylistItem>()
+        fun parseAlbums(repository: MusicRepository, array: JSONArray): ArrayList<PlaylistItem2> {
+            val result = ArrayList<PlaylistItem2>()
             val length = array.length()
             for (index in 0 until length) {
                 val item = array.getJSONObject(index)
@@ -647,14 +647,14 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                 val songCount = item.optInt("track_count")
                 val favCount = item.optInt("fav_count")
                 val cover = item.optString("cover")
-                result.add(PlaylistItem(id, songCount, favCount, title, cover))
+                result.add(PlaylistItem2(id, songCount, favCount, title, cover))
             }
             return result
         }
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun parseSongs(repository: f_2, array: JSONArray): ArrayList<TrackItem> {
+        fun parseSongs(repository: MusicRepository, array: JSONArray): ArrayList<TrackItem> {
             val result = ArrayList<TrackItem>()
             val length = array.length()
             for (index in 0 until length) {

@@ -1,0 +1,17 @@
+package v4;
+
+import kotlin.ResultKt;
+
+/** Adapter: kotlin.ResultKt under the obfuscated name the code calls it by. */
+public final class w_2 {
+    private w_2() {
+    }
+
+    public static void U(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static Object n(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+}
