@@ -211,3 +211,10 @@ if (new File(base, 'src/main/assets').directory) props += "android_merged_assets
 cfg.text = props
 def res = new org.apache.maven.model.Resource(); res.directory = cfgDir.path
 project.addTestResource(res)
+
+// 8. the stand-in backend in stubs/: its sources join the test classpath, its TLS files are made by keytool
+project.addTestCompileSourceRoot(new File(base, 'stubs/java').path)
+def tls = ['bash', new File(base, 'stubs/make-tls.sh').path, new File(target, 'stub-tls').path].execute()
+def tlsErr = new StringBuilder()
+tls.consumeProcessOutput(new StringBuilder(), tlsErr)
+if (tls.waitFor() != 0) throw new IllegalStateException("stubs/make-tls.sh failed:\n$tlsErr")
