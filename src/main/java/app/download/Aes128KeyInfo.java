@@ -4,16 +4,16 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.HttpRequestBody;
+import okhttp3.HttpUrl;
 
 /**
  * The IV is nullable; keyUrl is required by hashCode.
  */
 public final class Aes128KeyInfo {
-    public final HttpRequestBody keyUrl;
+    public final HttpUrl keyUrl;
     public final byte[] iv;
 
-    public Aes128KeyInfo(HttpRequestBody keyUrl, byte[] iv) {
+    public Aes128KeyInfo(HttpUrl keyUrl, byte[] iv) {
         this.keyUrl = keyUrl;
         this.iv = iv;
     }
@@ -37,8 +37,8 @@ public final class Aes128KeyInfo {
     }
 
     public final int hashCode() {
-        // Hashes the key's url string, not the request object itself.
-        int hashCode = this.keyUrl.url.hashCode() * 31;
+        // HttpUrl hashes its url string.
+        int hashCode = this.keyUrl.hashCode() * 31;
         byte[] ivBytes = this.iv;
         return hashCode + (ivBytes == null ? 0 : Arrays.hashCode(ivBytes));
     }
