@@ -119,6 +119,15 @@ public final class AuthStore {
         return this.prefs.getInt("gid", 0);
     }
 
+    public final int getUid() {
+        return this.prefs.getInt("uid", 0);
+    }
+
+    public final String getToken() {
+        String token = this.prefs.getString("access_token", "");
+        return token == null ? "" : token;
+    }
+
     public final String getUsername() {
         String string = this.prefs.getString("username", "");
         return string == null ? "" : string;

@@ -25,7 +25,7 @@ public final class ApiCallDeletePlaylist extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resumed call; the placeholder argument is not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.deletePlaylist(0, this);
+        Object result2 = $this.unfavorite(0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

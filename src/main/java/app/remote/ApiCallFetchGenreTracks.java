@@ -26,7 +26,7 @@ public final class ApiCallFetchGenreTracks extends ContinuationImpl {
         // Sign bit marks a resumed call; the three zero arguments are placeholders not read on
         // resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchGenreTracks(0, 0, 0, this);
+        Object result2 = $this.fetchTriple(0, 0, 0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -25,7 +25,7 @@ public final class ApiCallFetchTrackUrl extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resumed call; the placeholder arguments are not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchTrackUrl(0, this);
+        Object result2 = $this.fetchPlayUrl(0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

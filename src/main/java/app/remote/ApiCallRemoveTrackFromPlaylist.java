@@ -25,7 +25,7 @@ public final class ApiCallRemoveTrackFromPlaylist extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resumed call; the zero arguments are placeholders not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.removeTrackFromPlaylist(0, 0, this);
+        Object result2 = $this.fetchFavAlbums(0, 0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

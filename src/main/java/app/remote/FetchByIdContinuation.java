@@ -22,7 +22,7 @@ public final class FetchByIdContinuation extends kotlin.coroutines.jvm.internal.
         // The sign bit marks a resume, so fetchById ignores the placeholder id 0 and continues
         // from its saved state.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.repository.fetchById(0, this);
+        Object outcome = this.repository.getAlbumTracks(0, this);
         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : app.lang.CallResult.box(outcome);
     }
 }

@@ -22,7 +22,7 @@ public final class FetchPageContinuation extends kotlin.coroutines.jvm.internal.
         // The sign bit tells fetchPage this frame is being resumed, so its dummy zero arguments
         // are not used as a fresh call.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.repository.fetchPage(0, 0, this);
+        Object outcome = this.repository.fetchPlaylistPage(0, 0, this);
         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : app.lang.CallResult.box(outcome);
     }
 }

@@ -22,7 +22,7 @@ public final class QueryContinuation extends kotlin.coroutines.jvm.internal.Cont
         // Marks the frame as resumed, so query's null and zero placeholders are not treated as a
         // new query.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.repository.query(null, null, 0, 0, 0, 0, this);
+        Object outcome = this.repository.fetchFiltered(null, null, 0, 0, 0, 0, this);
         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : app.lang.CallResult.box(outcome);
     }
 }

@@ -59,39 +59,4 @@ class AiProfileCoroutine(private val activity: AIChatActivity?, private val payl
             }
         }
     }
-
-    suspend fun loadAlbums(
-        genreId: Int,
-        offset: Int,
-        limit: Int
-    ): Result<Any?> {
-        // Here the payload must be a MusicRepository; any other value throws ClassCastException
-        // outside runCatching, so it is not wrapped in the Result.
-        val repo = payload as MusicRepository
-        return runCatching {
-            val url = repo.albumListUrl("genre_album_list")
-            val httpUrl = url.toHttpUrl().newBuilder()
-                .addQueryParameter("genre_id", genreId.toString())
-                .addQueryParameter("offset", offset.toString())
-                .addQueryParameter("limit", limit.toString())
-                .build()
-            val request = Request.Builder()
-                .url(httpUrl)
-                .get()
-                .header("Authorization", repo.authToken())
-                .build()
-            // An absent body becomes "", which JSONObject rejects, so the call ends as a failed
-            // Result rather than a null.
-            val body = repo.httpClient.newCall(request).execute().body?.string().orEmpty()
-            val json = JSONObject(body)
-            // The server must say "success" explicitly; a missing status fails with the server's
-            // message, or "加载失败" when that is absent too.
-            if (json.optString("status") != "success") {
-                throw IllegalStateException(json.optString("message", "加载失败"))
-            }
-            // A success without a "data" array is treated as an empty list.
-            val items = json.optJSONArray("data") ?: JSONArray()
-            repo.parseAlbums(items)
-        }
-    }
 }

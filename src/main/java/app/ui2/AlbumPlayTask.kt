@@ -42,40 +42,4 @@ class AlbumPlayTask(
         val message = res.exceptionOrNull()?.message ?: "播放失败"
         ToastUtil.show(activity, message, 1600L)
     }
-
-    suspend fun fetchTracks(
-        repository: MusicRepository,
-        albumId: String,
-        offset: Int,
-        limit: Int
-    ): Result<List<TrackItem>> = try {
-        // The album id is sent as the "type" query parameter.
-        val url = repository.buildUrl("track_list").toHttpUrl().newBuilder()
-            .addQueryParameter("type", albumId)
-            .addQueryParameter("offset", offset.toString())
-            .addQueryParameter("limit", limit.toString())
-            .build()
-        val request = Request.Builder()
-            .url(url)
-            .get()
-            .header("Authorization", repository.authHeader())
-            .build()
-        // execute() blocks the calling thread, so the caller should run this off the main thread.
-        val response = repository.httpClient.newCall(request).execute()
-        // An empty or missing body becomes "", which JSONObject rejects; the catch below turns
-        // that into a failure.
-        val json = JSONObject(response.body?.string().orEmpty())
-
-        // Any status other than "success" is a failure, using the server message or a fixed
-        // fallback.
-        if (json.optString("status") != "success") {
-            throw IllegalStateException(json.optString("message", "加载失败"))
-        }
-
-        // A missing "data" array parses as an empty list rather than an error.
-        val dataArray = json.optJSONArray("data") ?: JSONArray()
-        Result.success(repository.parseTracks(dataArray))
-    } catch (e: Throwable) {
-        Result.failure(e)
-    }
 }
