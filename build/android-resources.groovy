@@ -200,6 +200,7 @@ def unknown = pending.findAll { !new File(srcMain, it).file }
 if (unknown) log.warn("pending-sources.txt names missing files: $unknown")
 project.compileSourceRoots.remove(srcMain.path)
 project.addCompileSourceRoot(srcOut.path)
+project.addCompileSourceRoot(new File(base, 'stubs/lib').path)
 project.addCompileSourceRoot(rDir.path)
 
 // 7. where Robolectric finds the resources

@@ -1,5 +1,6 @@
 package v4;
 
+import kotlin.Result;
 import kotlin.ResultKt;
 
 /** Adapter: kotlin.ResultKt under the obfuscated name the code calls it by. */
@@ -11,7 +12,7 @@ public final class w_2 {
         ResultKt.throwOnFailure(result);
     }
 
-    public static Object n(Throwable exception) {
-        return ResultKt.createFailure(exception);
+    public static Result.Failure n(Throwable exception) {
+        return (Result.Failure) ResultKt.createFailure(exception);
     }
 }

@@ -98,7 +98,7 @@ class CoroutineTask2 {
         activity.binding.tvTitle.text = album.title
         activity.binding.tvTrackCount.text = "${album.trackCount} 首"
 
-        val subscriptionStyle = activity.badgeStyles().resolve(activity, album.accessLevel)
+        val subscriptionStyle = activity.badgeStyles().buildBadge(activity, album.accessLevel)
         activity.binding.tvBadge.text = subscriptionStyle.label
         activity.binding.tvBadge.backgroundTintList = ColorStateList.valueOf(subscriptionStyle.backgroundColor)
         activity.binding.tvBadge.setTextColor(subscriptionStyle.textColor)

@@ -14,6 +14,7 @@ import coil.intercept.RealInterceptorChain
 import coil.request.ImageRequest
 import coil.size.Size
 import app.ui2.ActivityDialogs
+import com.selvemex.ting.appnew.ui.RegisterActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -29,7 +30,7 @@ import snackbar.SnackbarHelper
  * 1 creates an entry and reports the outcome on an activity,
  * 2 runs an image request through the interceptor chain.
  */
-class j0_2(
+class LifecycleScopedCoroutine(
     val first: Any?,
     val second: Any?,
     val third: Any?,
@@ -46,6 +47,10 @@ class j0_2(
         scope: CoroutineScope,
         block: suspend CoroutineScope.() -> Unit,
     ) : this(null, null, lifecycle, scope, block, 0)
+
+    // The shape the Java callers use: the continuation before the kind is the decompiled lambda's.
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, continuation: kotlin.coroutines.Continuation<*>?,
+        kind: Int) : this(first, second, third, fourth, fifth, kind)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): Any? {
@@ -100,6 +105,11 @@ class j0_2(
                     val message = result.exceptionOrNull()?.message ?: "\u521b\u5efa\u5931\u8d25"
                     SnackbarHelper.make(view, message).show()
                 }
+                return Unit
+            }
+            4 -> {
+                // Register: first is the screen, then the username, the password and its confirmation.
+                CoroutineTask2().register(first as RegisterActivity, second as String, third as String, fourth as String)
                 return Unit
             }
             else -> {

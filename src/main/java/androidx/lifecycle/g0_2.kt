@@ -20,6 +20,7 @@ import com.selvemex.ting.appnew.ui.WebViewActivity
 import constraints.ListenerRemoval
 import constraints.StateController
 import constraints.StateListener
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -43,7 +44,10 @@ class g0_2 private constructor(
     private val playlistId: Int
 ) : suspend (Any?) -> Any? {
 
-    constructor(target: Any?, argument: Any?, kind: Int) : this(kind, target, argument, 0)
+    constructor(argument: Any?, continuation: Continuation<*>?, kind: Int) : this(kind, null, argument, 0)
+
+    // The shape the Java callers use: the trailing continuation is the decompiled lambda's.
+    constructor(target: Any?, argument: Any?, continuation: Continuation<*>?, kind: Int) : this(kind, target, argument, 0)
 
     constructor(argument: Any?, kind: Int) : this(kind, null, argument, 0)
 
@@ -223,12 +227,12 @@ class g0_2 private constructor(
                 store.add(PlayHistoryItem(
                     kind = "track",
                     id = track.id,
-                    name = track.name,
+                    name = track.title,
                     cover = track.cover,
-                    uploader = track.uploader,
-                    upload_time = track.uploadTime,
-                    like_count = track.likeCount,
-                    play_count = track.playCount,
+                    uploader = track.artist,
+                    durationSec = track.durationSec,
+                    hits = track.hits,
+                    accessTj = track.accessTj,
                     ref_id = track.id
                 ))
             }
@@ -236,10 +240,13 @@ class g0_2 private constructor(
         }
     }
 
-    private suspend fun loadHistory(activity: WebViewActivity, authStore: AuthStore): List<PlayHistoryItem> {
+    private suspend fun loadHistory(activity: WebViewActivity, authStore: AuthStore) {
         val m = MusicRepository(activity)
-        // Any fetch failure yields an empty list instead of an error.
-        return m.fetchHistory(authStore.getToken()).getOrNull() ?: emptyList()
+        // The web single sign-on's cookies go to the page's cookie store; a failed sign-on leaves the page signed out.
+        val headers = m.webSso(authStore.getUsername()).getOrNull() ?: return
+        val cookies = android.webkit.CookieManager.getInstance()
+        headers.filter { it.first.equals("Set-Cookie", ignoreCase = true) }.forEach { cookies.setCookie(activity.url, it.second) }
+        cookies.flush()
     }
 
     // --- Playlist sync ---
@@ -260,7 +267,7 @@ class g0_2 private constructor(
                 .build()
 
             // execute() blocks the calling thread until the response arrives.
-            val response = repo.httpClient.newCall(request).execute()
+            val response = repo.httpClient.value.newCall(request).execute()
             // A missing body is parsed as an empty string, which makes JSONObject throw; the catch
             // turns that into a failure.
             val json = JSONObject(response.body?.string().orEmpty())

@@ -87,7 +87,7 @@ public final class DispatchLambda1 extends LambdaBase implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The range is inclusive, so last + 1 gives subSequence its exclusive end; for a
                 // range 2..4 this takes chars 2, 3 and 4.
-                return ((CharSequence) this.captured).subSequence(it.first, it.last + 1).toString();
+                return ((CharSequence) this.captured).subSequence(it.getFirst(), it.getLast() + 1).toString();
             case 1:
                 ((CompletableDeferred) this.captured).complete(Unit.INSTANCE);
                 return Unit.INSTANCE;
@@ -201,7 +201,7 @@ public final class DispatchLambda1 extends LambdaBase implements Function1 {
             case 13:
                 TrackItem track2 = (TrackItem) obj;
                 Intrinsics.checkNotNullParameter(track2, "t");
-                BaseActivity hostActivity = ((TracksFragment) this.captured).requireActivity();
+                BaseActivity hostActivity = (BaseActivity) ((TracksFragment) this.captured).requireActivity();
                 MusicRepository repository2 = new MusicRepository(hostActivity);
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(hostActivity), null, new CoroutineTask(repository2, hostActivity, track2, null, 15), 3);
                 return Unit.INSTANCE;

@@ -91,8 +91,8 @@ public final class DispatchLambda2 extends LambdaBase implements Function2 {
                 // A negative start index is clamped to 0 rather than rejected.
                 int currentIndex = startIndex >= 0 ? startIndex : 0;
                 IntProgression indices = new IntRange(currentIndex, receiver2.length());
-                int step = indices.step;
-                int lastIndex = indices.last;
+                int step = indices.getStep();
+                int lastIndex = indices.getLast();
                 // The range runs from the clamped start to the length inclusive, so an empty range
                 // means the start is past the end and no delimiter can be found.
                 if (!(step > 0 && currentIndex <= lastIndex || step < 0 && lastIndex <= currentIndex)) {

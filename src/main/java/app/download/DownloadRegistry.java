@@ -9,9 +9,8 @@ import com.selvemex.ting.appnew.download.AudioDownloadService;
 
 import keystore.KeyStoreHelper;
 
-import util.RequestProperties;
 
-import database.DatabaseAccess;
+import androidx.media3.database.DatabaseProvider;
 
 import secureprefs.EncryptedPreferences;
 
@@ -24,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import persistence.DatabaseStore;
 
-import v1.HttpSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import cache.NoOpEvictor;
-import cache.MediaCache;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
 
 /**
  * Process-wide holder for the download cache; the static fields are filled lazily and shared by
@@ -36,16 +35,16 @@ import cache.MediaCache;
 public final class DownloadRegistry {
     public static final DownloadRegistry INSTANCE = new DownloadRegistry();
     public static DatabaseStore downloadCache;
-    public static MediaCache downloadManager;
-    public static DatabaseAccess databaseProvider;
+    public static SimpleCache downloadManager;
+    public static DatabaseProvider databaseProvider;
 
     /**
      * Synchronized so concurrent first calls build only one MediaCache over the same directory and
      * database.
      */
-    public final synchronized MediaCache getDownloadManager(Context context) {
+    public final synchronized SimpleCache getDownloadManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        MediaCache manager = downloadManager;
+        SimpleCache manager = downloadManager;
         if (manager == null) {
             // External storage can be unavailable (null), in which case internal storage is used;
             // the cache location then differs between those cases.
@@ -58,10 +57,10 @@ public final class DownloadRegistry {
                 file.mkdirs();
             }
             // No eviction: downloaded media stays until removed explicitly.
-            NoOpEvictor evictor = new NoOpEvictor();
+            NoOpCacheEvictor evictor = new NoOpCacheEvictor();
             DatabaseStore databaseStore = new DatabaseStore(context);
             downloadCache = databaseStore;
-            manager = new MediaCache(file, evictor, databaseStore);
+            manager = new SimpleCache(file, evictor, databaseStore);
             downloadManager = manager;
         }
         return manager;
@@ -70,13 +69,13 @@ public final class DownloadRegistry {
     /**
      * Builds the HTTP source for downloads carrying the stored access token when one exists.
      */
-    public static HttpSourceFactory createAuthorizedLoader(AudioDownloadService context) {
+    public static DefaultHttpDataSource.Factory createAuthorizedLoader(AudioDownloadService context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences;
         try {
             KeyStoreHelper keyStoreHelper = new KeyStoreHelper(context);
             keyStoreHelper.prepare();
-            sharedPreferences = EncryptedPreferences.create(context, keyStoreHelper.build());
+            sharedPreferences = EncryptedPreferences.create(context, keyStoreHelper.getKey());
         } catch (Throwable th) {
             // If encrypted preferences cannot be opened, a plain preferences file is read instead;
             // a token stored only in the encrypted file is then not found and no Authorization
@@ -95,16 +94,11 @@ public final class DownloadRegistry {
         }
         builder.put("Accept", "application/vnd.apple.mpegurl, application/json");
         MapBuilder headers = builder.build();
-        HttpSourceFactory factory = new HttpSourceFactory();
-        factory.allowCrossProtocolRedirects = true;
-        RequestProperties requestProperties = factory.defaultRequestProperties;
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
+        factory.setAllowCrossProtocolRedirects(true);
         // Clearing the snapshot under the same lock forces the next read to rebuild it from the
         // replaced headers.
-        synchronized (requestProperties) {
-            requestProperties.requestPropertiesSnapshot = null;
-            ((HashMap) requestProperties.requestProperties).clear();
-            ((HashMap) requestProperties.requestProperties).putAll(headers);
-        }
+        factory.setDefaultRequestProperties(headers);
         return factory;
     }
 }

@@ -329,3 +329,6 @@ class ExportTrackCoroutine(private val exportWorker: ExportAudioWorker) {
     private fun sharesOrigin(url: HttpUrl?, base: HttpUrl): Boolean =
         url != null && url.scheme == base.scheme && url.host == base.host && url.port == base.port
 }
+
+/** Thrown between segments when the worker has been stopped; ends the export as "cancelled". */
+private class CancelledException : Exception("cancelled")

@@ -13,6 +13,12 @@ public final class Album {
     public final String cover;
     public final int isFav;
     public final int accessTj;
+    // The names the album screen reads the fields above by.
+    public final String title;
+    public final String coverUrl;
+    public final String description;
+    public final int subscribed;
+    public final int accessLevel;
 
     /**
      * Argument order differs from field order: four ints come before name, intro and cover.
@@ -25,6 +31,11 @@ public final class Album {
         this.cover = cover;
         this.isFav = isFav;
         this.accessTj = accessTj;
+        this.title = name;
+        this.coverUrl = cover;
+        this.description = intro;
+        this.subscribed = isFav;
+        this.accessLevel = accessTj;
     }
 
     @Override

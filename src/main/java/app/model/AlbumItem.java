@@ -11,6 +11,10 @@ public final class AlbumItem {
     public final int trackCount;
     public final String cover;
     public final int accessTj;
+    // The names the album adapters read the fields above by.
+    public final String title;
+    public final String coverUrl;
+    public final int accessLevel;
 
     /**
      * Argument order differs from field order: the ints come first, then name and cover.
@@ -21,6 +25,9 @@ public final class AlbumItem {
         this.trackCount = trackCount;
         this.cover = cover;
         this.accessTj = accessTj;
+        this.title = name;
+        this.coverUrl = cover;
+        this.accessLevel = accessTj;
     }
 
     @Override

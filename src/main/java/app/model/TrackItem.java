@@ -13,6 +13,15 @@ public final class TrackItem {
     public final int hits;
     public final String cover;
     public final int accessTj;
+    // The names the screens and the player read the fields above by.
+    public final int level;
+    public final int accessLevel;
+    public final int playId;
+    public final int duration;
+    public final String name;
+    public final String uploader;
+    public final String url;
+    public final String coverUrl;
 
     /**
      * Argument order differs from field order: three ints come before title, artist and cover.
@@ -29,6 +38,14 @@ public final class TrackItem {
         this.hits = hits;
         this.cover = cover;
         this.accessTj = accessTj;
+        this.level = accessTj;
+        this.accessLevel = accessTj;
+        this.playId = accessTj;
+        this.duration = durationSec;
+        this.name = title;
+        this.uploader = artist;
+        this.url = cover;
+        this.coverUrl = cover;
     }
 
     @Override

@@ -8,6 +8,8 @@ public final class AccessBadgeSpec {
     public final int backgroundColor;
     public final String text;
     public final int textColor;
+    // text under the name the list adapters read it by
+    public final String label;
 
     /**
      * The argument order (background, text colour, text) differs from the field order, so check it
@@ -17,6 +19,7 @@ public final class AccessBadgeSpec {
         this.text = text;
         this.backgroundColor = backgroundColor;
         this.textColor = textColor;
+        this.label = text;
     }
 
     public boolean equals(Object other) {

@@ -48,6 +48,11 @@ public final class PlayHistoryStore {
     }
 
     // History is kept per user name, or per device id when nobody is signed in
+    /** Records the entry as the newest in the history (the form the screens call). */
+    public final void add(PlayHistoryItem item) {
+        record(this, item);
+    }
+
     public final String historyKey() {
         AuthStore auth = this.authStore;
         String username = StringUtils.trim(auth.getUsername()).toString();

@@ -33,20 +33,30 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object PlaybackManager {
-    private var appContext: Context? = null
-    private var controller: MediaController? = null
+    @JvmStatic
+    var appContext: Context? = null
+        private set
+    @JvmField
+    var controller: MediaController? = null
 
-    private var queue: List<TrackItem> = emptyList()
-    private var playMode: PlayMode = PlayMode.SEQUENCE
-    private var playWhenReady: Boolean? = null
+    @JvmField
+    var queue: List<TrackItem> = emptyList()
+    @JvmField
+    var playMode: PlayMode = PlayMode.SEQUENCE
+    @JvmField
+    var playWhenReady: Boolean? = null
+    @JvmField
+    var navigationHidden: Boolean = false
     private var resetPosition: Boolean = false
     private var pendingMediaType: String? = null
     private var pendingTrackId: Int = 0
 
-    private var loadJob: Job? = null
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField
+    var loadJob: Job? = null
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val state = MutableStateFlow(
-        PlaybackState(
+        snapshot(
             hasTrack = false,
             title = "",
             artist = "",
@@ -58,12 +68,17 @@ object PlaybackManager {
             queueSize = 0
         )
     )
+    @JvmField
     val stateFlow: StateFlow<PlaybackState> = state.asStateFlow()
-    private val messages = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    @JvmField
+    val messages = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val playbackStateFlow: SharedFlow<String> = messages.asSharedFlow()
+    val playbackState: StateFlow<PlaybackState> get() = stateFlow
+    val player: Player? get() = controller
     private var lastActionTime = 0L
 
     /** Skips to the next playable track when the current one needs a higher user level. */
+    @JvmStatic
     fun checkCurrentTrackPermission() {
         val controller = controller ?: return
         val index = controller.currentMediaItemIndex
@@ -93,7 +108,8 @@ object PlaybackManager {
         publishState(false)
     }
 
-    fun restartRestore() {
+    @JvmStatic
+    fun release() {
         loadJob?.cancel()
         loadJob = null
         restoreState()
@@ -117,22 +133,26 @@ object PlaybackManager {
         publishState(null)
     }
 
+    fun prepare(context: Context) = init(context)
+
+    @JvmName("playTrack")
     suspend fun playTrack(track: TrackItem): Result<Unit> {
         val id = track.id
-        return playList(listOf(track), 0, null, "track", id, 0L)
+        return playQueue(listOf(track), 0, null, "track", id, 0L)
     }
 
-    suspend fun playList(
+    suspend fun playQueue(
         tracks: List<TrackItem>,
         startIndex: Int = 0,
         playWhenReady: Boolean? = null,
-        mediaType: String? = null,
-        trackId: Int? = null,
+        source: String? = null,
+        sourceId: Int? = null,
         startPositionMs: Long = 0L
     ): Result<Unit> {
-        return setQueue(tracks, startIndex, playWhenReady, mediaType, trackId, startPositionMs)
+        return setQueue(tracks, startIndex, playWhenReady, source, sourceId, startPositionMs)
     }
 
+    @JvmName("playUrl")
     suspend fun playUrl(track: TrackItem, url: String, resetPosition: Boolean): Result<Unit> {
         if (url.isBlank()) {
             return Result.failure(IllegalArgumentException("播放地址为空"))
@@ -176,7 +196,7 @@ object PlaybackManager {
         return appContext ?: throw IllegalStateException("PlaybackManager 未初始化")
     }
 
-    private suspend fun connectController(): MediaController {
+    suspend fun connectController(): MediaController {
         // The controller is cached after the first successful connection, so later calls return it
         // without building a new one. A failed future resumes with its exception and leaves the
         // cache empty, so the next call tries again.
@@ -191,6 +211,7 @@ object PlaybackManager {
                 try {
                     val connected = future.get()
                     controller = connected
+                    connected.addListener(PlayerEventListener())
                     continuation.resume(connected)
                 } catch (err: Exception) {
                     continuation.resumeWithException(err)
@@ -203,7 +224,8 @@ object PlaybackManager {
         }
     }
 
-    private suspend fun setQueue(
+    @JvmName("setQueue")
+    suspend fun setQueue(
         tracks: List<TrackItem>,
         index: Int,
         playWhenReady: Boolean?,
@@ -255,7 +277,8 @@ object PlaybackManager {
         }
     }
 
-    private fun restoreState() {
+    @JvmStatic
+    fun restoreState() {
         val context = appContext ?: return
         val mediaType = pendingMediaType ?: return
         // A restore happens only when a media type was given and the track id is positive.
@@ -268,10 +291,11 @@ object PlaybackManager {
         val resumePosition = controller.currentPosition.takeIf { it >= 0 } ?: 0L
         val loggedIn = isLoggedIn()
         if (!loggedIn) return
-        scope.launch(Dispatchers.IO, block = RestoreSessionTask(context, mediaType, trackId, track, resumePosition))
+        scope.launch(Dispatchers.IO, block = RestoreSessionTask(context, mediaType, trackId, track, resumePosition, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    private fun applyPlayMode(controller: MediaController) {
+    @JvmStatic
+    fun applyPlayMode(controller: MediaController) {
         when (playMode) {
             PlayMode.SEQUENCE -> {
                 controller.shuffleModeEnabled = false
@@ -308,7 +332,7 @@ object PlaybackManager {
     private fun getAuthStore(context: Context): SharedPreferences {
         return runCatching {
             val helper = KeyStoreHelper(context)
-            helper.D()
+            helper.prepare()
             EncryptedPreferences.create(context, helper.getKey())
         }.getOrElse {
             context.getSharedPreferences("auth_store_plain", 0)
@@ -391,14 +415,15 @@ object PlaybackManager {
             .build()
     }
 
-    private fun publishState(isPlayingOverride: Boolean?) {
+    @JvmStatic
+    fun publishState(isPlayingOverride: Boolean?) {
         val controller = controller
         val isPlaying = isPlayingOverride ?: (controller?.isPlaying ?: false)
         val index = controller?.currentMediaItemIndex ?: -1
         // If the controller index is outside the queue, state shows no track but still reports
         // that index.
         val current = if (index in queue.indices) queue[index] else null
-        state.value = PlaybackState(
+        state.value = snapshot(
             hasTrack = current != null,
             title = current?.title ?: "",
             artist = current?.artist ?: "",
@@ -411,3 +436,16 @@ object PlaybackManager {
         )
     }
 }
+
+// The first commit's TrackItem names: its access level and cover address.
+private val TrackItem.level: Int get() = accessTj
+private val TrackItem.url: String get() = cover
+
+// PlaybackState is a Java class, whose constructor takes no named arguments; the calls above come here.
+private fun snapshot(
+    hasTrack: Boolean, title: String, artist: String, url: String, isPlaying: Boolean, isLoading: Boolean,
+    mode: PlayMode, currentIndex: Int, queueSize: Int
+): PlaybackState = PlaybackState(hasTrack, title, artist, url, isPlaying, isLoading, mode, currentIndex, queueSize)
+
+// The base address for relative cover paths is a blank literal in the first commit; it stays blank.
+private fun getBaseUrl(): String = ""

@@ -1,7 +1,5 @@
 package app.playback2;
 
-import w1.q_2;
-
 /**
  * Playback state
  * 当前播放状态信息
@@ -16,6 +14,10 @@ public final class PlaybackState {
     public final PlayMode mode;
     public final int index;
     public final int size;
+    // The same values under the names the player's helpers read (PlayerStateUpdater, PlayerControlClickListener).
+    public final String coverUrl;
+    public final int currentIndex;
+    public final PlayMode playMode;
 
     /**
      * Immutable snapshot. All nine fields take part in equals and hashCode, so identical snapshots
@@ -32,6 +34,9 @@ public final class PlaybackState {
         this.mode = mode;
         this.index = index;
         this.size = size;
+        this.coverUrl = cover;
+        this.currentIndex = index;
+        this.playMode = mode;
     }
 
     @Override
@@ -77,7 +82,7 @@ public final class PlaybackState {
         // Booleans hash as 1231/1237, the same as Boolean.hashCode, and fields are folded with 31.
         // For example, visible=true starts at 1231*31 = 38161. Unlike equals, this line needs mode
         // to be non-null.
-        int result = ((a0.f_2.k(a0.f_2.k(a0.f_2.k((visible ? 1231 : 1237) * 31, 31, title), 31, artist), 31, cover)
+        int result = ((((((visible ? 1231 : 1237) * 31 + title.hashCode()) * 31 + artist.hashCode()) * 31 + cover.hashCode()) * 31
                 + (isPlaying ? 1231 : 1237)) * 31 + (isBuffering ? 1231 : 1237)) * 31;
         return ((mode.hashCode() + result) * 31 + index) * 31 + size;
     }
@@ -85,9 +90,9 @@ public final class PlaybackState {
     @Override
     public final String toString() {
         // Produces "PlaybackState(visible=..., ..., size=N)" with the fields in declaration order.
-        return q_2.c(new StringBuilder("PlaybackState(visible=").append(visible).append(", title=").append(title)
+        return new StringBuilder("PlaybackState(visible=").append(visible).append(", title=").append(title)
                 .append(", artist=").append(artist).append(", cover=").append(cover).append(", isPlaying=")
                 .append(isPlaying).append(", isBuffering=").append(isBuffering).append(", mode=").append(mode)
-                .append(", index=").append(index).append(", size="), size, ")");
+                .append(", index=").append(index).append(", size=").append(size).append(")").toString();
     }
 }

@@ -5,44 +5,44 @@ import b9.x_2;
 import java.util.List;
 import java.util.Locale;
 
-import p1.h1_2;
-import p1.i0_2;
-import p1.l0_2;
-import p1.n0_2;
-import p1.n1_2;
-import p1.p1_2;
-import p1.r0_2;
-import p1.s0_2;
-import p1.s1_2;
-import p1.u0_2;
-import p1.v0_2;
-import p1.w0_2;
-import p1.x0_2;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.Player;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * Listener for player events
  * 播放器事件监听器
  */
-public final class PlayerEventListener implements w0_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     /**
      * On an item change, state is republished, then restored, then authorization is checked again
      * for the new item.
      */
     @Override
-    public void l(int reason, i0_2 newItem) {
+    public void onMediaItemTransition(MediaItem newItem, int reason) {
         PlaybackManager.publishState(null);
         PlaybackManager.restoreState();
-        PlaybackManager.stopIfUnauthorized();
+        PlaybackManager.checkCurrentTrackPermission();
     }
 
     @Override
-    public void C(int state) {
+    public void onPlaybackStateChanged(int state) {
         PlaybackManager.publishState(null);
         // Only state 3 triggers the authorization check. States 1 and 4 release, and every state
         // republishes first.
         if (state == 3) {
-            PlaybackManager.stopIfUnauthorized();
+            PlaybackManager.checkCurrentTrackPermission();
         }
         if (state == 1 || state == 4) {
             PlaybackManager.release();
@@ -50,13 +50,13 @@ public final class PlayerEventListener implements w0_2 {
     }
 
     @Override
-    public void U(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         PlaybackManager.publishState(isPlaying);
         // The previous loadJob is cancelled before a new PeriodicPoller is launched, so this
         // listener never leaves two pollers running. Pausing releases instead.
         if (isPlaying) {
             if (PlaybackManager.loadJob != null) {
-                PlaybackManager.loadJob.d(null);
+                PlaybackManager.loadJob.cancel(null);
             }
             PlaybackManager.loadJob = x_2.j(PlaybackManager.scope,
                     null, new PeriodicPoller(2, null), 3);
@@ -66,7 +66,7 @@ public final class PlayerEventListener implements w0_2 {
     }
 
     @Override
-    public void N(r0_2 error) {
+    public void onPlayerError(PlaybackException error) {
         // Null messages become empty strings. The error and cause texts are then joined and
         // lowercased, so a permission word in either one triggers the notice and the stop.
         String raw = (error.getMessage() != null ? error.getMessage() : "");
@@ -74,8 +74,8 @@ public final class PlayerEventListener implements w0_2 {
                 ? error.getCause().getMessage() : "");
         String msg = raw.toLowerCase(Locale.ROOT);
         if (app.dispatch.StringUtils.contains(msg, "暂无权限", false) || app.dispatch.StringUtils.contains(msg, "权限", false) || app.dispatch.StringUtils.contains(msg, "升级", false)) {
-            PlaybackManager.messages.n("权限不足，请升级用户等级！");
-            PlaybackManager.stopIfUnauthorized();
+            PlaybackManager.messages.tryEmit("权限不足，请升级用户等级！");
+            PlaybackManager.checkCurrentTrackPermission();
         }
         // Release runs for every error, whether or not it is permission related.
         PlaybackManager.publishState(null);
@@ -87,98 +87,98 @@ public final class PlayerEventListener implements w0_2 {
      * on.
      */
     @Override
-    public void A(s1_2 trackGroups) {}
+    public void onTracksChanged(Tracks trackGroups) {}
 
     @Override
-    public void G(boolean isLoading) {}
+    public void onIsLoadingChanged(boolean isLoading) {}
 
     @Override
-    public void f(int playbackState) {}
+    public void onPlaybackSuppressionReasonChanged(int playbackState) {}
 
     @Override
-    public void e(boolean shuffleModeEnabled) {}
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
     @Override
-    public void s(p1.e_2 playbackParameters) {}
+    public void onAudioAttributesChanged(AudioAttributes playbackParameters) {}
 
     @Override
-    public void p(boolean playWhenReady) {}
+    public void onSkipSilenceEnabledChanged(boolean playWhenReady) {}
 
     @Override
-    public void w(List cues) {}
+    public void onCues(List cues) {}
 
     @Override
-    public void S(s0_2 playbackParameters) {}
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
 
     @Override
-    public void k(l0_2 mediaItem) {}
+    public void onMediaMetadataChanged(MediaMetadata mediaItem) {}
 
     @Override
-    public void I(int oldIndex, int newIndex) {}
+    public void onSurfaceSizeChanged(int oldIndex, int newIndex) {}
 
     @Override
-    public void x(int reason, boolean playWhenReady) {}
+    public void onDeviceVolumeChanged(int reason, boolean playWhenReady) {}
 
     @Override
-    public void b(int repeatMode) {}
+    public void onRepeatModeChanged(int repeatMode) {}
 
     @Override
-    public void q() {}
+    public void onRenderedFirstFrame() {}
 
     @Override
-    public void d(l0_2 mediaItem) {}
+    public void onPlaylistMetadataChanged(MediaMetadata mediaItem) {}
 
     @Override
-    public void c(long seekBackIncrementMs) {}
+    public void onSeekBackIncrementChanged(long seekBackIncrementMs) {}
 
     @Override
-    public void i(long seekForwardIncrementMs) {}
+    public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {}
 
     @Override
-    public void y(int currentPeriodIndex, boolean isPlayingAd) {}
+    public void onPlayWhenReadyChanged(boolean isPlayingAd, int currentPeriodIndex) {}
 
     @Override
-    public void D(long position) {}
+    public void onMaxSeekToPreviousPositionChanged(long position) {}
 
     @Override
-    public void v(boolean shuffleModeEnabled) {}
+    public void onLoadingChanged(boolean shuffleModeEnabled) {}
 
     @Override
-    public void Q(v0_2 metadata) {}
+    public void onAvailableCommandsChanged(Player.Commands metadata) {}
 
     @Override
-    public void u(r1.c_2 matrix) {}
+    public void onCues(CueGroup matrix) {}
 
     @Override
-    public void T(int repeatMode, boolean shuffleModeEnabled) {}
+    public void onPlayerStateChanged(boolean shuffleModeEnabled, int repeatMode) {}
 
     @Override
-    public void O(r0_2 error) {}
+    public void onPlayerErrorChanged(PlaybackException error) {}
 
     @Override
-    public void t(p1.m_2 timing) {}
+    public void onDeviceInfoChanged(DeviceInfo timing) {}
 
     @Override
-    public void r(n0_2 track) {}
+    public void onMetadata(Metadata track) {}
 
     @Override
-    public void z(float volume) {}
+    public void onVolumeChanged(float volume) {}
 
     @Override
-    public void n(u0_2 trackSelectionParameters) {}
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {}
 
     @Override
-    public void R(n1_2 videoSize) {}
+    public void onVideoSizeChanged(VideoSize videoSize) {}
 
     @Override
-    public void g(int playbackState) {}
+    public void onAudioSessionIdChanged(int playbackState) {}
 
     @Override
-    public void E(x0_2 oldPosition, x0_2 newPosition, int reason) {}
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
     @Override
-    public void h(h1_2 timeline, int reason) {}
+    public void onTimelineChanged(Timeline timeline, int reason) {}
 
     @Override
-    public void o(p1_2 state) {}
+    public void onEvents(Player player, Player.Events state) {}
 }

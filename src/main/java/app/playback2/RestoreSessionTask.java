@@ -15,7 +15,7 @@ import v4.w_2;
  * Coroutine body that stores one track's playback position in PlayHistoryStore, keyed by type,
  * track id and key.
  */
-public final class RestoreSessionTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RestoreSessionTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final long positionMs;
     public final TrackItem track;
     public final int type;

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.selvemex.ting.appnew.ui.AIChatActivity
 import com.selvemex.ting.appnew.ui.MainActivity
 import com.selvemex.ting.appnew.ui.SplashActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -17,9 +18,13 @@ import s5.MusicRepository
  * Suspended UI work: seek-to-index ([0]), title fetch ([1]),
  * AI-chat history load ([2]), splash countdown ([3]).
  */
-internal class UiTask(private val which: Int, private val index: Int, private val item: Any?) {
+internal class UiTask(private val which: Int, private val index: Int, private val item: Any?) : suspend (CoroutineScope) -> Any? {
+    // The shapes the Java callers use: a queue index to seek to (kind 0), or a user id and the chat screen (kind 2).
+    constructor(index: Int, continuation: Continuation<*>?) : this(0, index, null)
 
-    suspend operator fun CoroutineScope.invoke(): Any? {
+    constructor(index: Int, item: Any?, continuation: Continuation<*>?) : this(2, index, item)
+
+    override suspend operator fun invoke(scope: CoroutineScope): Any? {
         return when (which) {
             0 -> doSeekAndPlay()
             1 -> loadPlaylistTitle()
@@ -32,15 +37,15 @@ internal class UiTask(private val which: Int, private val index: Int, private va
         val state = try { PlaybackManager.connectController() } catch (_: Throwable) { null }
         // Only indexes 0 through x() - 1 are accepted; with 3 items, 3 or -1 are ignored and
         // nothing plays.
-        if (state != null && index in 0..state.u().x() - 1) {
-            state.C(index)
-            state.d()
+        if (state != null && index in 0..state.currentTimeline.windowCount - 1) {
+            state.seekToDefaultPosition(index)
+            state.play()
         }
     }
 
     private suspend fun loadPlaylistTitle(): String {
         val musicRepository = MusicRepository((item as Context))
-        val json = musicRepository.fetchSongTitle(index)
+        val json = musicRepository.fetchPlayUrl(index)
         // A failed fetch yields an empty title rather than an exception.
         return json.getOrNull() ?: ""
     }

@@ -25,7 +25,7 @@ public final class ApiCallFetchTrackDetails extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resumed call; the null argument is a placeholder not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchTrackDetails(null, this);
+        Object result2 = $this.webSso(null, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -22,7 +22,7 @@ public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.Con
         // Setting the sign bit marks this frame as resumed, so submit reuses it rather than
         // wrapping it in a new continuation.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.repository.submit(null, null, null, this);
+        Object outcome = this.repository.register(null, null, null, this);
         // A suspension marker is passed through unchanged; any other value is boxed in g8.f_2 as
         // the completed result.
         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : app.lang.CallResult.box(outcome);

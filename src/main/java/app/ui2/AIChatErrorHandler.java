@@ -15,7 +15,7 @@ import v4.ResultUtils;
  * Shows a toast on the main coroutine for a failed AI chat action, with the exception's message
  * appended.
  */
-public final class AIChatErrorHandler extends SuspendLambda implements Function2 {
+public final class AIChatErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0: recording could not be started, 1: sending failed
     public final int type;
     public final AIChatActivity activity;
@@ -65,5 +65,10 @@ public final class AIChatErrorHandler extends SuspendLambda implements Function2
                 Toast.makeText(activity2, "发送失败: " + this.error.getMessage(), 0).show();
                 return unit;
         }
+    }
+
+    /** Runs the body at once, for Kotlin callers that are already on the main dispatcher. */
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 }

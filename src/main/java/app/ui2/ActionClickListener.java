@@ -14,21 +14,19 @@ import app.databinding.SearchBinding;
 import app.dispatch.DispatchLambda1;
 import app.dispatch.StringUtils;
 import fragment.BaseFragment;
-import app.fragment.FragmentHost;
-import app.fragment.FragmentManager;
-import app.fragment.TransactionRecord;
+import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.model.AlbumItem;
-import app.model.PlaylistEntry;
+import app.model.PlaylistItem2;
 import app.model.PlaylistItem;
 import app.playback.PlayHistoryItem;
 import recycler.RecyclerViewHolder;
-import app.result.ResultLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import t8.LambdaBase;
 import snackbar.SnackbarHelper;
-import app.snackbar.TransientBar;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvemex.ting.R;
@@ -121,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((PlaylistItemHandler) adapter2.listener).invoke(item2);
                 break;
             case 4:
-                ResultLauncher launcher = (ResultLauncher) this.target;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                 AuthActivity activity2 = (AuthActivity) this.argument;
                 int i2 = AuthActivity.UNSET_INDEX;
                 // The register screen is started through the result launcher so the auth screen
@@ -140,12 +138,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The tab is marked selected before its fragment is added to the container in a
                 // new transaction.
                 activity3.selectTab(tab);
-                BaseFragment fragment = tab.fragment;
-                FragmentManager manager = ((FragmentHost) activity3.fragments.host).fragmentManager;
-                manager.getClass();
-                TransactionRecord transaction = new TransactionRecord(manager);
-                transaction.add(R.id.fragmentContainer, fragment, null, 2);
-                transaction.commit(false);
+                Fragment fragment = tab.fragment;
+                activity3.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragmentContainer, fragment).commit();
                 break;
             case 7:
                 MyPlaylistsActivity activity4 = (MyPlaylistsActivity) this.target;
@@ -174,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 9:
                 PlaylistAdapter adapter5 = (PlaylistAdapter) this.target;
-                PlaylistEntry item5 = (PlaylistEntry) this.argument;
+                PlaylistItem2 item5 = (PlaylistItem2) this.argument;
                 ((Function1) (LambdaBase) adapter5.listener).invoke(item5);
                 break;
             case 10:
@@ -228,7 +223,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity5.search(albumAdapter, playlistAdapter, trackAdapter);
                 break;
             case 12:
-                RecyclerViewHolder holder2 = (TrackViewHolder) this.target;
+                RecyclerViewHolder holder2 = (CardViewHolder) this.target;
                 TrackAdapter adapter7 = (TrackAdapter) this.argument;
                 Intrinsics.checkNotNullParameter(holder2, "$holder");
                 Intrinsics.checkNotNullParameter(adapter7, "this$0");
@@ -246,12 +241,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                TransientBar helper = (SnackbarHelper) this.target;
+                Snackbar helper = (Snackbar) this.target;
                 View.OnClickListener onClickListener = (View.OnClickListener) this.argument;
-                helper.getClass();
-                // The user's action runs first, then the bar is dismissed with cause 1.
+                // The user's action runs first, then the bar is dismissed.
                 onClickListener.onClick(view);
-                helper.dispatchDismiss(1);
+                helper.dismiss();
                 break;
         }
     }

@@ -21,4 +21,9 @@ public final class ActivityDialogs {
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), null, new GenreAlbumLoader(musicRepository, i, trackItem, activity, null, 1), 3);
         }
     }
+
+    /** After a playlist is created from the add-to-playlist dialog, the track goes into the new playlist. */
+    public static final void showCreated(Activity activity, TrackItem trackItem, int playlistId) {
+        showTrackDialog(activity, trackItem, playlistId);
+    }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One coroutine class for five activity actions, chosen by kind; create copies the kind so each
  * restart runs the same branch.
  */
-public final class AiChatActionContinuation extends SuspendLambda implements Function2 {
+public final class AiChatActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final AIChatActivity activity;
 
@@ -123,7 +123,7 @@ public final class AiChatActionContinuation extends SuspendLambda implements Fun
                 }
                 // The job handles are kept on the activity so it can cancel them later.
                 aIChatActivity.recordingJob = b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), null, new androidx.lifecycle.g0_2(aIChatActivity, null, 2), 3);
-                aIChatActivity.typingJob = b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), null, new AiChatTaskContinuation(4, aIChatActivity, null), 3);
+                aIChatActivity.typingJob = b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), null, new VoiceRecordCoroutine(4, aIChatActivity, null), 3);
                 return unit;
             default:
                 ResultKt.throwOnFailure(obj);
@@ -132,5 +132,10 @@ public final class AiChatActionContinuation extends SuspendLambda implements Fun
                 Toast.makeText(aIChatActivity, "服务器无响应", 0).show();
                 return unit;
         }
+    }
+
+    /** Runs the body at once, for Kotlin callers that are already on the main dispatcher. */
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 }

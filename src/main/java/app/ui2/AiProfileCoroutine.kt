@@ -3,6 +3,8 @@ package app.ui2
 import android.content.Context
 import s5.MusicRepository
 import com.selvemex.ting.appnew.ui.AIChatActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -11,7 +13,10 @@ import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 
-class AiProfileCoroutine(private val activity: AIChatActivity?, private val payload: Any?) {
+class AiProfileCoroutine(private val payload: Any?, private val activity: AIChatActivity?, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    // Launched as a coroutine block: loads the remote profile of the user id given as payload.
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Fails fast with a NullPointerException when no activity was given; that throw sits

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that saves the onboarding answers and then ends onboarding on the activity.
  */
-public final class AiProfileSaver extends SuspendLambda implements Function2 {
+public final class AiProfileSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharedPreferences prefs;
     public final String nickname;
     public final String age;
@@ -54,5 +54,10 @@ public final class AiProfileSaver extends SuspendLambda implements Function2 {
         // Called right after apply without waiting for the disk write.
         this.activity.finishOnboarding();
         return Unit.INSTANCE;
+    }
+
+    /** Runs the body at once, for Kotlin callers that are already on the main dispatcher. */
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -50,7 +50,7 @@ public final class AlbumDetailClickListener implements View.OnClickListener {
                         if (it.hasNext()) {
                             // Finds the first track whose access level the current policy allows,
                             // so play starts from that track.
-                            boolean allowed = albumDetailActivity2.getAccessPolicy().allows(((TrackItem) it.next()).accessLevel);
+                            boolean allowed = albumDetailActivity2.getAccessPolicy().canPlay(((TrackItem) it.next()).accessLevel);
                             i = i3;
                             if (allowed) {
                                 break;

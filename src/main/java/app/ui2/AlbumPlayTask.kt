@@ -3,6 +3,12 @@ package app.ui2
 import android.content.Intent
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity
 import com.selvemex.ting.appnew.ui.PlayerActivity
+import app.model.TrackItem
+import app.playback.PlayHistoryItem
+import app.playback.PlayHistoryStore
+import app.playback2.PlaybackManager
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import org.json.JSONArray
@@ -12,8 +18,12 @@ class AlbumPlayTask(
     private val activity: AlbumDetailActivity,
     private val tracks: List<TrackItem>,
     private val startIndex: Int
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    // The shape the Java callers use: the continuation and the kind are the decompiled lambda's.
+    constructor(activity: AlbumDetailActivity, tracks: List<TrackItem>, startIndex: Int, continuation: Continuation<*>?, kind: Int) :
+        this(activity, tracks, startIndex)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         PlaybackManager.prepare(activity)
         // Unlike the playlist path, no play option is passed here, so the queue call uses its own
         // default.
@@ -40,6 +50,6 @@ class AlbumPlayTask(
             return
         }
         val message = res.exceptionOrNull()?.message ?: "播放失败"
-        ToastUtil.show(activity, message, 1600L)
+        MessageDialogs.show(activity, message, 1600L)
     }
 }

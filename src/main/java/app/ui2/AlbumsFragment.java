@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
-import app.databinding.AlbumsBinding;
+import databinding.AlbumsBinding;
 import app.dispatch.DispatchLambda1;
 import fragment.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,12 +63,12 @@ public final class AlbumsFragment extends BaseFragment {
                         DispatchLambda1 onPk = new DispatchLambda1(this, 4);
                         ContentAdapter adapter = new ContentAdapter(onPk);
                         requireContext();
-                        GridLayoutManager manager = new GridLayoutManager();
+                        GridLayoutManager manager = new GridLayoutManager(requireContext(), 3);
                         recyclerView.setLayoutManager(manager);
                         recyclerView.setAdapter(adapter);
                         // The scroll listener gets the layout manager, fragment and adapter so it
                         // can ask for the next page near the end.
-                        recyclerView.j(new com.google.android.material.datepicker.k(manager, this, adapter, 1));
+                        recyclerView.addOnScrollListener(new com.google.android.material.datepicker.k(manager, this, adapter, 1));
                         loadData(adapter);
                         return;
                     }
@@ -114,7 +114,7 @@ public final class AlbumsFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // The binding is dropped with the view so late coroutine results do not touch dead views.
         this.binding = null;
     }

@@ -3,16 +3,11 @@ package app.ui2;
 import android.content.Context;
 
 import java.io.File;
-import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
 import app.body.ResponseBody;
-import app.cache.CacheHolder;
-import app.cache.CacheProvider;
-import app.callback.IndexedCallback;
 import app.common.ParamsBuilder;
-import app.disk.DiskCache;
 import app.dispatch.StringUtils;
 import app.http.FormBody;
 import app.http.HttpClient;
@@ -22,7 +17,6 @@ import app.http.Response;
 import app.lang.CallResult;
 import app.lang.ClientHolder;
 import kotlin.Result.Failure;
-import app.memory.MemoryCacheEntry;
 import app.playback.AuthStore;
 import app.request.HttpRequest;
 import v4.ResultUtils;
@@ -40,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope;
  * form post. Mode 2 calls the web SSO endpoint and returns the response headers. The fields are
  * reused per mode.
  */
-public final class AuthSuspendTask extends SuspendLambda implements Function2 {
+public final class AuthSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object username;
     public final Object session;
@@ -78,7 +72,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2;
-        CallResult callResult;
+        Object callResult;
         switch (this.mode) {
             case 0:
                 MeFragment meFragment = (MeFragment) this.username;
@@ -86,19 +80,12 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2 {
                 ResultUtils.throwOnFailure(obj);
                 Context context = (Context) this.session;
                 try {
-                    CacheHolder cacheHolder = CacheProvider.get(context);
-                    MemoryCacheEntry memoryCacheEntry = (MemoryCacheEntry) cacheHolder.memoryCache.getValue();
-                    if (memoryCacheEntry != null) {
-                        memoryCacheEntry.strongCache.clear();
-                        IndexedCallback indexedCallback = memoryCacheEntry.weakCache;
-                        // Size and entries are reset under the weak cache's lock, so the two
-                        // change together.
-                        synchronized (indexedCallback) {
-                            indexedCallback.size = 0;
-                            ((LinkedHashMap) indexedCallback.entries).clear();
-                        }
+                    coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
+                    coil.memory.MemoryCache memoryCache = imageLoader.getMemoryCache();
+                    if (memoryCache != null) {
+                        memoryCache.clear();
                     }
-                    DiskCache diskCache = (DiskCache) cacheHolder.diskCache.getValue();
+                    coil.disk.DiskCache diskCache = imageLoader.getDiskCache();
                     if (diskCache != null) {
                         diskCache.clear();
                         obj2 = Unit.INSTANCE;
@@ -146,7 +133,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2 {
                     // Any status other than "success" fails with the server message, or the
                     // default if there is none.
                     if (!Intrinsics.areEqual(jSONObject.optString("status"), "success")) {
-                        return new CallResult(ResultUtils.createFailure(new IllegalStateException(jSONObject.optString("message", "登录失败"))));
+                        return CallResult.box(ResultUtils.createFailure(new IllegalStateException(jSONObject.optString("message", "登录失败"))));
                     }
                     // getJSONObject and getString throw when data or a token is missing, so no
                     // tokens are stored in that case.
@@ -180,10 +167,10 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2 {
                             authStore.setPlayMode(optString4);
                         }
                     }
-                    callResult = new CallResult(Unit.INSTANCE);
+                    callResult = CallResult.box(Unit.INSTANCE);
                     return callResult;
                 } catch (Throwable th2) {
-                    callResult = new CallResult(ResultUtils.createFailure(th2));
+                    callResult = CallResult.box(ResultUtils.createFailure(th2));
                     return callResult;
                 }
             default:
@@ -210,7 +197,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2 {
                     // An unsuccessful response fails with its status code appended, e.g.
                     // "SSO失败(401)".
                     if (!response2.isSuccessful()) {
-                        return new CallResult(ResultUtils.createFailure(new IllegalStateException("SSO失败(" + response2.code + ")")));
+                        return CallResult.box(ResultUtils.createFailure(new IllegalStateException("SSO失败(" + response2.code + ")")));
                     }
                     Object parsed;
                     try {
@@ -222,7 +209,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2 {
                     JSONObject jSONObject3 = (JSONObject) (parsed instanceof Failure ? null : parsed);
                     if (jSONObject3 == null || !Intrinsics.areEqual(jSONObject3.optString("status"), "success")) {
                         message = jSONObject3 != null ? jSONObject3.optString("message", "SSO失败") : message;
-                        return new CallResult(ResultUtils.createFailure(new IllegalStateException(message != null ? message : fallback)));
+                        return CallResult.box(ResultUtils.createFailure(new IllegalStateException(message != null ? message : fallback)));
                     }
                     // On success the result is the response headers as a list. The body is only
                     // checked for its status.
@@ -230,7 +217,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2 {
                 } catch (Throwable th4) {
                     result = ResultUtils.createFailure(th4);
                 }
-                return new CallResult(result);
+                return CallResult.box(result);
         }
     }
 

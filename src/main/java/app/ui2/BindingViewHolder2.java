@@ -7,7 +7,7 @@ import databinding.ItemBinding;
 /**
  * Holder that keeps the item's binding so rows can reach its views without looking them up again.
  */
-public final class BindingViewHolder2 extends RecyclerView.ViewHolder {
+public final class BindingViewHolder2 extends recycler.RecyclerViewHolder {
     public final ItemBinding binding;
 
     public BindingViewHolder2(ItemBinding binding) {

@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.GenreAlbumsBinding;
+import layouts.GenreAlbumsBinding;
 
 /**
  * Holder whose root view is the binding's card.

@@ -1,6 +1,11 @@
 package app.ui2
 
 import android.graphics.drawable.BitmapDrawable
+import app.model.AlbumItem
+import app.model.PlaylistItem2
+import app.model.TrackItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import s5.MusicRepository
 import com.selvemex.ting.appnew.ui.SearchActivity
 
@@ -51,12 +56,12 @@ suspend fun loadCategory(
     // Both flags are cleared before the result is examined, so a failed request also ends the
     // loading state.
     activity.isSearching = false
-    activity.setSectionLoading(tab, false)
+    activity.updateMoreButton(tab, false)
     result.fold(
         onSuccess = { results ->
             when (tab) {
                 SearchSection.ALBUMS -> {
-                    val next = results.albums
+                    val next = results.albums.filterIsInstance<AlbumItem>()
                     // Set.add returns false for an id already present, so fresh keeps only unseen
                     // items and repeats are never appended.
                     val fresh = next.filter { activity.albumIds.add(it.id) }
@@ -79,7 +84,7 @@ suspend fun loadCategory(
                 }
 
                 SearchSection.PLAYLISTS -> {
-                    val next = results.playlists
+                    val next = results.playlists.filterIsInstance<PlaylistItem2>()
                     val fresh = next.filter { activity.playlistIds.add(it.id) }
                     if (fresh.isNotEmpty()) {
                         playlistAdapter.appendItems(fresh)
@@ -96,7 +101,7 @@ suspend fun loadCategory(
                 }
 
                 SearchSection.TRACKS -> {
-                    val next = results.tracks
+                    val next = results.tracks.filterIsInstance<TrackItem>()
                     val fresh = next.filter { activity.trackIds.add(it.id) }
                     if (fresh.isNotEmpty()) {
                         // The size is taken before addAll so the insert notification starts at the
@@ -117,7 +122,7 @@ suspend fun loadCategory(
             activity.updateMoreButton()
         },
         onFailure = {
-            ToastUtil.show(
+            MessageDialogs.show(
                 activity,
                 it.message ?: "加载失败",
                 1600L
@@ -126,65 +131,21 @@ suspend fun loadCategory(
     )
 }
 
-/**
- * Decodes an already fetched source through the image engine.
- */
-suspend fun decodeImage(
-    interceptor: o5.g_2,
-    fetchResult: n5.m_2,
-    components: j5.b_2,
-    request: t5.k,
-    mappedData: Any,
-    options: t5.o_2,
-    eventListener: j5.c_2
-) = o5.g_2.a(interceptor, fetchResult, components, request, mappedData, options, eventListener)
+/** The search screen's result sections under the name the loaders use. */
+typealias SearchSection = SearchTab
 
-/**
- * Runs the request, stores the bitmap in the memory cache when writing is enabled
- * and builds the success result.
- */
-suspend fun fetchAndCache(
-    interceptor: o5.g_2,
-    request: t5.k,
-    mappedData: Any,
-    options: t5.o_2,
-    eventListener: j5.c_2,
-    cacheKey: r5.a_2?,
-    chain: m1.c_2?
-): t5.r_2 {
-    val result = o5.g_2.b(interceptor, request, mappedData, options, eventListener) as o5.a_2
-    val cacheService = interceptor.c
-    var isCached = false
-    // The bitmap is written only when this flag is set, a memory cache and key exist, and the
-    // image is a BitmapDrawable.
-    if (request.o.j) {
-        val memoryCache = (cacheService.j as j5.h_2).b.value as r5.c_2?
-        if (memoryCache != null && cacheKey != null) {
-            val bitmap = (result.a as? BitmapDrawable)?.bitmap
-            if (bitmap != null) {
-                // The stored extras record whether the image was sampled and, when present, its
-                // disk cache key.
-                val extras = LinkedHashMap<String, Any>()
-                extras["coil#is_sampled"] = result.b
-                val diskCacheKey = result.d
-                if (diskCacheKey != null) {
-                    extras["coil#disk_cache_key"] = diskCacheKey
-                }
-                val keyExtras = a.a_2.f0(cacheKey.j)
-                val keyName = cacheKey.i
-                memoryCache.a.g(r5.a_2(keyName, keyExtras), bitmap, a.a_2.f0(extras))
-                isCached = true
-            }
-        }
-    }
-    // The result carries the memory cache key only when the bitmap was actually written.
-    return t5.r_2(
-        result.a,
-        request,
-        result.c,
-        if (isCached) cacheKey else null,
-        result.d,
-        result.b,
-        chain != null && chain.b
-    )
+/** The launchable form SearchActivity starts for a section's next page ([loadCategory]; kind 0). */
+class CategoryLoader(
+    private val tab: SearchTab,
+    private val repository: MusicRepository,
+    private val keyword: String,
+    private val activity: SearchActivity,
+    private val albumAdapter: ContentAdapter,
+    private val playlistAdapter: PlaylistAdapter,
+    private val trackAdapter: TrackAdapter,
+    continuation: Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        loadCategory(tab, repository, keyword, activity, albumAdapter, playlistAdapter, trackAdapter)
 }

@@ -88,4 +88,9 @@ public final class ChatMessage {
         return "ChatMessage(id=" + this.id + ", content=" + this.content + ", isUser=" + this.isUser
                            + ", timestamp=" + this.timestamp + ", type=" + this.type + ", audioUrl=" + this.audioUrl + ", duration=" + this.duration + ")";
     }
+
+    // The name the callers use for copy$default.
+    public static ChatMessage copy(ChatMessage chatMessage, String content, String audioUrl, int mask) {
+        return copy$default(chatMessage, content, audioUrl, mask);
+    }
 }

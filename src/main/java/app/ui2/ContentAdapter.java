@@ -18,7 +18,7 @@ import app.playback.AccessBadgeSpec;
 import app.playback.AuthStore;
 import kotlin.collections.CollectionsKt;
 import databinding.ItemAlbumGridBinding;
-import format.KeyValueFormat;
+import strings.KeyValueFormat;
 import kotlin.jvm.functions.Function1;
 import imageload.ImageLoader;
 import imageload.ImageLoaders;
@@ -44,7 +44,9 @@ public final class ContentAdapter extends RecyclerViewAdapter {
     /**
      * Modes 0 and 1 call this with the clicked album; mode 2 calls it for a tap on the row itself.
      */
-    public final LambdaBase callback;
+    public final kotlin.jvm.internal.Lambda callback;
+    // callback under the name the click listeners read it by
+    public final kotlin.jvm.internal.Lambda listener;
     // Modes 0 and 1: the album list; mode 2: the action button handler
     public Object items;
     // Modes 0 and 1: the cached badge store; mode 2: the download rows
@@ -56,7 +58,8 @@ public final class ContentAdapter extends RecyclerViewAdapter {
      */
     public ContentAdapter(Function1 function1) {
         this.mode = 0;
-        this.callback = (LambdaBase) function1;
+        this.callback = (kotlin.jvm.internal.Lambda) function1;
+        this.listener = this.callback;
         this.items = new ArrayList();
     }
 
@@ -78,7 +81,7 @@ public final class ContentAdapter extends RecyclerViewAdapter {
         switch (this.mode) {
             case 0:
                 {
-                    AlbumGridHolder albumGridHolder = (AlbumGridHolder) recyclerViewHolder;
+                    CardViewHolder2 albumGridHolder = (CardViewHolder2) recyclerViewHolder;
                     AlbumItem albumItem = (AlbumItem) ((ArrayList) this.items).get(i);
                     ItemAlbumGridBinding binding = albumGridHolder.binding;
                     ((TextView) binding.title).setText(albumItem.title);
@@ -178,8 +181,8 @@ public final class ContentAdapter extends RecyclerViewAdapter {
                     TextView subView = (TextView) view.findViewById(R.id.sub);
                     MaterialButton actionButton = (MaterialButton) view.findViewById(R.id.actionBtn);
                     titleView.setText(row.title);
-                    subView.setText(row.subtitle);
-                    String status = row.status;
+                    subView.setText(row.sub);
+                    String status = row.state;
                     int active;
                     // Queued and downloading rows are active; the button then cancels instead of
                     // deleting.
@@ -223,7 +226,7 @@ public final class ContentAdapter extends RecyclerViewAdapter {
                                 TextView textView3 = (TextView) ViewFinder.findView(inflate, R.id.title);
                                 if (textView3 != null) {
                                     MaterialCardView materialCardView = (MaterialCardView) inflate;
-                                    return new AlbumGridHolder(new ItemAlbumGridBinding(materialCardView, textView, imageView, textView2, textView3));
+                                    return new CardViewHolder2(new ItemAlbumGridBinding(materialCardView, textView, imageView, textView2, textView3));
                                 }
                             }
                         }
@@ -268,12 +271,13 @@ public final class ContentAdapter extends RecyclerViewAdapter {
         // The old size is taken before adding, so it is the index of the first new row.
         int size = arrayList.size();
         arrayList.addAll(list);
-        observable.notifyItemRangeInserted(size, list.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
-    public ContentAdapter(AlbumTrialAction action) {
+    public ContentAdapter(PlaylistItemHandler action) {
         this.mode = 1;
         this.callback = action;
+        this.listener = action;
         // Mode 1 starts empty; it never changes items through setItems or appendItems.
         this.items = CollectionsKt.emptyList();
     }
@@ -284,7 +288,19 @@ public final class ContentAdapter extends RecyclerViewAdapter {
     public ContentAdapter(CacheRowAction rowAction, CacheRowAction buttonAction) {
         this.mode = 2;
         this.callback = rowAction;
+        this.listener = rowAction;
         this.items = buttonAction;
         this.helper = CollectionsKt.emptyList();
+    }
+
+    /** Mode 2 only: replaces the download rows, which this mode keeps in helper. */
+    public void setRows(List list) {
+        this.helper = list;
+        notifyDataSetChanged();
+    }
+
+    /** Rebinds every row (notifyDataSetChanged under the name the cache screen calls it by). */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

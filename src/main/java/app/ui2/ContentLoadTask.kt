@@ -1,16 +1,26 @@
 package app.ui2
 
 import android.view.View
+import e5.GenreAlbumsBinding
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import s5.MusicRepository
+import snackbar.SnackbarHelper
 
 class ContentLoadTask(
     private val repository: MusicRepository,
-    private val playlistAdapter: TrackListAdapter,
-    private val recentAdapter: TrackListAdapter,
-    private val sideAdapter: SideListAdapter,
+    private val playlistAdapter: ContentAdapter,
+    private val recentAdapter: ContentAdapter,
+    private val sideAdapter: TrackAdapter,
     private val bindings: GenreAlbumsBinding,
-    private val screen: AlbumListOwner
-) {
-    suspend operator fun invoke() {
+    private val screen: HomeFragment
+) : suspend (CoroutineScope) -> Unit {
+    // The shape HomeFragment launches it with: the trailing continuation is the decompiled lambda's.
+    constructor(repository: MusicRepository, playlistAdapter: ContentAdapter, recentAdapter: ContentAdapter,
+        sideAdapter: TrackAdapter, bindings: GenreAlbumsBinding, screen: HomeFragment, continuation: Continuation<*>?) :
+        this(repository, playlistAdapter, recentAdapter, sideAdapter, bindings, screen)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The three fetches run one after another, so the total wait is the sum of all three.
         val playlistsResult = repository.fetchPlaylists(limit = 10)
         val recentResult = repository.fetchRecentTracks(offset = 0, limit = 10)
@@ -30,7 +40,7 @@ class ContentLoadTask(
         // 设置新品发行数据
         val newAlbums = newAlbumsResult.getOrNull() ?: emptyList()
         if (newAlbumsResult.isSuccess) {
-            sideAdapter.setItems(newAlbums)
+            sideAdapter.setTracks(newAlbums)
         }
         val hasRecent = recentResult.isSuccess
         val hasNewAlbums = newAlbumsResult.isSuccess
@@ -47,13 +57,13 @@ class ContentLoadTask(
             val errorMessage = recentResult.exceptionOrNull()?.message
                 ?: newAlbumsResult.exceptionOrNull()?.message
                 ?: "加载失败"
-            Snackbars.make(bindings.root, errorMessage).show()
-            screen.showMessage(errorMessage)
+            SnackbarHelper.make(bindings.root, errorMessage).show()
+            screen.setLoadingText(errorMessage)
         } else {
             // The empty notice appears only when all three lists are empty, including playlists
             // from a failed fetch, which count as empty.
             if (!hasPlaylistData && !hasRecentData && !hasNewAlbumsData) {
-                screen.showMessage("暂无数据")
+                screen.setLoadingText("暂无数据")
             } else {
                 screen.binding?.emptyText?.visibility = View.GONE
             }

@@ -41,7 +41,7 @@ public final class FavAlbumsFragment extends BaseFragment {
         DispatchLambda1 onClick = new DispatchLambda1(this, 5);
         ContentAdapter contentAdapter = new ContentAdapter(onClick);
         requireContext();
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(contentAdapter);
 
@@ -64,7 +64,7 @@ public final class FavAlbumsFragment extends BaseFragment {
 
      @Override
      public void onDestroyView() {
-         called = true;
+         super.onDestroyView();
           // The binding is dropped with the view so the fragment does not hold a dead view tree.
           adapterBinding = null;
      }

@@ -44,7 +44,7 @@ public final class FavPlaylistsFragment extends BaseFragment {
 
         PlaylistAdapter playlistAdapter = new PlaylistAdapter((Function1) onClick);
         requireContext();
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(playlistAdapter);
         // The scroll listener triggers the next page near the end of the list.
@@ -67,7 +67,7 @@ public final class FavPlaylistsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
 
-                this.called = true;
+                super.onDestroyView();
                 // Released with the view so the destroyed view tree is not retained.
                 this.adapterBinding = null;
 

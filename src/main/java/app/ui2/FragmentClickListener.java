@@ -64,11 +64,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                     }
                 }
                 if (loggedIn == 0) {
-                    h1.p_2 activityLauncher = homeFragment2.permissionLauncher;
+                    androidx.activity.result.ActivityResultLauncher<Intent> activityLauncher = homeFragment2.permissionLauncher;
                     Context context1 = homeFragment2.G();
                     // The login screen is opened through the fragment's launcher, so its result
                     // returns to the fragment.
-                    activityLauncher.a(new Intent(context1, AuthActivity.class));
+                    activityLauncher.launch(new Intent(context1, AuthActivity.class));
                 } else {
                     homeFragment2.openAiChat();
                 }

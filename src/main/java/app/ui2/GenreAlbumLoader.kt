@@ -5,6 +5,10 @@ import app.model.TrackItem
 import s5.MusicRepository
 import com.selvemex.ting.appnew.ui.GenreAlbumsActivity
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Loads the next page of albums for a genre.
@@ -31,7 +35,7 @@ suspend fun loadGenreAlbums(
             snackbar.SnackbarHelper.make(
                 activity.binding.root,
                 it.message ?: "加载失败"
-            ).h()
+            ).show()
         }
     )
     // This runs after either outcome, so a failed load still lets the next page be requested.
@@ -53,13 +57,13 @@ suspend fun addTrackToPlaylist(
             snackbar.SnackbarHelper.make(
                 activity.findViewById(android.R.id.content),
                 "已添加到戏单"
-            ).h()
+            ).show()
         },
         onFailure = {
             snackbar.SnackbarHelper.make(
                 activity.findViewById(android.R.id.content),
                 it.message ?: "添加失败"
-            ).h()
+            ).show()
         }
     )
 }
@@ -68,16 +72,35 @@ suspend fun addTrackToPlaylist(
  * Collects one source into the shared channel; the last source to finish closes the channel.
  */
 suspend fun runTask(
-    tasks: Array<e9.d_2>,
+    tasks: Array<Flow<Any?>>,
     index: Int,
     remaining: AtomicInteger,
-    closeable: d9.d_2
+    closeable: SendChannel<IndexedValue<Any?>>
 ) {
     // The finally block counts down whether collection completes or throws. Only the call that
     // brings the count to zero closes the shared channel.
     try {
-        tasks[index].a(f2.w_2(closeable, index))
+        tasks[index].collect { closeable.send(IndexedValue(index, it)) }
     } finally {
-        if (remaining.decrementAndGet() == 0) e5.f_2.q(closeable)
+        if (remaining.decrementAndGet() == 0) closeable.close()
+    }
+}
+
+/**
+ * The launchable form ActivityDialogs starts: kind 1 adds [track] to the playlist [playlistId] on [activity]
+ * ([addTrackToPlaylist]).
+ */
+class GenreAlbumLoader(
+    private val repository: MusicRepository,
+    private val playlistId: Int,
+    private val track: TrackItem,
+    private val activity: Activity,
+    continuation: Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            1 -> addTrackToPlaylist(repository, playlistId, track, activity)
+        }
     }
 }

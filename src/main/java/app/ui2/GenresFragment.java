@@ -81,9 +81,9 @@ public final class GenresFragment extends fragment.BaseFragment {
                         if (progressView != null) {
                             progressView.setVisibility(0);
                         }
-                        PlaylistAdapter playlistAdapter = new PlaylistAdapter(new a9.p_2(this, 8));
+                        PlaylistAdapter playlistAdapter = new PlaylistAdapter(new app.dispatch.DispatchLambda1(this, 8));
                         G();
-                        recyclerView.setLayoutManager(new GridLayoutManager());
+                        recyclerView.setLayoutManager(new GridLayoutManager(G(), 3));
                         recyclerView.setAdapter(playlistAdapter);
                         Context context = G();
                         MusicRepository musicRepository = new MusicRepository(context);

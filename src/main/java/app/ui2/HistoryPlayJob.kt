@@ -7,8 +7,18 @@ import com.selvemex.ting.appnew.ui.PlayerActivity
 import app.model.TrackItem
 import app.playback2.PlaybackManager
 import s5.MusicRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-object HistoryPlayJob{
+class HistoryPlayJob(private val activity: PlayHistoryActivity, private val item: PlayHistoryItem, private val kind: Int) :
+    suspend (CoroutineScope) -> Unit {
+    // The shape the Java callers use: kind 0 plays an album from history, 1 a playlist.
+    constructor(activity: PlayHistoryActivity, item: PlayHistoryItem, continuation: Continuation<*>?, kind: Int) :
+        this(activity, item, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) playAlbum(activity, item) else playPlaylist(activity, item)
+    }
 
     /**
      * Plays an album from history, resuming at the saved track and position when that track is
@@ -16,7 +26,7 @@ object HistoryPlayJob{
      */
     suspend fun playAlbum(activity: PlayHistoryActivity, it: PlayHistoryItem) {
         try {
-            val result = MusicRepository(activity).loadAlbumTracks(it.id)
+            val result = MusicRepository(activity).getAlbumTracks(it.id)
             if (result.isFailure) {
                 MessageDialogs.show(
                     activity,

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,26 +27,11 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class HomeFragment extends fragment.BaseFragment {
 
     public GenreAlbumsBinding binding;
-    public final h1.p_2 permissionLauncher;
+    public final ActivityResultLauncher<Intent> permissionLauncher;
 
     public HomeFragment() {
         super(com.selvemex.ting.R.layout.fragment_home);
-        g.a_2 contract = new g.a_2(2);
-        a2.b0_2 callback = new a2.b0_2(this, 4);
-        a2.j0_2 registryProvider = new a2.j0_2(this, 20);
-        // The result launcher has to be registered before the fragment is created
-        if (i > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        h1.s_2 registration = new h1.s_2(this, registryProvider, reference, contract, callback);
-        if (i >= 0) {
-            registration.a();
-        } else {
-            a0_3.add(registration);
-        }
-        this.permissionLauncher = new h1.p_2(reference);
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new a2.b0_2(this, 4));
     }
 
     @Override
@@ -91,8 +78,8 @@ public final class HomeFragment extends fragment.BaseFragment {
                                                             if (progressBar2 != null) {
                                                                 progressBar2.setVisibility(0);
                                                             }
-                                                            btnSearch.setOnClickListener(new HomeClickListener(this, 0));
-                                                            HomeClickListener chatListener = new HomeClickListener(this, 1);
+                                                            btnSearch.setOnClickListener(new FragmentClickListener(this, 0));
+                                                            FragmentClickListener chatListener = new FragmentClickListener(this, 1);
                                                             View bannerAi = view.findViewById(com.selvemex.ting.R.id.bannerAI);
                                                             if (bannerAi != null) {
                                                                 bannerAi.setOnClickListener(chatListener);
@@ -101,28 +88,28 @@ public final class HomeFragment extends fragment.BaseFragment {
                                                             if (btnChatNow != null) {
                                                                 btnChatNow.setOnClickListener(chatListener);
                                                             }
-                                                            HomeItemCallback trialCallback = new HomeItemCallback(this, 2);
-                                                            AlbumCardAdapter trialAdapter = new AlbumCardAdapter(trialCallback);
+                                                            PlaylistItemHandler trialCallback = new PlaylistItemHandler(this, 2);
+                                                            ContentAdapter trialAdapter = new ContentAdapter(trialCallback);
                                                             G();
-                                                            recyclerTrial.setLayoutManager(new LinearLayoutManager(0));
+                                                            recyclerTrial.setLayoutManager(new LinearLayoutManager(G(), 0, false));
                                                             recyclerTrial.setAdapter(trialAdapter);
                                                             recyclerTrial.setNestedScrollingEnabled(false);
-                                                            HomeItemCallback albumCallback = new HomeItemCallback(this, 0);
-                                                            AlbumCardAdapter albumAdapter = new AlbumCardAdapter((kotlin.jvm.functions.Function1) albumCallback);
+                                                            PlaylistItemHandler albumCallback = new PlaylistItemHandler(this, 0);
+                                                            ContentAdapter albumAdapter = new ContentAdapter((kotlin.jvm.functions.Function1) albumCallback);
                                                             G();
-                                                            recyclerAlbums.setLayoutManager(new GridLayoutManager());
+                                                            recyclerAlbums.setLayoutManager(new GridLayoutManager(G(), 2));
                                                             recyclerAlbums.setAdapter(albumAdapter);
                                                             recyclerAlbums.setNestedScrollingEnabled(false);
-                                                            a9.o_2 trackClick = new a9.o_2(this, 3);
-                                                            HomeItemCallback trackCallback = new HomeItemCallback(this, 1);
-                                                            TrackListAdapter trackAdapter = new TrackListAdapter(trackClick, trackCallback);
+                                                            app.dispatch.DispatchLambda2 trackClick = new app.dispatch.DispatchLambda2(this, 3);
+                                                            PlaylistItemHandler trackCallback = new PlaylistItemHandler(this, 1);
+                                                            TrackAdapter trackAdapter = new TrackAdapter(trackClick, trackCallback);
                                                             G();
-                                                            recyclerTracks.setLayoutManager(new LinearLayoutManager(1));
+                                                            recyclerTracks.setLayoutManager(new LinearLayoutManager(G(), 1, false));
                                                             recyclerTracks.setAdapter(trackAdapter);
                                                             recyclerTracks.setNestedScrollingEnabled(false);
                                                             Context context = G();
                                                             MusicRepository musicRepository = new MusicRepository(context);
-                                                            b9.x_2.j(androidx.lifecycle.n0_2.b(getViewLifecycleOwner()), null, new HomeLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, genreAlbumsBinding, this, null), 3);
+                                                            b9.x_2.j(androidx.lifecycle.n0_2.b(getViewLifecycleOwner()), null, new ContentLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, genreAlbumsBinding, this, null), 3);
                                                             return;
                                                         }
                                                     }
@@ -159,11 +146,11 @@ public final class HomeFragment extends fragment.BaseFragment {
         }
         t8.g_2.d(sharedPreferences, "run(...)");
         if (sharedPreferences.getInt("gid", 0) < 3) {
-            com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0).d("权限不足");
-            dialog.a_3.f = "AI老友聊天功能仅限包年或终身会员使用，请升级后体验。";
-            dialog.c("立即升级", new UpgradeClickListener(this, 1, context));
-            dialog.b("取消", null);
-            dialog.a();
+            com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0).setTitle("权限不足");
+            dialog.setMessage("AI老友聊天功能仅限包年或终身会员使用，请升级后体验。");
+            dialog.setPositiveButton("立即升级", new UpgradeClickListener(this, 1, context));
+            dialog.setNegativeButton("取消", null);
+            dialog.show();
             return;
         }
         context.getSharedPreferences("ai_prefs", 0);

@@ -18,7 +18,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // Returning true only when a listener ran tells the view the long press was consumed;
         // otherwise normal handling goes on.
-        kotlin.jvm.functions.Function2 listener = this.adapter.longClickListener;
+        Object listener = this.adapter.onItemLongClick;
         if (listener != null) {
             ((Function1) listener).invoke(this.track);
         }

@@ -93,7 +93,7 @@ public final class MeFragment extends BaseFragment {
                                                                             // view was found; a partly bound fragment never
                                                                             // exists.
                                                                             MeBinding meBinding = new MeBinding(0);
-                                                                            meBinding.root = (NestedScrollView) view;
+                                                                            meBinding.view = meBinding.root = (NestedScrollView) view;
                                                                             meBinding.avatar = shapeableImageView;
                                                                             meBinding.btnLogin = materialButton;
                                                                             meBinding.btnUpgradeVip = materialButton2;
@@ -119,8 +119,8 @@ public final class MeFragment extends BaseFragment {
                                                                             materialCardView.setOnClickListener(new MainMenuClickListener(this, 6));
                                                                             // These two listeners also receive the binding,
                                                                             // unlike the menu rows above.
-                                                                            materialCardView6.setOnClickListener(new BindingClickListener(this, meBinding, 0));
-                                                                            materialCardView2.setOnClickListener(new BindingClickListener(this, meBinding, 1));
+                                                                            materialCardView6.setOnClickListener(new AccountClickListener(this, meBinding, 0));
+                                                                            materialCardView2.setOnClickListener(new AccountClickListener(this, meBinding, 1));
                                                                             // Membership and cache text are filled once here and
                                                                             // again on every resume.
                                                                             refreshMembershipUi();
@@ -228,9 +228,14 @@ public final class MeFragment extends BaseFragment {
         ((TextView) meBinding.tvMemberIntro).setText("注册会员只可试听免费音频；体验/包年/终身会员可收听全部；包年/终身会员可缓存所有音频到本地。");
     }
 
+    /** The name AccountClickListener calls after a logout. */
+    public final void refreshAccount() {
+        refreshMembershipUi();
+    }
+
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Dropping the binding makes the refresh helpers no-ops until the view is recreated.
         this.binding = null;
     }
@@ -240,7 +245,7 @@ public final class MeFragment extends BaseFragment {
         SharedPreferences preferences;
         // The UI refresh runs before the isAdded check, and both helpers guard on the binding
         // themselves.
-        called = true;
+        super.onResume();
         refreshMembershipUi();
         updateCacheSize();
         if (!isAdded()) {

@@ -40,7 +40,7 @@ public final class MessageDialogs {
                     }
                 }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_TingSelvemex_MaterialAlertDialog);
-        builder.params.message = message;
+        builder.setMessage(message);
         AlertDialog dialog1 = builder.create();
                 dialog1.setCanceledOnTouchOutside(true);
                 dialog1.setCancelable(true);

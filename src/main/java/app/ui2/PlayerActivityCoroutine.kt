@@ -1,7 +1,10 @@
 package app.ui2
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.playback2.PlaybackManager
 import com.selvemex.ting.appnew.ui.PlayerActivity
+import kotlinx.coroutines.launch
 
 class PlayerActivityCoroutine(private val activity: PlayerActivity) {
 
@@ -16,6 +19,6 @@ class PlayerActivityCoroutine(private val activity: PlayerActivity) {
     }
 
     suspend fun collectChannel() {
-        androidx.lifecycle.n0_2.c(activity, androidx.lifecycle.o_2(activity, null, 4))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { launch { collectPlaybackState() }; collectPlayerState() }
     }
 }

@@ -12,20 +12,16 @@ import app.playback2.PlayMode;
 import app.playback2.PlaybackManager;
 import app.playback2.PlaybackState;
 import app.task.CoroutineTask;
-import bottomsheet.SheetCallback;
 import bottomsheet.SheetDialog;
 import com.selvemex.ting.R;
 import com.selvemex.ting.appnew.ui.PlayerActivity;
 import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import databinding.PlayerBinding;
-import flowmarkers.FlowMarkers;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import markers.Marker;
 import app.model.TrackItem;
-import player.PlayerController;
-import stateflow.MutableState;
+import androidx.media3.session.MediaController;
 
 import java.util.List;
 
@@ -73,7 +69,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 PlaybackManager.playMode = playMode;
                 // The new mode is saved under "mode" so it survives restarts.
                 PlaybackManager.getAppContext().getSharedPreferences("appnew_playback", 0).edit().putString("mode", PlaybackManager.playMode.name()).apply();
-                PlayerController controller = PlaybackManager.controller;
+                MediaController controller = PlaybackManager.controller;
                 // Without a controller the mode is stored but only applied once playback exists.
                 if (controller != null) {
                     PlaybackManager.applyPlayMode(controller);
@@ -81,9 +77,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 PlaybackManager.publishState(null);
 
                 // current state value; the empty marker stands for null
-                MutableState stateFlow = PlaybackManager.stateFlow.flow;
-                Marker nullMarker = FlowMarkers.NULL;
-                Object state = MutableState.stateUpdater.get(stateFlow);
+                Object state = PlaybackManager.stateFlow.getValue(), nullMarker = null;
                 // The label is read back from the published state rather than the local value, so
                 // the message shows what was actually published.
                 int modeOrdinal = ((PlaybackState) (state != nullMarker ? state : null)).playMode.ordinal();
@@ -122,14 +116,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     int themeId = this.activity.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true)
                             ? typedValue.resourceId : R.style.Theme_Design_Light_BottomSheetDialog;
                     SheetDialog sheet = new SheetDialog(this.activity, themeId);
-                    sheet.cancelable = true;
-                    sheet.canceledOnTouchOutside = true;
-                    sheet.sheetCallback = new SheetCallback(sheet);
                     sheet.getDelegate().requestWindowFeature(1);
-                    sheet.edgeToEdgeEnabled = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                            .getBoolean(0, false);
-                    sheet.edgeToEdgeEnabled = sheet.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                            .getBoolean(0, false);
                     // 16 dp converted to pixels, for example 48 px at density 3.
                     int padding = (int) (16 * this.activity.getResources().getDisplayMetrics().density);
                     if (padding < 0) {
@@ -138,17 +125,18 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
                     RecyclerView rv = new RecyclerView(sheet.getContext(), null);
                     sheet.getContext();
-                    rv.setLayoutManager(new LinearLayoutManager(1));
+                    rv.setLayoutManager(new LinearLayoutManager(sheet.getContext()));
                     rv.setAdapter(queueAdapter);
                     rv.setPadding(padding, padding, padding, padding);
                     rv.setClipToPadding(false);
                     sheet.setContentView(rv);
                     queueSheet = sheet;
                     this.activity.queueSheet = queueSheet;
+                    this.activity.queueDialog = queueSheet;
                 }
-                PlayerController controller2 = PlaybackManager.controller;
+                MediaController controller2 = PlaybackManager.controller;
                 // -1 means no current track, so no row is highlighted.
-                int p = controller2 != null ? controller2.getCurrentIndex() : -1;
+                int p = controller2 != null ? controller2.getCurrentMediaItemIndex() : -1;
                 queueAdapter.items = list;
                 queueAdapter.currentIndex = p;
                 queueAdapter.notifyDataSetChanged();
@@ -157,8 +145,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 3:
                 int i5 = PlayerActivity.COMPANION;
                 List list2 = PlaybackManager.queue;
-                PlayerController controller3 = PlaybackManager.controller;
-                int p2 = controller3 != null ? controller3.getCurrentIndex() : -1;
+                MediaController controller3 = PlaybackManager.controller;
+                int p2 = controller3 != null ? controller3.getCurrentMediaItemIndex() : -1;
                 // The index is range checked because the controller index may not match the queue.
                 TrackItem trackItem = (p2 >= 0 && p2 < list2.size()) ? (TrackItem) list2.get(p2) : null;
                 if (trackItem == null) {
@@ -182,8 +170,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 int i6 = PlayerActivity.COMPANION;
 
                 List list3 = PlaybackManager.queue;
-                PlayerController controller4 = PlaybackManager.controller;
-                int p3 = controller4 != null ? controller4.getCurrentIndex() : -1;
+                MediaController controller4 = PlaybackManager.controller;
+                int p3 = controller4 != null ? controller4.getCurrentMediaItemIndex() : -1;
                 TrackItem trackItem2 = (p3 >= 0 && p3 < list3.size()) ? (TrackItem) list3.get(p3) : null;
                 if (trackItem2 == null ) {
                     Handler handler9 = MessageDialogs.handler;

@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.widget.SeekBar;
 
+import androidx.media3.session.MediaController;
+
 import com.selvemex.ting.appnew.ui.PlayerActivity;
 
 import databinding.PlayerBinding;
@@ -43,20 +45,18 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         PlaybackManager.INSTANCE.getClass();
-        y3.u_2 controller = PlaybackManager.controller;
+        MediaController controller = PlaybackManager.controller;
         // A null seek bar seeks to 0.
         long progress = seekBar != null ? seekBar.getProgress() : 0L;
         // The flag is cleared even when no controller exists, so the UI never stays stuck in
         // seeking mode.
         this.activity.seeking = false;
         if (controller != null) {
-            controller.F();
-            y3.t_2 impl = controller.b;
             // A disconnected controller ignores the seek and only logs a warning.
-            if (!impl.A()) {
-                s1.c_2.I("MediaController", "The controller is not connected. Ignoring seekTo().");
+            if (!controller.isConnected()) {
+                androidx.media3.common.util.Log.w("MediaController", "The controller is not connected. Ignoring seekTo().");
             } else {
-                impl.v(progress);
+                controller.seekTo(progress);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class PlayerStateUpdater implements kotlinx.coroutines.flow.FlowCol
     }
 
     @Override
-    public final Object i(Object obj, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // Every binding read below throws if binding is not yet set, so emissions must only arrive
         // after the activity has inflated its views.
         int kind = this.kind;
@@ -164,16 +164,16 @@ public final class PlayerStateUpdater implements kotlinx.coroutines.flow.FlowCol
                         throw null;
                     }
                     ShapeableImageView coverView = playerBinding11.coverView;
-                    j5.h_2 imageLoader = j5.a_2.a(coverView.getContext());
-                    t5.i_2 request = new t5.i_2(coverView.getContext());
-                    request.c = coverUrl;
-                    request.e(coverView);
+                    coil.ImageLoader imageLoader = coil.Coil.imageLoader(coverView.getContext());
+                    coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(coverView.getContext());
+                    request.data(coverUrl);
+                    request.target(coverView);
                     // The placeholder is used both while loading and on error, so a failed load
                     // looks the same as no cover.
-                    request.d(R.drawable.ic_nav_album);
-                    request.c(R.drawable.ic_nav_album);
-                    request.b();
-                    imageLoader.b(request.a());
+                    request.placeholder(R.drawable.ic_nav_album);
+                    request.error(R.drawable.ic_nav_album);
+                    request.crossfade(true);
+                    imageLoader.enqueue(request.build());
                 }
                 // The queue is read from PlaybackManager, not from the state, while the current
                 // index comes from the state; both must describe the same list.

@@ -21,22 +21,23 @@ import java.util.Locale;
 import collections.CharArrays;
 import kotlin.collections.CollectionsKt;
 import databinding.GridItemBinding;
+import databinding.ItemBinding;
 import databinding.HttpRequestBuilder;
 import kotlin.jvm.functions.Function1;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaders;
+import imageload.ImageLoader;
+import imageload.ImageLoaders;
 import app.model.PlaylistItem;
 import app.model.PlaylistItem2;
 import app.playback.PlayHistoryItem;
 import recycler.RecyclerViewAdapter;
 import recycler.RecyclerViewHolder;
-import request.ImageRequestBuilder;
+import imagerequest.ImageRequestBuilder;
 import strings.KeyValueFormat;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.DispatchLambda1;
 import app.dispatch.StringUtils;
 import transform.ImageTransformation;
-import collections.CollectionOps;
+import util.ListsKt;
 import viewutil.ViewFinder;
 
 /**
@@ -54,11 +55,14 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
      */
     public Object source;
     public final Serializable payload;
+    // Types 1 and 3: source under the name the click listeners read the item callback by.
+    public Object listener;
 
     public PlaylistAdapter(DispatchLambda1 dispatchLambda1) {
         super();
         this.viewType = 1;
         this.source = dispatchLambda1;
+        this.listener = this.source;
         this.payload = new ArrayList();
     }
 
@@ -112,8 +116,8 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                 // gives a 24-hour clock, such as 14:05.
                 String format = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(chatMessage.timestamp));
                 String content = chatMessage.content;
-                if (recyclerViewHolder instanceof SelfMessageHolder) {
-                    SelfMessageHolder selfMessageHolder = (SelfMessageHolder) recyclerViewHolder;
+                if (recyclerViewHolder instanceof MessageViewHolder) {
+                    MessageViewHolder selfMessageHolder = (MessageViewHolder) recyclerViewHolder;
                     TextView textView = selfMessageHolder.timeView;
                     selfMessageHolder.messageView.setText(content);
                     if (i10 != 0) {
@@ -136,8 +140,8 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                     requestBuilder.error(R.mipmap.ic_launcher);
                     requestBuilder.transformations = ListsKt.toImmutableList(CharArrays.asList(new ImageTransformation[]{new ImageTransformation()}));
                     imageLoader.enqueue(requestBuilder.build());
-                } else if (recyclerViewHolder instanceof AudioMessageHolder) {
-                    AudioMessageHolder audioMessageHolder = (AudioMessageHolder) recyclerViewHolder;
+                } else if (recyclerViewHolder instanceof AudioViewHolder) {
+                    AudioViewHolder audioMessageHolder = (AudioViewHolder) recyclerViewHolder;
                     TextView textView2 = audioMessageHolder.timeView;
                     // The duration is shown with two apostrophes as a seconds mark, so 12 becomes
                     // 12''.
@@ -158,9 +162,9 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                     requestBuilder2.error(R.mipmap.ic_launcher);
                     requestBuilder2.transformations = ListsKt.toImmutableList(CharArrays.asList(new ImageTransformation[]{new ImageTransformation()}));
                     imageLoader2.enqueue(requestBuilder2.build());
-                    audioMessageHolder.audioLayout.setOnClickListener(new ClickListener(chatMessage, 1, recyclerViewHolder));
-                } else if (recyclerViewHolder instanceof OtherMessageHolder) {
-                    OtherMessageHolder otherMessageHolder = (OtherMessageHolder) recyclerViewHolder;
+                    audioMessageHolder.audioLayout.setOnClickListener(new ActionClickListener(chatMessage, 1, recyclerViewHolder));
+                } else if (recyclerViewHolder instanceof MessageViewHolderSimple) {
+                    MessageViewHolderSimple otherMessageHolder = (MessageViewHolderSimple) recyclerViewHolder;
                     TextView textView3 = otherMessageHolder.timeView;
                     otherMessageHolder.messageView.setText(content);
                     if (i10 != 0) {
@@ -183,7 +187,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                 }
                 return;
             case 1:
-                GenreHolder genreHolder = (GenreHolder) recyclerViewHolder;
+                BindingViewHolder genreHolder = (BindingViewHolder) recyclerViewHolder;
                 Object obj = ((ArrayList) this.payload).get(i9);
                 PlaylistItem playlistItem = (PlaylistItem) obj;
                 String str4 = playlistItem.cover;
@@ -212,10 +216,10 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                 imageLoader4.enqueue(requestBuilder4.build());
                 // Rows are not cleared before binding, so every branch must set each field again,
                 // including its click listener.
-                gridItemBinding.root.setOnClickListener(new ClickListener(this, 5, playlistItem));
+                gridItemBinding.root.setOnClickListener(new ActionClickListener(this, 5, playlistItem));
                 return;
             case 2:
-                HistoryHolder historyHolder = (HistoryHolder) recyclerViewHolder;
+                PlayHistoryViewHolder historyHolder = (PlayHistoryViewHolder) recyclerViewHolder;
                 PlayHistoryItem playHistoryItem = (PlayHistoryItem) ((List) this.source).get(i9);
                 long j3 = playHistoryItem.ts;
                 String str6 = playHistoryItem.type;
@@ -321,10 +325,10 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                     requestBuilder5.crossfade();
                     imageLoader5.enqueue(requestBuilder5.build());
                 }
-                ((LinearLayout) httpRequestBuilder.root).setOnClickListener(new ClickListener(historyHolder, 8, playHistoryItem));
+                ((LinearLayout) httpRequestBuilder.root).setOnClickListener(new ActionClickListener(historyHolder, 8, playHistoryItem));
                 return;
             default:
-                PlaylistHolder playlistHolder = (PlaylistHolder) recyclerViewHolder;
+                BindingViewHolder2 playlistHolder = (BindingViewHolder2) recyclerViewHolder;
                 Object obj2 = ((ArrayList) this.payload).get(i9);
                 PlaylistItem2 playlistItem2 = (PlaylistItem2) obj2;
                 GridItemBinding gridItemBinding2 = playlistHolder.binding;
@@ -352,7 +356,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                     requestBuilder6.crossfade();
                     imageLoader6.enqueue(requestBuilder6.build());
                 }
-                gridItemBinding2.root.setOnClickListener(new ClickListener(this, 9, playlistItem2));
+                gridItemBinding2.root.setOnClickListener(new ActionClickListener(this, 9, playlistItem2));
                 return;
         }
     }
@@ -366,14 +370,14 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                 // other code, including 0, gets the left layout.
                 if (i9 == 1) {
                     View viewInflate = layoutInflaterFrom.inflate(R.layout.item_chat_right, viewGroup, false);
-                    return new SelfMessageHolder(viewInflate);
+                    return new MessageViewHolder(viewInflate);
                 }
                 if (i9 != 2) {
                     View viewInflate2 = layoutInflaterFrom.inflate(R.layout.item_chat_left, viewGroup, false);
-                    return new OtherMessageHolder(viewInflate2);
+                    return new MessageViewHolderSimple(viewInflate2);
                 }
                 View viewInflate3 = layoutInflaterFrom.inflate(R.layout.item_chat_right_audio, viewGroup, false);
-                return new AudioMessageHolder(viewInflate3);
+                return new AudioViewHolder(viewInflate3);
             case 1:
                 View viewInflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_genre_grid, viewGroup, false);
                 // The id being looked up is recorded before each lookup, so the exception names
@@ -389,7 +393,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                         if (textView2 != null) {
                             // The layout root is cast to MaterialCardView, so item_genre_grid must
                             // have a card as its root.
-                            return new GenreHolder(new GridItemBinding((MaterialCardView) viewInflate4, imageView, textView, textView2));
+                            return new BindingViewHolder(new ItemBinding((MaterialCardView) viewInflate4, imageView, textView, textView2));
                         }
                     }
                 }
@@ -410,7 +414,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                             if (textView5 != null) {
                                 // The row layout root must be a LinearLayout. The payload is
                                 // passed as the callback, which only holds true for viewType 2.
-                                return new HistoryHolder(new HttpRequestBuilder((LinearLayout) viewInflate5, shapeableImageView, textView3, textView4, textView5), (DispatchLambda1) this.payload);
+                                return new PlayHistoryViewHolder(new HttpRequestBuilder((LinearLayout) viewInflate5, shapeableImageView, textView3, textView4, textView5), (DispatchLambda1) this.payload);
                             }
                         }
                     }
@@ -429,7 +433,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                         if (textView7 != null) {
                             // This reuses GridItemBinding, so item_playlist_grid needs the same
                             // cover, sub and title ids as the genre grid.
-                            return new PlaylistHolder(new GridItemBinding((MaterialCardView) viewInflate6, imageView2, textView6, textView7));
+                            return new BindingViewHolder2(new ItemBinding((MaterialCardView) viewInflate6, imageView2, textView6, textView7));
                         }
                     }
                 }
@@ -452,7 +456,17 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
         // With 10 rows and 5 new items, this calls notifyItemRangeInserted(10, 5).
         int size = current.size();
         current.addAll(newItems);
-        observable.notifyItemRangeInserted(size, newItems.size());
+        notifyItemRangeInserted(size, newItems.size());
+    }
+
+    /** replaceItems under the name the search screen and the playlists refresh call it by. */
+    public void setItems(List newItems) {
+        replaceItems(newItems);
+    }
+
+    /** Types 1 and 3: the shown items (the payload list). */
+    public ArrayList getItems() {
+        return (ArrayList) this.payload;
     }
 
     public void replaceItems(List newItems) {
@@ -468,6 +482,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
         super();
         this.viewType = 3;
         this.source = itemAction;
+        this.listener = this.source;
         this.payload = new ArrayList();
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.task.CoroutineTask;
-import bindings.PlaylistDetailBinding;
+import b8.PlaylistDetailBinding;
 import collections.CollectionOps;
 import kotlin.collections.CollectionsKt;
 import coroutines.CoroutineLauncher;
@@ -136,21 +136,21 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
                 // queue.
                 List tracks = CollectionOps.toList(trackAdapter.tracks);
                 if (tracks.isEmpty()) {
-                    Handler handler = ToastUtil.handler;
-                    ToastUtil.show(playlistDetailActivity2, "暂无曲目", 1600L);
+                    Handler handler = MessageDialogs.handler;
+                    MessageDialogs.show(playlistDetailActivity2, "暂无曲目", 1600L);
                 } else {
                     // Searches forward from index 0 for the first track the user may play; a
                     // negative result means none in the list can be played.
                     int startIndex = playlistDetailActivity2.findPlayableIndex(0, tracks);
                     if (startIndex < 0) {
-                        Handler handler = ToastUtil.handler;
-                        ToastUtil.show(playlistDetailActivity2, "权限不足，请升级用户等级！", 1600L);
+                        Handler handler = MessageDialogs.handler;
+                        MessageDialogs.show(playlistDetailActivity2, "权限不足，请升级用户等级！", 1600L);
                     } else {
                         // Playback still starts from the first playable track, but the toast tells
                         // the user the leading tracks were skipped.
                         if (startIndex != 0) {
-                            Handler handler = ToastUtil.handler;
-                            ToastUtil.show(playlistDetailActivity2, "权限不足，请升级用户等级！", 1600L);
+                            Handler handler = MessageDialogs.handler;
+                            MessageDialogs.show(playlistDetailActivity2, "权限不足，请升级用户等级！", 1600L);
                         }
                         CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(playlistDetailActivity2), null, new PlaylistPlayTask(playlistDetailActivity2, tracks, startIndex, null, 1), 3);
                     }

@@ -15,8 +15,6 @@ public final class PlaylistDragCallback extends ItemTouchHelper.Callback {
 
     public PlaylistDragCallback(PlaylistDetailActivity playlistDetailActivity) {
         this.activity = playlistDetailActivity;
-        // -1 here overrides whatever default the base callback sets for maxScrollSpeed.
-        this.maxScrollSpeed = -1;
     }
 
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
@@ -28,5 +26,24 @@ public final class PlaylistDragCallback extends ItemTouchHelper.Callback {
         }
         // up/down drag, no swipe
         return (3 << 16) | 3;
+    }
+
+    /** Moves the dragged row one place in the adapter's list; the new order is saved when editing ends. */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (from == -1 || to == -1 || !(adapter instanceof TrackAdapter)) {
+            return false;
+        }
+        java.util.Collections.swap(((TrackAdapter) adapter).tracks, from, to);
+        adapter.notifyItemMoved(from, to);
+        return true;
+    }
+
+    /** Swiping is never enabled (see getMovementFlags). */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

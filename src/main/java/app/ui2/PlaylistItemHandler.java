@@ -22,9 +22,9 @@ import s5.MusicRepository;
 public final class PlaylistItemHandler extends Lambda implements Function1 {
     // 0 and 2: open an album, 1: play a track
     public final int type;
-    public final AlbumListOwner owner;
+    public final HomeFragment owner;
 
-    public PlaylistItemHandler(AlbumListOwner albumListOwner, int i) {
+    public PlaylistItemHandler(HomeFragment albumListOwner, int i) {
         super(1);
         this.type = i;
         this.owner = albumListOwner;
@@ -49,7 +49,7 @@ public final class PlaylistItemHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // The task runs in the activity's lifecycle, not the fragment's, so it goes on
                 // after the fragment's view is destroyed.
-                BaseActivity baseActivity = this.owner.requireActivity();
+                BaseActivity baseActivity = (BaseActivity) this.owner.requireActivity();
                 MusicRepository musicRepository = new MusicRepository(baseActivity);
                 CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(baseActivity), null, new CoroutineTask(musicRepository, baseActivity, t, null, 15), 3);
                 return Unit.INSTANCE;

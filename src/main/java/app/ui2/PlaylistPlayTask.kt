@@ -3,13 +3,24 @@ package app.ui2
 import android.content.Intent
 import com.selvemex.ting.appnew.ui.PlayerActivity
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity
+import app.model.TrackItem
+import app.playback.PlayHistoryItem
+import app.playback.PlayHistoryStore
+import app.playback2.PlaybackManager
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class PlaylistPlayTask(
     private val activity: PlaylistDetailActivity,
     private val tracks: List<TrackItem>,
     private val startIndex: Int
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    // The shape the Java callers use (row tap kind 0, play all kind 1): the continuation and the kind are the
+    // decompiled lambda's; both kinds run the same body.
+    constructor(activity: PlaylistDetailActivity, tracks: List<TrackItem>, startIndex: Int, continuation: Continuation<*>?, kind: Int) :
+        this(activity, tracks, startIndex)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         PlaybackManager.prepare(activity)
         val res = PlaybackManager.playQueue(
             tracks,
@@ -38,6 +49,6 @@ class PlaylistPlayTask(
             return
         }
         val message = res.exceptionOrNull()?.message ?: "播放失败"
-        ToastUtil.show(activity, message, 1600L)
+        MessageDialogs.show(activity, message, 1600L)
     }
 }

@@ -14,7 +14,7 @@ import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import databinding.AlbumsBinding;
 import fragment.BaseFragment;
-import tasks.CoroutineTask;
+import app.task.CoroutineTask;
 import app.dispatch.DispatchLambda1;
 import viewutil.ViewFinder;
 
@@ -52,14 +52,14 @@ public final class PlaylistsFragment extends BaseFragment {
                         // The placeholder and spinner stay visible until the first page arrives.
                         showEmptyText("加载中…");
                         setProgressVisible(true);
-                        PlaylistAdapter playlistAdapter = new PlaylistAdapter(new DispatchLambda1(this, 12));
+                        PlaylistAdapter playlistAdapter = new PlaylistAdapter((kotlin.jvm.functions.Function1) new DispatchLambda1(this, 12));
                         // A three-column grid.
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setAdapter(playlistAdapter);
                         // The scroll listener receives the layout manager and adapter, presumably
                         // to load more near the end; loadMore guards against overlapping requests.
-                        recyclerView.j(new com.google.android.material.datepicker.k(gridLayoutManager, this, playlistAdapter, 4));
+                        recyclerView.addOnScrollListener(new com.google.android.material.datepicker.k(gridLayoutManager, this, playlistAdapter, 4));
                         AlbumsBinding albumsBinding2 = this.binding;
                         if (albumsBinding2 != null) {
                             // Tapping the empty text calls the action listener with the same
@@ -129,7 +129,7 @@ public final class PlaylistsFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

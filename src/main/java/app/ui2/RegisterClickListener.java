@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ScopedTask;
+import androidx.lifecycle.LifecycleScopedCoroutine;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selvemex.ting.appnew.ui.RegisterActivity;
@@ -13,7 +13,7 @@ import com.selvemex.ting.appnew.ui.RegisterActivity;
 import app.dispatch.StringUtils;
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import widget.InputField;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Kind 0 closes the screen; any other kind validates the form and starts registration.
@@ -43,7 +43,7 @@ public final /* synthetic */ class RegisterClickListener implements View.OnClick
                 {
                     int i = RegisterActivity.STATE_VERSION;
                     RegisterActivity activity = this.activity;
-                    InputField usernameField = activity.etUsername;
+                    TextInputEditText usernameField = activity.etUsername;
                     if (usernameField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("etUsername");
                         throw null;
@@ -56,7 +56,7 @@ public final /* synthetic */ class RegisterClickListener implements View.OnClick
                         s = "";
                     }
                     String username = StringUtils.trim(s).toString();
-                    InputField passwordField = activity.etPassword;
+                    TextInputEditText passwordField = activity.etPassword;
                     if (passwordField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("etPassword");
                         throw null;
@@ -68,7 +68,7 @@ public final /* synthetic */ class RegisterClickListener implements View.OnClick
                     if (text1 == null || (password = text1.toString()) == null) {
                         password = "";
                     }
-                    InputField confirmField = activity.etPassword2;
+                    TextInputEditText confirmField = activity.etPassword2;
                     if (confirmField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("etPassword2");
                         throw null;
@@ -119,7 +119,7 @@ public final /* synthetic */ class RegisterClickListener implements View.OnClick
                                 // start a second request.
                                 submitButton.setEnabled(false);
                                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                                        new ScopedTask(activity, username, password, confirm, null, 4), 3);
+                                        new LifecycleScopedCoroutine(activity, username, password, confirm, null, 4), 3);
                             }
                         } else {
                             TextInputLayout layout = activity.tilPassword;

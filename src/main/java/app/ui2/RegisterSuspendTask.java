@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final Object target;
     public final String username;
@@ -93,7 +93,7 @@ public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.Su
                         t8.g_2.h("adapter");
                         throw null;
                     }
-                    recyclerViewAdapter.a_3.d(index);
+                    recyclerViewAdapter.notifyItemChanged(index);
                     b9.x_2.j(androidx.lifecycle.n0_2.b(activity), null, new ChatReplyTask(activity, username, null, 1), 3);
                 }
                 return result;

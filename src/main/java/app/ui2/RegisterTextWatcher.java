@@ -3,7 +3,7 @@ package app.ui2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.CoroutineTask;
+import androidx.lifecycle.g0_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -14,7 +14,7 @@ import app.dispatch.StringUtils;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
-import widget.InputField;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Kind 0 checks the username as it is typed; kinds 1 and 2 both hand password changes to the
@@ -41,7 +41,7 @@ public final class RegisterTextWatcher implements TextWatcher {
                         throw null;
                     }
                     layout.setError(null);
-                    InputField usernameField = activity.etUsername;
+                    TextInputEditText usernameField = activity.etUsername;
                     if (usernameField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("etUsername");
                         throw null;
@@ -63,7 +63,7 @@ public final class RegisterTextWatcher implements TextWatcher {
                                 job.cancel(null);
                             }
                             activity.job = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                                    new CoroutineTask(activity, username, null, 6), 3);
+                                    new g0_2(activity, username, null, 6), 3);
                         } else {
                             TextInputLayout layout1 = activity.tilUsername;
                             if (layout1 == null) {

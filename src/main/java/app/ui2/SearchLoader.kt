@@ -1,6 +1,11 @@
 package app.ui2
 
 import android.view.View
+import app.model.AlbumItem
+import app.model.PlaylistItem2
+import app.model.TrackItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import s5.MusicRepository
 import com.selvemex.ting.appnew.ui.SearchActivity
 
@@ -29,9 +34,9 @@ suspend fun loadSearch(
     // has more when the server says so or its page came back full.
     result.fold(
         onSuccess = { results ->
-            val fetchedAlbums = results.albums
-            val fetchedPlaylists = results.playlists
-            val fetchedTracks = results.tracks
+            val fetchedAlbums = results.albums.filterIsInstance<AlbumItem>()
+            val fetchedPlaylists = results.playlists.filterIsInstance<PlaylistItem2>()
+            val fetchedTracks = results.tracks.filterIsInstance<TrackItem>()
             activity.albumItems = fetchedAlbums
             activity.playlistItems = fetchedPlaylists
             activity.trackItems = fetchedTracks
@@ -56,18 +61,32 @@ suspend fun loadSearch(
                 when (activity.currentTab) {
                     // On the combined tab the empty message shows only when all three sections are
                     // empty.
-                    SearchTab.ALL -> activity.albumItems
+                    SearchFilter.ALL -> activity.albumItems
                         .isEmpty() && activity.playlistItems.isEmpty() && activity.trackItems.isEmpty()
 
-                    SearchTab.ALBUMS -> activity.albumItems.isEmpty()
-                    SearchTab.PLAYLISTS -> activity.playlistItems.isEmpty()
-                    SearchTab.TRACKS -> activity.trackItems.isEmpty()
+                    SearchFilter.ALBUMS -> activity.albumItems.isEmpty()
+                    SearchFilter.PLAYLISTS -> activity.playlistItems.isEmpty()
+                    SearchFilter.TRACKS -> activity.trackItems.isEmpty()
                 }
             activity.binding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
             activity.binding.emptyView.text = if (empty) "没有找到相关内容" else ""
         },
         onFailure = {
-            ToastUtil.show(activity, it.message ?: "搜索失败", 1600L)
+            MessageDialogs.show(activity, it.message ?: "搜索失败", 1600L)
         }
     )
+}
+
+/** The launchable form SearchActivity starts for a new search ([loadSearch]). */
+class SearchLoader(
+    private val activity: SearchActivity,
+    private val repository: MusicRepository,
+    private val keyword: String,
+    private val albumAdapter: ContentAdapter,
+    private val playlistAdapter: PlaylistAdapter,
+    private val trackAdapter: TrackAdapter,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        loadSearch(activity, repository, keyword, albumAdapter, playlistAdapter, trackAdapter)
 }

@@ -53,7 +53,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 SearchTab tab = SearchTab.ALBUMS;
                 // currentTab is set before switchTab so the switch already sees the new tab as
                 // current.
-                sa.currentTab = tab;
+                sa.moreKind = tab;
                 ContentAdapter albumAdapter2 = sa.albumAdapter;
                 if (albumAdapter2 == null) { Intrinsics.throwUninitializedPropertyAccessException("albumAdapter"); throw null; }
                 PlaylistAdapter playlistAdapter2 = sa.playlistAdapter;
@@ -66,7 +66,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 int i5 = SearchActivity.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(sa, "this$0");
                 SearchTab tab2 = SearchTab.PLAYLISTS;
-                sa.currentTab = tab2;
+                sa.moreKind = tab2;
                 ContentAdapter albumAdapter3 = sa.albumAdapter;
                 if (albumAdapter3 == null) { Intrinsics.throwUninitializedPropertyAccessException("albumAdapter"); throw null; }
                 PlaylistAdapter playlistAdapter3 = sa.playlistAdapter;
@@ -79,7 +79,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 int i7 = SearchActivity.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(sa, "this$0");
                 SearchTab tab3 = SearchTab.TRACKS;
-                sa.currentTab = tab3;
+                sa.moreKind = tab3;
                 ContentAdapter albumAdapter4 = sa.albumAdapter;
                 if (albumAdapter4 == null) { Intrinsics.throwUninitializedPropertyAccessException("albumAdapter"); throw null; }
                 PlaylistAdapter playlistAdapter4 = sa.playlistAdapter;

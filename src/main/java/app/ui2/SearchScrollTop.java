@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.core.widget.NestedScrollView;
 
 import com.selvemex.ting.appnew.ui.SearchActivity;
-import databinding.SearchBinding;
+import app.databinding.SearchBinding;
 
 /**
  * Scrolls the search page to the top; both kinds do the same.
@@ -27,13 +27,13 @@ public final class SearchScrollTop implements Runnable {
                         SearchBinding binding = this.activity.binding;
                         NestedScrollView nestedScrollView = (NestedScrollView) binding.scrollView;
                         // The offsets are the negated current scroll, which moves the view to 0,0.
-                        nestedScrollView.u(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+                        nestedScrollView.smoothScrollTo(0, 0);
                         return;
                     default:
 
                                 binding = this.activity.binding;
                                 nestedScrollView = (NestedScrollView) binding.scrollView;
-                                nestedScrollView.u(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+                                nestedScrollView.smoothScrollTo(0, 0);
                     return;
                 }
 

@@ -2,10 +2,19 @@ package app.ui2
 
 import app.chat.ChatReplyRequest
 import com.selvemex.ting.appnew.ui.AIChatActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SpeakReplyCoroutine(private val activity: AIChatActivity, private val text: String?) {
+class SpeakReplyCoroutine(private val activity: AIChatActivity, private val text: String?, continuation: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+
+    // Kind 0 answers a typed message, kind 1 a recognised voice message; both wait with the typing indicator shown.
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.isProcessing = true
+        activity.showTypingIndicator()
+        if (kind == 0) run() else runAgain()
+    }
 
     suspend fun run() {
         val response = withContext(Dispatchers.IO) {

@@ -7,7 +7,7 @@ import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.PlaylistDetailBinding;
+import b8.PlaylistDetailBinding;
 import collections.CollectionOps;
 import coroutines.CoroutineLauncher;
 import kotlin.Unit;
@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.model.TrackItem;
+import com.google.android.material.snackbar.Snackbar;
 import snackbar.SnackbarHelper;
 
 /**
@@ -52,7 +53,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                     Object removed = arrayList.remove(position);
                     Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
                     TrackItem trackItem3 = (TrackItem) removed;
-                    trackAdapter.observable.notifyItemRemoved(position);
+                    trackAdapter.notifyItemRemoved(position);
                     removedTrack = trackItem3;
                 }
                 if (removedTrack != null) {
@@ -69,7 +70,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SnackbarHelper snackbar = SnackbarHelper.make(playlistDetailBinding.root, "已移除：" + removedTrack.title);
+                    Snackbar snackbar = SnackbarHelper.make(playlistDetailBinding.root, "已移除：" + removedTrack.title);
                     // Undo puts the track back at its old position, clamped if the list has since
                     // become shorter.
                     snackbar.setAction("撤销", new UndoRemoveClickListener(playlistDetailActivity, position, removedTrack));
@@ -93,9 +94,9 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                     TrackItem trackItem5 = (TrackItem) CollectionOps.getOrNull(position2, tracks);
                     if (trackItem5 != null) {
                         int index = position2;
-                        if (!playlistDetailActivity2.getPlayer().canAccess(trackItem5.accessLevel)) {
-                            Handler handler = ToastUtil.handler;
-                            ToastUtil.show(playlistDetailActivity2, "权限不足，请升级用户等级！", 1600L);
+                        if (!playlistDetailActivity2.getPlayer().canPlay(trackItem5.accessLevel)) {
+                            Handler handler = MessageDialogs.handler;
+                            MessageDialogs.show(playlistDetailActivity2, "权限不足，请升级用户等级！", 1600L);
                             // look for the next playable track, wrapping around to the start
                             int i = index + 1;
                             // After the last track the search starts again at 0, for example index

@@ -145,14 +145,14 @@ public final class TrackAdapter extends RecyclerViewAdapter {
         }
         // i is the position at bind time, and the click passes it on as it was then.
         materialCardView.setOnClickListener(new UndoRemoveClickListener(this, trackItem, i));
-        materialCardView.setOnLongClickListener(new TrackLongClickListener(this, trackItem));
+        materialCardView.setOnLongClickListener(new ItemLongClickListener(this, trackItem));
     }
 
     /**
      * The list is copied into tracks, so the caller may keep changing its own list; every row is
      * rebound.
      */
-    public final void submitList(List list) {
+    public final void setTracks(List list) {
         Intrinsics.checkNotNullParameter(list, "list");
         ArrayList arrayList = this.tracks;
         arrayList.clear();

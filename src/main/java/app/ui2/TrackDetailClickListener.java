@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.playback.AuthStore;
 import app.model.TrackItem;
 import s5.MusicRepository;
-import tasks.SuspendTask;
+import app.task.CoroutineTask;
 
 /**
  * One listener class for three buttons, picked by kind: 0 closes, 1 plays after a level check, any
@@ -41,7 +41,7 @@ public final class TrackDetailClickListener implements View.OnClickListener {
                 if (trackItem != null) {
                     // A track whose level the user cannot play only shows a message; playback is
                     // never started.
-                    if (!((AuthStore) detailActivity.authStore.getValue()).canPlay(trackItem.level)) {
+                    if (!detailActivity.getAuthStore().canPlay(trackItem.level)) {
                         Handler handler = MessageDialogs.handler;
                         MessageDialogs.show(detailActivity, "权限不足，请升级用户等级！", 1600L);
                         return;
@@ -59,7 +59,7 @@ public final class TrackDetailClickListener implements View.OnClickListener {
                 TrackItem trackItem2 = detailActivity.track;
                 if (trackItem2 != null) {
                     MusicRepository musicRepository = new MusicRepository(detailActivity);
-                    b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, new SuspendTask(musicRepository, detailActivity, trackItem2, null, 15), 3);
+                    b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, new CoroutineTask(musicRepository, detailActivity, trackItem2, null, 15), 3);
                     return;
                 }
                 return;

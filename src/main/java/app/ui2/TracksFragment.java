@@ -13,7 +13,7 @@ import com.selvemex.ting.R;
 import app.dispatch.DispatchLambda1;
 import app.dispatch.DispatchLambda2;
 import app.task.CoroutineTask;
-import bindings.AlbumsBinding;
+import databinding.AlbumsBinding;
 import fragment.BaseFragment;
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,11 +59,11 @@ public final class TracksFragment extends BaseFragment {
                         DispatchLambda1 dispatchLambda1 = new DispatchLambda1(this, 13);
                         TrackAdapter trackAdapter = new TrackAdapter(dispatchLambda2, dispatchLambda1);
                         requireContext();
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(trackAdapter);
                         // loads the next page when the list is scrolled near its end
-                        recyclerView.j(new com.google.android.material.datepicker.k(linearLayoutManager, this, trackAdapter, 5));
+                        recyclerView.addOnScrollListener(new com.google.android.material.datepicker.k(linearLayoutManager, this, trackAdapter, 5));
                         loadNextPage(trackAdapter);
                         return;
                     }
@@ -122,7 +122,7 @@ public final class TracksFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Cleared so no view is held after destruction; the helpers above check for null because
         // of this.
         this.binding = null;

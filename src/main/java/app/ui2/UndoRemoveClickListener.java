@@ -46,7 +46,7 @@ public final class UndoRemoveClickListener implements View.OnClickListener {
                 // the end in place of throwing.
                 int index = MathUtils.coerceAtMost(this.position, arrayList.size());
                 arrayList.add(index, this.track);
-                trackAdapter.observable.notifyItemRangeInserted(index, 1);
+                trackAdapter.notifyItemRangeInserted(index, 1);
                 TrackAdapter trackAdapter2 = activity.trackAdapter;
                 if (trackAdapter2 != null) {
                     // The displayed copy is refreshed after each undo so it matches the adapter.

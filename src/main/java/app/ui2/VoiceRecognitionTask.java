@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for the voice flow: mode 0 handles speech that was not recognised, any other mode
  * reports a recognition error carrying text.
  */
-public final class VoiceRecognitionTask extends SuspendLambda implements Function2 {
+public final class VoiceRecognitionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final AIChatActivity activity;
     public final String text;

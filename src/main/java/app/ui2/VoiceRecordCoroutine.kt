@@ -3,12 +3,32 @@ package app.ui2
 import android.media.MediaRecorder
 import s5.MusicRepository
 import com.selvemex.ting.appnew.ui.AIChatActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class VoiceRecordCoroutine(private val activity: AIChatActivity) {
+class VoiceRecordCoroutine(private val kind: Int, private val activity: AIChatActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    // 0: no uid for the remote session; 1: finger up, stop and send; 2: gesture cancelled, stop and discard;
+    // 3: no uid yet, refresh the account; 4: the 10 s limit; 5: finger down, start recording (on IO).
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> hideAfterDelay()
+            1 -> {
+                // Nothing is sent when the recorder is already gone (the 10 s limit sent it, or it never started).
+                val recording = activity.recorder != null
+                activity.finishRecording()
+                if (recording) activity.onRecordingFinished()
+            }
+            2 -> stopAndReset()
+            3 -> loadProfile()
+            4 -> waitThenLoad()
+            else -> startRecording()
+        }
+    }
 
     suspend fun hideAfterDelay() {
         delay(1000)
@@ -25,11 +45,13 @@ class VoiceRecordCoroutine(private val activity: AIChatActivity) {
     }
 
     suspend fun loadProfile() {
-        MusicRepository(activity).loadProfile()
+        MusicRepository(activity).fetchMembership()
     }
 
     suspend fun waitThenLoad() {
         delay(10000)
+        // This job is the one that sends now, so stopping the recording must not cancel it.
+        activity.typingJob = null
         withContext(Dispatchers.Main, androidx.lifecycle.g0_2(activity, null, 3))
     }
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import com.selvemex.ting.appnew.ui.WebViewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import layouts.WebViewBinding;
+import e5.WebViewBinding;
 
 public final class WebProgressClient extends WebChromeClient {
     public final WebViewActivity activity;

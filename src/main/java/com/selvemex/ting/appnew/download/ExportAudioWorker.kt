@@ -10,6 +10,8 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.download.ExportTrackCoroutine
 import com.selvemex.ting.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.security.InvalidAlgorithmParameterException
@@ -28,7 +30,19 @@ class ExportAudioWorker(appContext: Context, params: WorkerParameters) :
      * The whole export runs in ExportTrackCoroutine on the IO dispatcher.
      */
     override suspend fun doWork(): Result =
-        withContext(Dispatchers.IO, ExportTrackCoroutine(this@ExportAudioWorker, null))
+        withContext(Dispatchers.IO) { ExportTrackCoroutine(this@ExportAudioWorker).doWork() }
+
+    /** The companion's notification for this worker, as ExportTrackCoroutine calls it. */
+    fun createForegroundInfo(percent: Int, title: String): ForegroundInfo = buildNotificationInfo(this, percent, title)
+
+    /** The companion's AES-128 segment decryption, as ExportTrackCoroutine calls it. */
+    fun decryptAes128(data: ByteArray, key: ByteArray, iv: ByteArray): ByteArray = decryptAes(this, data, key, iv)
+
+    /** The companion's file-name cleaner, as ExportTrackCoroutine calls it. */
+    fun sanitizeFileName(name: String): String = Companion.sanitizeFileName(name)
+
+    /** doWork on the given continuation, for app.download.ExportAudioContinuation (the compiled doWork's continuation). */
+    fun doExport(continuation: Continuation<Result>): Any? = ::doWork.startCoroutineUninterceptedOrReturn(continuation)
 
     companion object {
         fun buildNotificationInfo(

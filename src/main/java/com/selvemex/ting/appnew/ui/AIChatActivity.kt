@@ -24,6 +24,7 @@ import app.playback2.UiTask
 import secureprefs.EncryptedPreferences
 import app.task.CoroutineTask
 import app.ui2.AiActionListener
+import app.ui2.AiChatActionContinuation
 import app.ui2.AiProfileCoroutine
 import app.ui2.AIChatDialogClickListener
 import app.ui2.ActionClickListener
@@ -36,20 +37,23 @@ import app.ui2.VoiceTouchListener
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selvemex.ting.R
+import compat.BaseActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.UUID
+import org.json.JSONArray
 
-class AIChatActivity : AppCompatActivity() {
+class AIChatActivity : BaseActivity() {
 
-    val messages = ArrayList<ChatMessage>()
+    @JvmField val messages = ArrayList<ChatMessage>()
     lateinit var adapter: PlaylistAdapter
     var avatarUrl = ""
     var nickname = "老友"
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
 
     var recorder: MediaRecorder? = null
     var audioFile: File? = null
@@ -57,12 +61,38 @@ class AIChatActivity : AppCompatActivity() {
     var isRecording = false
 
     var lastText = ""
-    var recordingPopup: PopupWindow? = null
+    @JvmField var recordingOverlay: PopupWindow? = null
     var recordStartTime = 0L
 
-    var typingJob: Job? = null
-    var voiceJob: Job? = null
+    @JvmField var typingJob: Job? = null
+    @JvmField var recordingJob: Job? = null
     var isProcessing = false
+
+    /** The chat's server session, as the history and reply requests report it. */
+    @Volatile var sessionId = ""
+    /** True while the bottom bar shows the press-to-speak button instead of the text input. */
+    @JvmField var voiceMode = false
+    /** True when the current gesture's release must be ignored (the 10 s limit has already sent it). */
+    @JvmField var voiceCancelled = false
+
+    // The names the helpers use for the members above.
+    var autoSendTriggered: Boolean
+        get() = voiceCancelled
+        set(value) { voiceCancelled = value }
+    var recordingPopup: PopupWindow?
+        get() = recordingOverlay
+        set(value) { recordingOverlay = value }
+    var voiceJob: Job?
+        get() = recordingJob
+        set(value) { recordingJob = value }
+    var recordFile: File?
+        get() = audioFile
+        set(value) { audioFile = value }
+    var recordingStartTime: Long
+        get() = recordStartTime
+        set(value) { recordStartTime = value }
+    val player: MediaPlayer?
+        get() = mediaPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,7 +203,7 @@ class AIChatActivity : AppCompatActivity() {
         val userUid = auth.getInt("uid", 0)
         // Loading on IO happens only when a uid is stored.
         if (userUid != 0) {
-            lifecycleScope.launch(Dispatchers.IO, block = UiTask(userUid, this@AIChatActivity, null))
+            loadHistory()
         }
     }
     
@@ -248,7 +278,7 @@ class AIChatActivity : AppCompatActivity() {
         recorder = null
         
         if (r != null) {
-            withContext(Dispatchers.IO, SuspendTask(r, null, 0))
+            withContext(Dispatchers.IO, SuspendTask(r, null, 0) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -257,5 +287,107 @@ class AIChatActivity : AppCompatActivity() {
         // writing to the file.
         stopRecordingAsync()
         audioFile?.delete()
+    }
+
+    /** Every view looked up on this screen is in its layout: the lookup is non-null for Kotlin callers. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
+    fun addMessage(m: ChatMessage) = appendMessage(m)
+
+    fun scrollToBottom() {
+        findViewById<RecyclerView>(R.id.recyclerChat).scrollToPosition(messages.size - 1)
+    }
+
+    /** The remote profile is saved locally: the chat starts. */
+    fun finishOnboarding() = initChatUi()
+
+    /** A pending reply has ended (answered, failed or timed out). */
+    fun onReplyReceived() {
+        isProcessing = false
+        hideTypingIndicator()
+    }
+
+    /** No uid to load the remote profile with: retry once the account refresh has one, else set the friend up. */
+    fun hide() {
+        if (isFinishing) return
+        if (AuthStore(this).uid != 0) {
+            loadUserSession()
+        } else {
+            startActivity(Intent(this, AIOnboardingActivity::class.java))
+            finish()
+        }
+    }
+
+    suspend fun stopRecording() = stopRecordingAsync()
+
+    /** Drops the recording after a cancelled gesture. */
+    fun resetRecording() {
+        audioFile?.delete()
+        audioFile = null
+    }
+
+    suspend fun finishRecording() = stopRecordingAsync()
+
+    fun onRecordingFinished() = sendVoiceMessage()
+
+    /** Loads the last messages of the conversation (UiTask kind 2, get_chat_history.php) on IO. */
+    fun loadHistory() {
+        val uid = AuthStore(this).uid
+        lifecycleScope.launch(Dispatchers.IO) { UiTask(uid, this@AIChatActivity, null).invoke(this) }
+    }
+
+    /** Puts the server's history ({role, content, created_at}) before the messages of this visit. */
+    fun showHistory(history: JSONArray) {
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault())
+        val loaded = ArrayList<ChatMessage>()
+        for (i in 0 until history.length()) {
+            val item = history.optJSONObject(i) ?: continue
+            val time = try { format.parse(item.optString("created_at"))?.time } catch (e: Exception) { null }
+            loaded += ChatMessage(UUID.randomUUID().toString(), item.optString("content"), item.optString("role") == "user",
+                time ?: System.currentTimeMillis(), "text", "", 0)
+        }
+        messages.addAll(0, loaded)
+        adapter.notifyDataSetChanged()
+        scrollToBottom()
+    }
+
+    /** No history yet: the friend greets first. */
+    fun showEmptyHistory() {
+        AiChatActionContinuation(2, this, null).run()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+        mediaPlayer = null
+        recorder?.release()
+        recorder = null
+    }
+
+    companion object {
+        // Constants the helpers read; their reads are leftovers of the companion's class initialisation.
+        @JvmField val DEFAULT_CODE = 0
+        @JvmField val UNSET_INDEX = 0
+        @JvmField val requestCode = 0
+        @JvmField val STATE_VERSION = 0
+
+        @JvmStatic
+        fun onRequestFinished(activity: AIChatActivity) = activity.onReplyReceived()
+
+        @JvmStatic
+        fun handleTimeout(activity: AIChatActivity) = activity.onReplyReceived()
+
+        /** The voice round is over (recognised or not): overlay gone, press-to-speak button back to its idle state. */
+        @JvmStatic
+        fun resetVoiceState(activity: AIChatActivity) {
+            activity.onReplyReceived()
+            activity.recordingOverlay?.dismiss()
+            activity.recordingOverlay = null
+            activity.findViewById<TextView?>(R.id.btnPressToSpeak)?.apply {
+                text = "按住 说话"
+                setBackgroundColor(0xFF3E2745.toInt())
+            }
+        }
     }
 }

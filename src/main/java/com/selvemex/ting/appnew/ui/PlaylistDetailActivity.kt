@@ -1,6 +1,6 @@
 package com.selvemex.ting.appnew.ui
 
-import app.playback.PlayerMediaManager
+import app.playback.AuthStore
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -19,27 +19,44 @@ import app.ui2.TrackAdapter
 import kotlinx.coroutines.launch
 import s5.MusicRepository
 import snackbar.SnackbarHelper
+import app.ui2.PlaylistDetailClickListener
+import app.ui2.PlaylistDetailHandler
+import app.ui2.PlaylistPlayTask
+import app.ui2.TrackActionHandler
+import compat.BaseActivity
 
 /** 歌单详情页。支持浏览与停留期间的本地编辑。 */
-class PlaylistDetailActivity : AppCompatActivity() {
-    private val player by lazy { PlayerMediaManager.getClient(this) }
+class PlaylistDetailActivity : BaseActivity() {
+    val player by lazy { AuthStore(this) }
 
-    private lateinit var binding: PlaylistDetailBinding
-    private lateinit var trackAdapter: TrackAdapter
+    lateinit var binding: PlaylistDetailBinding
+    lateinit var trackAdapter: TrackAdapter
 
-    private var playlistId = 0
+    @JvmField var playlistId = 0
     private var playlistName = ""
     private var playlistCover = ""
     private var favorited = false
-    private var loaded = false
+    @JvmField var loaded = false
     private var favoriteCount = 0
 
     /** 当前展示列表（调序后的最新顺序） */
-    private var displayedTracks: List<TrackItem> = emptyList()
-    private var editing = false
+    @JvmField var displayedTracks: List<TrackItem> = emptyList()
+    @JvmField var editing = false
 
     /** 进入编辑前的列表快照 */
-    private var editTracks: List<TrackItem> = emptyList()
+    @JvmField var editTracks: List<TrackItem> = emptyList()
+
+    /** The play-history entry's title and cover, and the queue's play option (null: the player's default). */
+    val playlistTitle: String get() = playlistName
+    val coverUrl: String get() = playlistCover
+    val playOption: Boolean? = null
+
+    /** Plays are written to the history only for a logged-in user. */
+    fun historySettings() = HistorySettings(player)
+
+    class HistorySettings(private val store: AuthStore) {
+        fun isEnabled(): Boolean = store.isLoggedIn()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +66,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener {
             // Toolbar navigation behaves like the back press: it first cancels an edit and
             // reverts, and only closes the page when not editing.
-            if (editing) finishEditing(true) else finish()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         playlistId = intent.getIntExtra(EXTRA_PLAYLIST_ID, DEFAULT_PLAYLIST_ID)
@@ -61,45 +78,40 @@ class PlaylistDetailActivity : AppCompatActivity() {
         }
 
         trackAdapter = TrackAdapter(
-            onItemClick = { track ->
+            @JvmSerializableLambda { track: TrackItem, _: Int ->
                 if (editing) {
-                    return@TrackAdapter
+                    return@TrackAdapter Unit
                 }
-                val tracks = trackAdapter.tracks
+                val tracks = trackAdapter.tracks.filterIsInstance<TrackItem>()
                 val idx = tracks.indexOfFirst { it.id == track.id }
                 if (idx >= 0) {
                     val start = findPlayableIndex(idx, tracks)
                     if (start < 0) {
                         showMessage("这首歌暂时无法播放")
-                        return@TrackAdapter
+                        return@TrackAdapter Unit
                     }
                     // Hands over the whole list, unplayable tracks included, so the queue
                     // positions match the adapter's positions. Playback starts at the first
                     // playable track found from the tapped one.
-                    player.playWithType(
-                        playIds = tracks.map { it.playId },
-                        type = Constant.PlayListType.TYPE_COMMON_PLAYLIST,
-                        valueId = playlistId,
-                        startIndex = start,
-                    )
-                    MiniPlayerBar.checkActiveMode()
-                    startActivity(Intent(this, PlayerActivity::class.java))
+                    lifecycleScope.launch(block = PlaylistPlayTask(this, tracks, start, null, 0))
                 }
             },
-            onItemAction = go@{ track, view ->
+            @JvmSerializableLambda go@{ track: TrackItem ->
                 if (editing) {
-                    return@go
+                    return@go Unit
                 }
-                showPlayAction(this, track, view)
+                PlaylistDetailHandler(this, 0).invoke(track)
             },
         )
         binding.recyclerTracks.layoutManager = LinearLayoutManager(this)
         binding.recyclerTracks.adapter = trackAdapter
 
         binding.btnEditTracks.visibility = View.GONE
+        // 编辑 / 保存: entering edit mode is startEditing; the second tap saves a changed order through the
+        // click helper (CoroutineTask kind 14) or just ends editing when nothing changed.
         binding.btnEditTracks.setOnClickListener {
             if (editing) {
-                finishEditing(false)
+                PlaylistDetailClickListener(this, 1).onClick(it)
             } else {
                 startEditing()
             }
@@ -115,6 +127,8 @@ class PlaylistDetailActivity : AppCompatActivity() {
                     when {
                         // A back press while editing leaves edit mode and restores the pre-edit
                         // order. It does not close the page.
+                        // With an unsaved change it asks first ("放弃编辑？", DialogClickListener kind 1).
+                        editing && hasOrderChanged() -> PlaylistDetailHandler(this@PlaylistDetailActivity, 1).invoke(this)
                         editing -> finishEditing(true)
                         else -> {
                             // Disables this callback before re-dispatching the back press.
@@ -129,7 +143,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
         )
 
         binding.btnPlayAll.setOnClickListener {
-            val t = trackAdapter.tracks
+            val t = trackAdapter.tracks.filterIsInstance<TrackItem>()
             // Searches from index 0. When nothing in the list can play, the player is never
             // called.
             val st = findPlayableIndex(0, t)
@@ -137,14 +151,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
                 showMessage("暂时没有可播放的歌曲")
                 return@setOnClickListener
             }
-            player.playWithType(
-                playIds = t.map { it.playId },
-                type = Constant.PlayListType.TYPE_COMMON_PLAYLIST,
-                valueId = playlistId,
-                startIndex = st,
-            )
-            MiniPlayerBar.checkActiveMode()
-            startActivity(Intent(this@PlaylistDetailActivity, PlayerActivity::class.java))
+            lifecycleScope.launch(block = PlaylistPlayTask(this@PlaylistDetailActivity, t, st, null, 1))
         }
 
         binding.btnFav.setOnClickListener {
@@ -196,15 +203,18 @@ class PlaylistDetailActivity : AppCompatActivity() {
         editing = true
         // Takes a copy of the current order as the snapshot, so later drag reordering in the
         // adapter cannot change the list that a revert restores.
-        editTracks = trackAdapter.tracks.toList()
-        binding.btnEditTracks.text = "完成"
+        editTracks = trackAdapter.tracks.filterIsInstance<TrackItem>()
+        binding.btnEditTracks.text = "保存"
         trackAdapter.editMode = true
+        // Rows now show a delete button (TrackActionHandler kind 0: remove with undo).
+        trackAdapter.onItemAction = TrackActionHandler(this, 0)
         trackAdapter.notifyDataSetChanged()
         binding.meta.text = "编辑中，拖拽调整顺序"
+        showMessage("拖拽排序 / 点击删除，完成后点右侧保存")
     }
 
     /** 退出编辑；[revert] 为 true 时恢复到进入编辑前的顺序 */
-    private fun finishEditing(revert: Boolean) {
+    fun finishEditing(revert: Boolean) {
         // Repeated calls are no-ops, so back, navigation and the done button cannot restore or
         // commit twice.
         if (!editing) return
@@ -214,7 +224,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
         } else {
             // Keeps the dragged order as the new display order. Copies it, so later adapter
             // changes do not also change displayedTracks.
-            displayedTracks = trackAdapter.tracks.toList()
+            displayedTracks = trackAdapter.tracks.filterIsInstance<TrackItem>()
         }
         editing = false
         binding.btnEditTracks.text = "编辑"
@@ -225,7 +235,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
     }
 
     /** 从 anchor 起环绕查找第一首可播歌曲，找不到返回 -1 */
-    private fun findPlayableIndex(anchor: Int, tracks: List<TrackItem>): Int {
+    fun findPlayableIndex(anchor: Int, tracks: List<TrackItem>): Int {
         if (tracks.isEmpty()) return -1
         // Clamps an anchor past the end onto the last index. Example: with 5 tracks, anchor 9
         // becomes 4, so the scan checks index 4 first and then wraps to 0..3.
@@ -248,13 +258,15 @@ class PlaylistDetailActivity : AppCompatActivity() {
         val originalIds = editTracks.map { it.id }
         // Compares by id sequence only, so the order counts as changed only when the ids are in a
         // different sequence than in the snapshot.
-        val currentIds = trackAdapter.tracks.toList().map { it.id }
+        val currentIds = trackAdapter.tracks.filterIsInstance<TrackItem>().map { it.id }
         return originalIds != currentIds
     }
 
     private fun setLoading(loading: Boolean) {
         binding.progress.visibility = if (loading) View.VISIBLE else View.GONE
     }
+
+    fun setProgressVisible(visible: Boolean) = setLoading(visible)
 
     private fun updateFavoriteButton() {
         val accent = getColor(R.color.cf_gold)
@@ -278,10 +290,13 @@ class PlaylistDetailActivity : AppCompatActivity() {
         }
     }
 
-    private companion object {
+    companion object {
         private const val EXTRA_PLAYLIST_ID = "playlist_id"
         private const val DEFAULT_PLAYLIST_ID = 0
+        @JvmField val STATIC_INIT = 0
+        @JvmField val UNSET_INDEX = 0
 
+        @JvmStatic
         suspend fun toggleFavorite(activity: PlaylistDetailActivity) {
             // The button stays disabled during the request, so repeated taps cannot send
             // overlapping favorite or unfavorite calls. It is enabled again in both outcomes.

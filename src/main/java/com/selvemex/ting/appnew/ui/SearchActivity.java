@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.SearchBinding;
+import app.databinding.SearchBinding;
 
 import coroutines.CoroutineLauncher;
 import runtime.StopSignal;
@@ -66,7 +66,6 @@ import viewutil.ViewFinder;
 import s5.MusicRepository;
 import checks.PropertyChecks;
 import v4.ResultUtils;
-import tabs.TabEntry;
 
 /**
  * Search screen with three result kinds (albums, playlists, tracks). Each kind has its own paging
@@ -75,6 +74,8 @@ import tabs.TabEntry;
  */
 public final class SearchActivity extends BaseActivity {
     public static final int NONE = 0;
+    // NONE under the name the helpers read it by.
+    public static final int UNSET_INDEX = NONE;
     public final int historyLimit;
     public SearchBinding binding;
     public String query;
@@ -93,9 +94,9 @@ public final class SearchActivity extends BaseActivity {
     public final LinkedHashSet albumIds;
     public final LinkedHashSet playlistIds;
     public final LinkedHashSet trackIds;
-    public Object albumItems;
-    public Object playlistItems;
-    public Object trackItems;
+    public List albumItems;
+    public List playlistItems;
+    public List trackItems;
 
     /**
      * The screen starts on the tracks tab with empty result lists and no query.
@@ -290,7 +291,7 @@ public final class SearchActivity extends BaseActivity {
                                                                                             throw null;
                                                                                         }
                                                                                         ((RecyclerView) binding.recyclerAlbums)
-                                                                                                .setLayoutManager(new GridLayoutManager());
+                                                                                                .setLayoutManager(new GridLayoutManager(this, 3));
                                                                                         if (binding == null) {
                                                                                             PropertyChecks.throwUninitialized("binding");
                                                                                             throw null;
@@ -307,7 +308,7 @@ public final class SearchActivity extends BaseActivity {
                                                                                             throw null;
                                                                                         }
                                                                                         ((RecyclerView) binding.recyclerPlaylists)
-                                                                                                .setLayoutManager(new GridLayoutManager());
+                                                                                                .setLayoutManager(new GridLayoutManager(this, 3));
                                                                                         if (binding == null) {
                                                                                             PropertyChecks.throwUninitialized("binding");
                                                                                             throw null;
@@ -325,7 +326,7 @@ public final class SearchActivity extends BaseActivity {
                                                                                             throw null;
                                                                                         }
                                                                                         ((RecyclerView) binding.recyclerTracks)
-                                                                                                .setLayoutManager(new LinearLayoutManager(1));
+                                                                                                .setLayoutManager(new LinearLayoutManager(this));
                                                                                         if (binding == null) {
                                                                                             PropertyChecks.throwUninitialized("binding");
                                                                                             throw null;
@@ -361,28 +362,24 @@ public final class SearchActivity extends BaseActivity {
                                                                                         // each addTab call, so whether a new tab becomes
                                                                                         // selected depends on that list at the moment of
                                                                                         // each call.
-                                                                                        ArrayList existingTabs = resultTabLayout.tabs;
                                                                                         resultTabLayout.removeAllTabs();
                                                                                         // Tabs are added in the order tracks, albums,
                                                                                         // playlists. This matches currentTab starting on
                                                                                         // TRACKS.
-                                                                                        TabEntry tracksTab = resultTabLayout.newTab();
+                                                                                        TabLayout.Tab tracksTab = resultTabLayout.newTab();
                                                                                         tracksTab.setText("\u5355\u66f2");
-                                                                                        resultTabLayout.addTab(tracksTab, existingTabs.isEmpty());
-                                                                                        TabEntry albumsTab = resultTabLayout.newTab();
+                                                                                        resultTabLayout.addTab(tracksTab);
+                                                                                        TabLayout.Tab albumsTab = resultTabLayout.newTab();
                                                                                         albumsTab.setText("\u4e13\u8f91");
-                                                                                        resultTabLayout.addTab(albumsTab, existingTabs.isEmpty());
-                                                                                        TabEntry playlistsTab = resultTabLayout.newTab();
+                                                                                        resultTabLayout.addTab(albumsTab);
+                                                                                        TabLayout.Tab playlistsTab = resultTabLayout.newTab();
                                                                                         playlistsTab.setText("\u620f\u5355");
-                                                                                        resultTabLayout.addTab(playlistsTab, existingTabs.isEmpty());
+                                                                                        resultTabLayout.addTab(playlistsTab);
                                                                                         TabChangeListener tabChangeListener = new TabChangeListener(this, albums, playlists, tracks);
-                                                                                        ArrayList selectedListeners = resultTabLayout.selectedListeners;
                                                                                         // The tab listener is added only if an equal one is
                                                                                         // not already registered. This keeps a single
                                                                                         // listener from reacting twice to one selection.
-                                                                                        if (!selectedListeners.contains(tabChangeListener)) {
-                                                                                            selectedListeners.add(tabChangeListener);
-                                                                                        }
+                                                                                        resultTabLayout.addOnTabSelectedListener(tabChangeListener);
                                                                                         // The history chips are filled before the search
                                                                                         // controls are wired, so saved queries appear as
                                                                                         // soon as the screen shows.
@@ -454,7 +451,7 @@ public final class SearchActivity extends BaseActivity {
      * Starts a new search from the input text: it saves the query to history, resets paging and
      * the lists, then launches the loader.
      */
-    public final void performSearch(ContentAdapter contentAdapter, PlaylistAdapter playlistAdapter, TrackAdapter trackAdapter) {
+    public final void search(ContentAdapter contentAdapter, PlaylistAdapter playlistAdapter, TrackAdapter trackAdapter) {
         if (this.binding == null) {
             PropertyChecks.throwUninitialized("binding");
             throw null;
@@ -756,5 +753,20 @@ public final class SearchActivity extends BaseActivity {
             tracksVisibility = View.GONE;
         }
         moreTracks.setVisibility(tracksVisibility);
+    }
+
+    /** setLoading(SearchActivity, boolean) as the loaders call it, on this screen. */
+    public final void setLoading(boolean loading) {
+        setLoading(this, loading);
+    }
+
+    /** updateMoreButtonVisibility under the name the loaders call it by. */
+    public final void updateMoreButton() {
+        updateMoreButtonVisibility();
+    }
+
+    /** loadMore under the name the "more" buttons call it by. */
+    public final void switchTab(SearchTab searchTab, ContentAdapter contentAdapter, PlaylistAdapter playlistAdapter, TrackAdapter trackAdapter) {
+        loadMore(searchTab, contentAdapter, playlistAdapter, trackAdapter);
     }
 }

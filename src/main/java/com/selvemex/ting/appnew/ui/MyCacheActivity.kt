@@ -1,0 +1,32 @@
+// 我的缓存: the cached tracks from the cached_tracks preferences; a row plays, its button cancels or deletes (CacheRowAction).
+package com.selvemex.ting.appnew.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.MyCacheBinding
+import app.ui2.BackgroundJob
+import app.ui2.CacheRowAction
+import app.ui2.ContentAdapter
+import compat.BaseActivity
+import kotlinx.coroutines.launch
+
+class MyCacheActivity : BaseActivity() {
+    lateinit var binding: MyCacheBinding
+
+    // Mode 2 (item_track_row): kind 0 handles a row tap, kind 1 the 取消 / 删除 button.
+    @JvmField val adapter = ContentAdapter(CacheRowAction(this, 0), CacheRowAction(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MyCacheBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+
+        binding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.recycler.adapter = adapter
+        binding.progress.visibility = View.VISIBLE
+        lifecycleScope.launch { BackgroundJob.loadMyCache(this@MyCacheActivity) }
+    }
+}

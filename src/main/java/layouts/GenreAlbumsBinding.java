@@ -1,0 +1,20 @@
+package layouts;
+
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/** View binding of item_track_row (the trailing int of the constructor only told merged bindings apart). */
+public final class GenreAlbumsBinding {
+    public final MaterialCardView root;
+    public final MaterialCardView card;
+    public final TextView subText;
+    public final TextView titleText;
+
+    public GenreAlbumsBinding(MaterialCardView root, TextView subText, TextView titleText, int kind) {
+        this.root = root;
+        this.card = root;
+        this.subText = subText;
+        this.titleText = titleText;
+    }
+}

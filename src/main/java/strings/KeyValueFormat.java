@@ -1,0 +1,15 @@
+// The string joins R8 outlined from the list adapters (a label and a number, a prefix and a path).
+package strings;
+
+public final class KeyValueFormat {
+    private KeyValueFormat() {
+    }
+
+    public static String format(String label, int value) {
+        return label + value;
+    }
+
+    public static String join(String first, String second) {
+        return first + second;
+    }
+}

@@ -1,0 +1,143 @@
+// Playback through PlaybackManager and PlaybackService against the stand-in backend; the test binds the service itself.
+package app.playback2
+
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaFormat
+import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.session.MediaSessionService
+import app.model.TrackItem
+import app.playback.AuthStore
+import com.selvemex.ting.appnew.playback.PlaybackService
+import java.nio.ByteBuffer
+import java.time.Duration
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import s5.MusicRepository
+import s5.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class PlaybackTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var service: ServiceController<PlaybackService>
+    private val notice = "权限不足，请升级用户等级！"
+
+    @Before
+    fun setUp() {
+        StandIn.start()
+        installFakeMp3Decoder()
+        // PlaybackManager is a process-wide object that Robolectric keeps between tests: each test starts it afresh.
+        PlaybackManager::class.java.getDeclaredField("appContext").apply { isAccessible = true }.set(null, null)
+        PlaybackManager.controller = null
+        // Robolectric does not bind services by itself: the host part of MediaController's connection.
+        val name = ComponentName(app, PlaybackService::class.java)
+        service = Robolectric.buildService(PlaybackService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            name, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name))
+        )
+    }
+
+    @After
+    fun tearDown() {
+        PlaybackManager.scope.coroutineContext.cancelChildren()
+        PlaybackManager.controller?.release()
+        service.destroy()
+    }
+
+    @Test
+    fun aFreeTrackPlaysThroughTheService() {
+        StandIn.signIn(app)
+        val track = tracks().first { it.accessTj == 0 }
+        start()
+        assertTrue(call { PlaybackManager.playQueue(listOf(track), 0) }.isSuccess)
+        val player = PlaybackManager.player!!
+        idleUntil { player.isPlaying && player.currentTracks.isTypeSelected(C.TRACK_TYPE_AUDIO) }
+        assertEquals(Player.STATE_READY, player.playbackState)
+        assertEquals(track.title, PlaybackManager.stateFlow.value.title)
+    }
+
+    @Test
+    fun aTrackAboveTheUsersLevelIsSkippedOrRefusedWithTheNotice() {
+        StandIn.signIn(app)
+        val vip = tracks().first { it.accessTj == 2 }
+        val free = tracks().first { it.accessTj == 0 }
+        start()
+        val notices = mutableListOf<String>()
+        PlaybackManager.scope.launch { PlaybackManager.playbackStateFlow.collect { notices += it } }
+        assertEquals(notice, call { PlaybackManager.playTrack(vip) }.exceptionOrNull()?.message)
+        assertTrue(call { PlaybackManager.playQueue(listOf(vip, free), 0) }.isSuccess)
+        assertEquals(1, PlaybackManager.player!!.currentMediaItemIndex)
+        assertEquals(listOf(notice), notices)
+        // With a stale local level the server has the last word: its refusal reaches the player's error and the notice.
+        AuthStore(app).prefs.edit().putInt("gid", 3).apply()
+        notices.clear()
+        assertTrue(call { PlaybackManager.playTrack(vip) }.isSuccess)
+        idleUntil { notices.isNotEmpty() }
+        assertEquals(listOf(notice), notices)
+        assertTrue(PlaybackManager.player!!.playerError!!.cause!!.message!!.contains("暂无权限播放"))
+    }
+
+    @Test
+    fun streamingNeedsASignedInUser() {
+        val free = tracks().first { it.accessTj == 0 }
+        start()
+        assertEquals("未登录", call { PlaybackManager.playTrack(free) }.exceptionOrNull()?.message)
+    }
+
+    private fun tracks(): List<TrackItem> = runBlocking { MusicRepository(app).fetchAlbums("latest", 0, 50).getOrThrow() }
+
+    private fun start() {
+        PlaybackManager.init(app)
+        idleUntil { PlaybackManager.controller != null }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        val job = PlaybackManager.scope.async { block() }
+        idleUntil { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    // The player's work runs on Robolectric's clock: advance it in small steps while the loaders run on real threads.
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(3000) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(2)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    // Robolectric has no codecs: a decoder for MP3 that turns each frame into silence lets the player select the track.
+    private fun installFakeMp3Decoder() {
+        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, "audio/mpeg") }
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("fake.audio.mpeg").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()
+            ).build()
+        )
+        ShadowMediaCodec.addDecoder("fake.audio.mpeg", ShadowMediaCodec.CodecConfig(150_000, 150_000) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(minOf(1152 * 2, output.remaining())))
+        })
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for WorkManager's constraint-tracker log tag (private).
+package trackers
+
+const val TRACKER_TAG = "WM-ConstraintTracker"
