@@ -1,13 +1,19 @@
 package b8;
 
-import k9.j_2;
-import r7.p_2;
+import k9.FormBody;
+import k9.o_2;
 
 import okhttp3.Request;
 
-/** Adapter: okhttp3.Request.Builder under the obfuscated name the register and chat-history tasks call it by. */
+import r7.p_2;
+
+/**
+ * Adapter: okhttp3.Request.Builder under the obfuscated name the tasks call it by (n and k set the URL, g is GET, j
+ * the method with a form, i a header, d builds; the int told merged classes apart).
+ */
 public final class b_2 {
     private final Request.Builder builder = new Request.Builder();
+    public o_2 k;
 
     public b_2(int kind) {
     }
@@ -16,11 +22,22 @@ public final class b_2 {
         builder.url(url);
     }
 
-    public void j(String method, j_2 body) {
+    public void g() {
+        builder.get();
+    }
+
+    public void j(String method, FormBody body) {
         builder.method(method, body.body);
     }
 
+    public void i(String name, String value) {
+        builder.header(name, value);
+    }
+
     public p_2 d() {
+        if (k != null) {
+            builder.url(k.url);
+        }
         return new p_2(builder.build());
     }
 }

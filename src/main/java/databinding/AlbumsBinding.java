@@ -13,12 +13,15 @@ public final class AlbumsBinding {
     public final TextView emptyText;
     public final ProgressBar progress;
     public final RecyclerView recycler;
+    // The name the genre loader uses for emptyText.
+    public final TextView emptyView;
 
     public AlbumsBinding(ConstraintLayout root, TextView emptyText, ProgressBar progress, RecyclerView recycler) {
         this.root = root;
         this.emptyText = emptyText;
         this.progress = progress;
         this.recycler = recycler;
+        this.emptyView = emptyText;
     }
 
     public View getRoot() {

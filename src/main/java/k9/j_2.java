@@ -1,10 +1,14 @@
 package k9;
 
-/** Adapter: an okhttp3.FormBody under the obfuscated name the register task types it by. */
-public final class j_2 {
-    public final okhttp3.FormBody body;
+import java.util.List;
+
+/** Adapter: an okhttp3.FormBody under the obfuscated name the tasks type it by. */
+public final class j_2 extends FormBody {
+    public j_2(List names, List values) {
+        super(names, values);
+    }
 
     public j_2(okhttp3.FormBody body) {
-        this.body = body;
+        super(body);
     }
 }

@@ -6,27 +6,38 @@ import k5.n_2;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
 
 import r7.p_2;
 
-/** Adapter: okhttp3.OkHttpClient under the obfuscated name the register and chat-history tasks call it by. */
-public final class u_2 {
-    private final OkHttpClient client;
+import request.HttpRequest;
+import response.HttpResponseBody;
 
+/**
+ * Adapter: the app's okhttp3.OkHttpClient under the obfuscated name the tasks call it by; a(request).e().o runs a call
+ * and reads its body, newCall(HttpRequest) is the same for the tasks that spell the request otherwise.
+ */
+public final class u_2 extends OkHttpClient {
     public u_2() {
-        this(new OkHttpClient());
+        super();
     }
 
-    public u_2(OkHttpClient client) {
-        this.client = client;
+    public u_2(t_2 builder) {
+        super(builder.builder);
+    }
+
+    public u_2(OkHttpClient.Builder builder) {
+        super(builder);
     }
 
     public Pending a(p_2 request) {
-        return new Pending(client.newCall(request.request));
+        return new Pending(newCall(request.request));
     }
 
-    /** A call not yet executed; e() runs it. */
+    public Pending newCall(HttpRequest request) {
+        return new Pending(newCall(request.request));
+    }
+
+    /** A call not yet executed; e() and execute() run it. */
     public static final class Pending {
         private final Call call;
 
@@ -37,14 +48,20 @@ public final class u_2 {
         public Done e() throws IOException {
             return new Done(call.execute());
         }
+
+        public Done execute() throws IOException {
+            return e();
+        }
     }
 
-    /** A finished call; o is its body. */
+    /** A finished call; o and body are its body. */
     public static final class Done {
         public final n_2 o;
+        public final HttpResponseBody body;
 
-        Done(Response response) {
+        Done(okhttp3.Response response) {
             this.o = response.body() == null ? null : new n_2(response.body());
+            this.body = response.body() == null ? null : new HttpResponseBody(response.body());
         }
     }
 }

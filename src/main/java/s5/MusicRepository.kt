@@ -17,8 +17,6 @@ import app.remote.MusicApiContinuation
 import app.remote.ReportStatsCoroutine
 import app.remote.SearchTask
 import app.remote.UserDataLoader
-import app.ui2.AuthSuspendTask
-import app.ui2.RegisterSuspendTask
 import app.lang.ClientHolder
 import k9.u_2
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +41,7 @@ class MusicRepository(context: Context) {
     val authStore: AuthStore = AuthStore(context)
 
     @JvmField
-    val httpClient: Lazy<OkHttpClient> = lazy(ApiClientProvider.instance as () -> OkHttpClient)
+    val httpClient: Lazy<u_2> = lazy(ApiClientProvider.instance as () -> u_2)
 
     // The auth store and the client under the names the login and register tasks read them by.
     @JvmField
@@ -53,7 +51,7 @@ class MusicRepository(context: Context) {
     val cache = ClientHolder(httpClient)
 
     @JvmField
-    val client: Lazy<u_2> = lazy { u_2(httpClient.value) }
+    val client: Lazy<u_2> = httpClient
 
     /** Playlist detail and its tracks together, as the playlist screen reads them. */
     class PlaylistDetail(
@@ -77,16 +75,6 @@ class MusicRepository(context: Context) {
     fun parseTracks(array: JSONArray): ArrayList<TrackItem> = parseTracks(this, array)
 
     fun parseAlbums(array: JSONArray): ArrayList<AlbumItem> = parseAlbums(this, array)
-
-    @JvmName("login")
-    suspend fun login(username: String, password: String): Result<Unit> = run(AuthSuspendTask(username, password, this, null))
-
-    @JvmName("webSso")
-    suspend fun webSso(username: String): Result<List<Pair<String, String>>> = run(AuthSuspendTask(username, this, null, 2))
-
-    @JvmName("register")
-    suspend fun register(username: String, password: String, confirm: String): Result<Unit> =
-        run(RegisterSuspendTask(username, password, confirm, this, null))
 
     @JvmName("checkUsername")
     suspend fun checkUsername(username: String): Result<Unit> = run(o_2(username, this, null, 5))

@@ -13,7 +13,7 @@ import app.ui2.GenresFragment
 import app.ui2.PlaylistAdapter
 import app.ui2.TrackAdapter
 import app.ui2.MessageDialogs
-import databinding.PlaylistDetailBinding
+import databinding.AlbumsBinding
 import s5.MusicRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -146,7 +146,7 @@ class CoroutineTask2 {
     suspend fun loadGenres(
         fragment: GenresFragment,
         adapter: PlaylistAdapter,
-        binding: PlaylistDetailBinding,
+        binding: AlbumsBinding,
         repo: MusicRepository
     ) {
         val result = repo.getGenres()

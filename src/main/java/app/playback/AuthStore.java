@@ -119,6 +119,11 @@ public final class AuthStore {
         return this.prefs.getInt("gid", 0);
     }
 
+    /** getGid() under the name the stats task calls it by. */
+    public final int gid() {
+        return getGid();
+    }
+
     public final int getUid() {
         return this.prefs.getInt("uid", 0);
     }

@@ -18,13 +18,13 @@ public final class ApiClientProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        k9.t_2 builder = new k9.t_2();
         // timeouts below are in seconds
         TimeUnit unit = TimeUnit.SECONDS;
         // Builder settings of 12 and 20 seconds, as the note above says.
-        builder.connectTimeout(12L, unit);
-        builder.readTimeout(20L, unit);
-        return builder.build();
+        builder.a(12L);
+        builder.b(20L);
+        return new k9.u_2(builder);
     }
 
 }

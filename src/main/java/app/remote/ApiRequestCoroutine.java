@@ -103,23 +103,26 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
                 v4.w_2.U(result);
 
                 try {
-                    okhttp3.FormBody.Builder names = new okhttp3.FormBody.Builder();
+                    ArrayList names = new ArrayList();
+                    ArrayList values = new ArrayList();
                     String playlistId = String.valueOf(this.offset);
                     // Names and values are encoded with the same character set and form the POST
                     // body, e.g. playlist_id=12 and music_id=345.
-                    names.add("playlist_id", playlistId);
+                    names.add(k9.b_2.b(0, 0, 91, "playlist_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    values.add(k9.b_2.b(0, 0, 91, playlistId, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                     String musicId = String.valueOf(this.limit);
-                    names.add("music_id", musicId);
-                    okhttp3.FormBody form = names.build();
-                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                    builder.url(MusicRepository.apiUrl(repo, "add_track"));
-                    builder.method("POST", form);
-                    builder.header("Authorization", MusicRepository.authHeader(repo));
-                    okhttp3.Request request = builder.build();
-                    okhttp3.ResponseBody body = ((okhttp3.OkHttpClient) repo.httpClient.getValue()).newCall(request).execute().body();
+                    names.add(k9.b_2.b(0, 0, 91, "music_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    values.add(k9.b_2.b(0, 0, 91, musicId, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    k9.j_2 form = new k9.j_2(names, values);
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.n(MusicRepository.apiUrl(repo, "add_track"));
+                    builder.j("POST", form);
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
                     // A missing body turns into an empty string; new JSONObject then throws, and
                     // the catch reports that as a failure.
-                    String json = body != null ? body.string() : "";
+                    String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     // Any status other than "success", including a missing one, counts as failure,
                     // and the server message is used when it exists.
@@ -144,23 +147,23 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
 
                 try {
                     String url = MusicRepository.apiUrl(repo, "albumlist");
-                    okhttp3.HttpUrl.Builder urlBuilder = new okhttp3.HttpUrl.Builder();
-                    urlBuilder = okhttp3.HttpUrl.get(url).newBuilder();
+                    k9.n_2 urlBuilder = new k9.n_2();
+                    urlBuilder.d(null, url);
                     // Rebuilds the parsed URL so paging parameters are appended after any query
                     // the endpoint URL already has.
-                    okhttp3.HttpUrl.Builder pagedUrlBuilder = urlBuilder.build().newBuilder();
+                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
                     // For example offset 40 with limit 20 adds "offset=40&limit=20".
-                    pagedUrlBuilder.addQueryParameter("offset", String.valueOf(this.offset));
-                    pagedUrlBuilder.addQueryParameter("limit", String.valueOf(this.limit));
-                    okhttp3.HttpUrl pagedUrl = pagedUrlBuilder.build();
-                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                    builder.url(pagedUrl);
+                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
+                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = pagedUrl;
                     // Makes the request a GET, replacing the POST used in mode 0.
-                    builder.get();
-                    builder.header("Authorization", MusicRepository.authHeader(repo));
-                    okhttp3.Request request = builder.build();
-                    okhttp3.ResponseBody body = ((okhttp3.OkHttpClient) repo.httpClient.getValue()).newCall(request).execute().body();
-                    String json = body != null ? body.string() : "";
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
+                    String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     if (!t8.g_2.a(response.optString("status"), "success")) {
                         String message = response.optString("message", "加载失败");
@@ -192,19 +195,19 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
                     // Same paging flow as mode 1 against the favourite-album endpoint, and results
                     // are parsed as albums as well.
                     String url = MusicRepository.apiUrl(repo, "fav_album_list");
-                    okhttp3.HttpUrl.Builder urlBuilder = new okhttp3.HttpUrl.Builder();
-                    urlBuilder = okhttp3.HttpUrl.get(url).newBuilder();
-                    okhttp3.HttpUrl.Builder pagedUrlBuilder = urlBuilder.build().newBuilder();
-                    pagedUrlBuilder.addQueryParameter("offset", String.valueOf(this.offset));
-                    pagedUrlBuilder.addQueryParameter("limit", String.valueOf(this.limit));
-                    okhttp3.HttpUrl pagedUrl = pagedUrlBuilder.build();
-                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                    builder.url(pagedUrl);
-                    builder.get();
-                    builder.header("Authorization", MusicRepository.authHeader(repo));
-                    okhttp3.Request request = builder.build();
-                    okhttp3.ResponseBody body = ((okhttp3.OkHttpClient) repo.httpClient.getValue()).newCall(request).execute().body();
-                    String json = body != null ? body.string() : "";
+                    k9.n_2 urlBuilder = new k9.n_2();
+                    urlBuilder.d(null, url);
+                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
+                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
+                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = pagedUrl;
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
+                    String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     if (!t8.g_2.a(response.optString("status"), "success")) {
                         String message = response.optString("message", "加载失败");
@@ -235,19 +238,19 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
                     // Favourite playlists use the same paging and are parsed with parsePlaylists,
                     // not parseAlbums.
                     String url = MusicRepository.apiUrl(repo, "my_fav_playlists");
-                    okhttp3.HttpUrl.Builder urlBuilder = new okhttp3.HttpUrl.Builder();
-                    urlBuilder = okhttp3.HttpUrl.get(url).newBuilder();
-                    okhttp3.HttpUrl.Builder pagedUrlBuilder = urlBuilder.build().newBuilder();
-                    pagedUrlBuilder.addQueryParameter("offset", String.valueOf(this.offset));
-                    pagedUrlBuilder.addQueryParameter("limit", String.valueOf(this.limit));
-                    okhttp3.HttpUrl pagedUrl = pagedUrlBuilder.build();
-                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                    builder.url(pagedUrl);
-                    builder.get();
-                    builder.header("Authorization", MusicRepository.authHeader(repo));
-                    okhttp3.Request request = builder.build();
-                    okhttp3.ResponseBody body = ((okhttp3.OkHttpClient) repo.httpClient.getValue()).newCall(request).execute().body();
-                    String json = body != null ? body.string() : "";
+                    k9.n_2 urlBuilder = new k9.n_2();
+                    urlBuilder.d(null, url);
+                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
+                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
+                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = pagedUrl;
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
+                    String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     if (!t8.g_2.a(response.optString("status"), "success")) {
                         String message = response.optString("message", "加载失败");
@@ -278,19 +281,19 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
                     // The default mode covers any value other than 0 to 3 and lists playlists with
                     // the same paging and parsing as mode 3.
                     String url = MusicRepository.apiUrl(repo, "playlist_list");
-                    okhttp3.HttpUrl.Builder urlBuilder = new okhttp3.HttpUrl.Builder();
-                    urlBuilder = okhttp3.HttpUrl.get(url).newBuilder();
-                    okhttp3.HttpUrl.Builder pagedUrlBuilder = urlBuilder.build().newBuilder();
-                    pagedUrlBuilder.addQueryParameter("offset", String.valueOf(this.offset));
-                    pagedUrlBuilder.addQueryParameter("limit", String.valueOf(this.limit));
-                    okhttp3.HttpUrl pagedUrl = pagedUrlBuilder.build();
-                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                    builder.url(pagedUrl);
-                    builder.get();
-                    builder.header("Authorization", MusicRepository.authHeader(repo));
-                    okhttp3.Request request = builder.build();
-                    okhttp3.ResponseBody body = ((okhttp3.OkHttpClient) repo.httpClient.getValue()).newCall(request).execute().body();
-                    String json = body != null ? body.string() : "";
+                    k9.n_2 urlBuilder = new k9.n_2();
+                    urlBuilder.d(null, url);
+                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
+                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
+                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = pagedUrl;
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(repo));
+                    r7.p_2 request = builder.d();
+                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
+                    String json = body != null ? body.v() : "";
                     JSONObject response = new JSONObject(json);
                     if (!t8.g_2.a(response.optString("status"), "success")) {
                         String message = response.optString("message", "加载失败");

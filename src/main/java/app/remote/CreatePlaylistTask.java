@@ -8,8 +8,9 @@ import s5.MusicRepository;
 import kotlinx.coroutines.CoroutineScope;
 import app.lang.CallResult;
 import kotlin.Unit;
-import okhttp3.ResponseBody;
+import k5.ResponseBody;
 import kotlin.coroutines.Continuation;
+import k9.FormBody;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,27 +42,31 @@ public final class CreatePlaylistTask extends SuspendLambda implements Function2
         final MusicRepository self = api;
         v4.w_2.U(result);
         try {
-            // The form keeps its fields in the order they are added.
-            okhttp3.FormBody.Builder arrayList = new okhttp3.FormBody.Builder();
+            // Two parallel lists, one for names and one for values; they must stay the same length
+            // and in the same order.
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
             String str = this.title;
             Intrinsics.checkNotNullParameter(str, "value");
             // Names and values are percent-encoded with the same reserved character set so that
             // form-special characters survive.
-            arrayList.add("title", str);
+            arrayList.add(k9.b_2.b(0, 0, 91, "title", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            arrayList2.add(k9.b_2.b(0, 0, 91, str, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
             // The public flag is sent as "1" or "0" instead of a boolean.
             String str2 = this.isPublic ? "1" : "0";
-            arrayList.add("is_public", str2);
-            okhttp3.FormBody formBody = arrayList.build();
+            arrayList.add(k9.b_2.b(0, 0, 91, "is_public", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            arrayList2.add(k9.b_2.b(0, 0, 91, str2, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            FormBody formBody = new FormBody(arrayList, arrayList2);
 
-            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-            requestBuilder.url(MusicRepository.apiUrl(self, "create_playlist"));
-            requestBuilder.method("POST", formBody);
-            requestBuilder.header("Authorization", MusicRepository.authHeader(self));
-            okhttp3.Request req = requestBuilder.build();
+            b8.b_2 requestBuilder = new b8.b_2(5);
+            requestBuilder.n(MusicRepository.apiUrl(self, "create_playlist"));
+            requestBuilder.j("POST", formBody);
+            requestBuilder.i("Authorization", MusicRepository.authHeader(self));
+            r7.p_2 req = requestBuilder.d();
 
-            ResponseBody responseBody = ((okhttp3.OkHttpClient) self.httpClient.getValue()).newCall(req).execute().body();
+            ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
-            String text = responseBody != null ? responseBody.string() : "";
+            String text = responseBody != null ? responseBody.v() : "";
 
             JSONObject json = new JSONObject(text);
 

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.Request;
-import okhttp3.ResponseBody;
-
+import builder.HttpRequestBuilder;
 import app.lang.CallResult;
 import s5.MusicRepository;
+import http.FormRequestBody;
+import http.RequestUrl;
+import http.UrlBuilder;
+import http.UrlEncoder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -20,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.model.Album;
 import app.model.Playlist;
+import request.HttpRequest;
+import response.HttpResponseBody;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
 import v4.ResultUtils;
@@ -59,21 +61,21 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
         // CallResult, so callers check the result rather than catching.
         try {
             String endpoint = MusicRepository.endpointUrl(repo, "playlist_detail");
-            HttpUrl.Builder builder = new HttpUrl.Builder();
-            builder = HttpUrl.get(endpoint).newBuilder();
+            UrlBuilder builder = new UrlBuilder();
+            builder.parse(null, endpoint);
             // The endpoint is parsed first and then reopened as a builder so query parameters are
             // added with proper encoding instead of string concatenation.
-            HttpUrl.Builder urlBuilder = builder.build().newBuilder();
+            UrlBuilder urlBuilder = builder.build().newBuilder();
             urlBuilder.addQueryParameter("playlist_id", String.valueOf(this.itemId));
-            HttpUrl url = urlBuilder.build();
-            Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(url);
+            RequestUrl url = urlBuilder.build();
+            HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+            requestBuilder.url = url;
             requestBuilder.get();
             requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-            Request request = requestBuilder.build();
+            HttpRequest request = requestBuilder.build();
             // execute() blocks the current thread until the response arrives; the caller is
             // expected to run this off the main thread.
-            ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+            HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
             // A missing body becomes "", which makes the JSONObject constructor throw and so ends
             // as a failure result.
             String text = responseBody != null ? responseBody.string() : "";
@@ -111,17 +113,17 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
         Object value;
         try {
             String endpoint = MusicRepository.endpointUrl(repo, "track_download_url");
-            HttpUrl.Builder builder = new HttpUrl.Builder();
-            builder = HttpUrl.get(endpoint).newBuilder();
-            HttpUrl.Builder urlBuilder = builder.build().newBuilder();
+            UrlBuilder builder = new UrlBuilder();
+            builder.parse(null, endpoint);
+            UrlBuilder urlBuilder = builder.build().newBuilder();
             urlBuilder.addQueryParameter("music_id", String.valueOf(this.itemId));
-            HttpUrl url = urlBuilder.build();
-            Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(url);
+            RequestUrl url = urlBuilder.build();
+            HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+            requestBuilder.url = url;
             requestBuilder.get();
             requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-            Request request = requestBuilder.build();
-            ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+            HttpRequest request = requestBuilder.build();
+            HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
             String text = responseBody != null ? responseBody.string() : "";
             JSONObject root = new JSONObject(text);
             if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -155,20 +157,20 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
         Object value;
         try {
             String endpoint = MusicRepository.endpointUrl(repo, "track_play_url");
-            HttpUrl.Builder builder = new HttpUrl.Builder();
-            builder = HttpUrl.get(endpoint).newBuilder();
-            HttpUrl.Builder urlBuilder = builder.build().newBuilder();
+            UrlBuilder builder = new UrlBuilder();
+            builder.parse(null, endpoint);
+            UrlBuilder urlBuilder = builder.build().newBuilder();
             urlBuilder.addQueryParameter("music_id", String.valueOf(this.itemId));
             // The play URL request also sends the device id, created and stored on first use by
             // authStore.
             urlBuilder.addQueryParameter("device_id", repo.authStore.getOrCreateDeviceId());
-            HttpUrl url = urlBuilder.build();
-            Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(url);
+            RequestUrl url = urlBuilder.build();
+            HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+            requestBuilder.url = url;
             requestBuilder.get();
             requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-            Request request = requestBuilder.build();
-            ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+            HttpRequest request = requestBuilder.build();
+            HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
             String text = responseBody != null ? responseBody.string() : "";
             JSONObject root = new JSONObject(text);
             if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -268,17 +270,17 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     Object value;
                     try {
                         String endpoint = MusicRepository.endpointUrl(repo, "album_detail");
-                        HttpUrl.Builder builder = new HttpUrl.Builder();
-                        builder = HttpUrl.get(endpoint).newBuilder();
-                        HttpUrl.Builder urlBuilder = builder.build().newBuilder();
+                        UrlBuilder builder = new UrlBuilder();
+                        builder.parse(null, endpoint);
+                        UrlBuilder urlBuilder = builder.build().newBuilder();
                         urlBuilder.addQueryParameter("album_id", String.valueOf(this.itemId));
-                        HttpUrl url = urlBuilder.build();
-                        Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.url(url);
+                        RequestUrl url = urlBuilder.build();
+                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                        requestBuilder.url = url;
                         requestBuilder.get();
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        Request request = requestBuilder.build();
-                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+                        HttpRequest request = requestBuilder.build();
+                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -309,17 +311,17 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     Object value;
                     try {
                         String endpoint = MusicRepository.endpointUrl(repo, "album_tracks");
-                        HttpUrl.Builder builder = new HttpUrl.Builder();
-                        builder = HttpUrl.get(endpoint).newBuilder();
-                        HttpUrl.Builder urlBuilder = builder.build().newBuilder();
+                        UrlBuilder builder = new UrlBuilder();
+                        builder.parse(null, endpoint);
+                        UrlBuilder urlBuilder = builder.build().newBuilder();
                         urlBuilder.addQueryParameter("album_id", String.valueOf(this.itemId));
-                        HttpUrl url = urlBuilder.build();
-                        Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.url(url);
+                        RequestUrl url = urlBuilder.build();
+                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                        requestBuilder.url = url;
                         requestBuilder.get();
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        Request request = requestBuilder.build();
-                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+                        HttpRequest request = requestBuilder.build();
+                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -342,21 +344,23 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     ResultUtils.throwOnFailure($result);
                     Object value;
                     try {
-                        FormBody.Builder names = new FormBody.Builder();
+                        ArrayList names = new ArrayList<>();
+                        ArrayList values = new ArrayList<>();
                         String idValue = String.valueOf(this.itemId);
                         // form fields are percent-encoded before being put in the body
-                        names.add("album_id", idValue);
+                        names.add(UrlEncoder.canonicalize(0, 0, 91, "album_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
                         // The value goes through the same encoding as the name; the quoted set
                         // lists the characters that get percent-encoded.
-                        FormBody body = names.build();
-                        Request.Builder requestBuilder = new Request.Builder();
+                        values.add(UrlEncoder.canonicalize(0, 0, 91, idValue, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                        FormRequestBody body = new FormRequestBody(names, values);
+                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
                         // Favourite changes are sent as a form POST with the id in the body,
                         // unlike the lookups, which put it in the query string.
-                        requestBuilder.url(MusicRepository.endpointUrl(repo, "fav_album_add"));
+                        requestBuilder.setUrl(MusicRepository.endpointUrl(repo, "fav_album_add"));
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        Request request = requestBuilder.build();
-                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+                        HttpRequest request = requestBuilder.build();
+                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -378,16 +382,18 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     ResultUtils.throwOnFailure($result);
                     Object value;
                     try {
-                        FormBody.Builder names = new FormBody.Builder();
+                        ArrayList names = new ArrayList<>();
+                        ArrayList values = new ArrayList<>();
                         String idValue = String.valueOf(this.itemId);
-                        names.add("album_id", idValue);
-                        FormBody body = names.build();
-                        Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.url(MusicRepository.endpointUrl(repo, "fav_album_remove"));
+                        names.add(UrlEncoder.canonicalize(0, 0, 91, "album_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                        values.add(UrlEncoder.canonicalize(0, 0, 91, idValue, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                        FormRequestBody body = new FormRequestBody(names, values);
+                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                        requestBuilder.setUrl(MusicRepository.endpointUrl(repo, "fav_album_remove"));
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        Request request = requestBuilder.build();
-                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+                        HttpRequest request = requestBuilder.build();
+                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -407,16 +413,18 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     ResultUtils.throwOnFailure($result);
                     Object value;
                     try {
-                        FormBody.Builder names = new FormBody.Builder();
+                        ArrayList names = new ArrayList<>();
+                        ArrayList values = new ArrayList<>();
                         String idValue = String.valueOf(this.itemId);
-                        names.add("playlist_id", idValue);
-                        FormBody body = names.build();
-                        Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.url(MusicRepository.endpointUrl(repo, "fav_playlist"));
+                        names.add(UrlEncoder.canonicalize(0, 0, 91, "playlist_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                        values.add(UrlEncoder.canonicalize(0, 0, 91, idValue, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                        FormRequestBody body = new FormRequestBody(names, values);
+                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                        requestBuilder.setUrl(MusicRepository.endpointUrl(repo, "fav_playlist"));
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        Request request = requestBuilder.build();
-                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+                        HttpRequest request = requestBuilder.build();
+                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -437,18 +445,18 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     Object value;
                     try {
                         String endpoint = MusicRepository.endpointUrl(repo, "free_album_latest");
-                        HttpUrl.Builder builder = new HttpUrl.Builder();
-                        builder = HttpUrl.get(endpoint).newBuilder();
-                        HttpUrl.Builder urlBuilder = builder.build().newBuilder();
+                        UrlBuilder builder = new UrlBuilder();
+                        builder.parse(null, endpoint);
+                        UrlBuilder urlBuilder = builder.build().newBuilder();
                         // Here itemId is the number of albums requested, not an id.
                         urlBuilder.addQueryParameter("limit", String.valueOf(this.itemId));
-                        HttpUrl url = urlBuilder.build();
-                        Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.url(url);
+                        RequestUrl url = urlBuilder.build();
+                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                        requestBuilder.url = url;
                         requestBuilder.get();
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        Request request = requestBuilder.build();
-                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+                        HttpRequest request = requestBuilder.build();
+                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -474,17 +482,17 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     Object value;
                     try {
                         String endpoint = MusicRepository.endpointUrl(repo, "playlist_tracks");
-                        HttpUrl.Builder builder = new HttpUrl.Builder();
-                        builder = HttpUrl.get(endpoint).newBuilder();
-                        HttpUrl.Builder urlBuilder = builder.build().newBuilder();
+                        UrlBuilder builder = new UrlBuilder();
+                        builder.parse(null, endpoint);
+                        UrlBuilder urlBuilder = builder.build().newBuilder();
                         urlBuilder.addQueryParameter("playlist_id", String.valueOf(this.itemId));
-                        HttpUrl url = urlBuilder.build();
-                        Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.url(url);
+                        RequestUrl url = urlBuilder.build();
+                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                        requestBuilder.url = url;
                         requestBuilder.get();
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        Request request = requestBuilder.build();
-                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+                        HttpRequest request = requestBuilder.build();
+                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
@@ -509,18 +517,20 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                     ResultUtils.throwOnFailure($result);
                     Object value;
                     try {
-                        FormBody.Builder names = new FormBody.Builder();
+                        ArrayList names = new ArrayList<>();
+                        ArrayList values = new ArrayList<>();
                         String idValue = String.valueOf(this.itemId);
-                        names.add("playlist_id", idValue);
-                        FormBody body = names.build();
-                        Request.Builder requestBuilder = new Request.Builder();
+                        names.add(UrlEncoder.canonicalize(0, 0, 91, "playlist_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                        values.add(UrlEncoder.canonicalize(0, 0, 91, idValue, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                        FormRequestBody body = new FormRequestBody(names, values);
+                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
                         // Mirrors the label 4 request but against the removal endpoint; only the
                         // endpoint and default message differ.
-                        requestBuilder.url(MusicRepository.endpointUrl(repo, "unfav_playlist"));
+                        requestBuilder.setUrl(MusicRepository.endpointUrl(repo, "unfav_playlist"));
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        Request request = requestBuilder.build();
-                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
+                        HttpRequest request = requestBuilder.build();
+                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {

@@ -50,7 +50,7 @@ public final class ReportStatsCoroutine extends kotlin.coroutines.jvm.internal.S
             // The username is trimmed before it is sent.
             String username = app.dispatch.StringUtils.trim(authStore.getUsername()).toString();
             int uid = authStore.prefs.getInt("uid", 0);
-            int groupId = authStore.getGid();
+            int groupId = authStore.gid();
             String storedGroupName = authStore.prefs.getString("groupname", "");
             // Null-guards the stored group name so it is sent as an empty string.
             String groupName = storedGroupName != null ? storedGroupName : "";
@@ -59,22 +59,22 @@ public final class ReportStatsCoroutine extends kotlin.coroutines.jvm.internal.S
             String appVersion = versionName == null ? "1.0" : versionName;
             String deviceInfo = Build.MANUFACTURER + " " + Build.MODEL + " (Android " + Build.VERSION.RELEASE + ")";
 
-            okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
-            params.add("uid", String.valueOf(uid));
-            params.add("username", username);
-            params.add("group_id", String.valueOf(groupId));
-            params.add("group_name", groupName);
-            params.add("app_version", appVersion);
-            params.add("device_info", deviceInfo);
-            params.add("is_login", this.loggedIn ? "1" : "0");
-            okhttp3.FormBody form = params.build();
+            e5.r_2 params = new e5.r_2(7);
+            params.c("uid", String.valueOf(uid));
+            params.c("username", username);
+            params.c("group_id", String.valueOf(groupId));
+            params.c("group_name", groupName);
+            params.c("app_version", appVersion);
+            params.c("device_info", deviceInfo);
+            params.c("is_login", this.loggedIn ? "1" : "0");
+            k9.j_2 form = params.f();
 
-            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+            b8.b_2 builder = new b8.b_2(5);
             // No Authorization header is added; identity is sent only through the form fields.
-            builder.url("https://api.example/uappapi/report_stats.php");
-            builder.method("POST", form);
-            okhttp3.Request request = builder.build();
-            repo.httpClient.getValue().newCall(request).execute().close();
+            builder.n("https://api.example/uappapi/report_stats.php");
+            builder.j("POST", form);
+            r7.p_2 request = builder.d();
+            ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e();
         } catch (Throwable e) {
             outcome = v4.w_2.n(e);
         }

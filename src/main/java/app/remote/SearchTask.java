@@ -10,7 +10,7 @@ import app.model.SearchResult;
 import kotlinx.coroutines.CoroutineScope;
 import app.lang.CallResult;
 import kotlin.Unit;
-import okhttp3.ResponseBody;
+import k5.ResponseBody;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -54,32 +54,32 @@ public final class SearchTask extends SuspendLambda implements Function2<Object,
         try {
 
             String url = MusicRepository.apiUrl(self, "search");
-            okhttp3.HttpUrl.Builder builder = new okhttp3.HttpUrl.Builder();
-            builder = okhttp3.HttpUrl.get(url).newBuilder();
+            k9.n_2 builder = new k9.n_2();
+            builder.d(null, url);
             // The parsed base URL is turned back into a builder so each query parameter is
             // appended and encoded separately.
-            okhttp3.HttpUrl.Builder urlBuilder = builder.build().newBuilder();
-            urlBuilder.addQueryParameter("q", query);
-            urlBuilder.addQueryParameter("type", type);
-            urlBuilder.addQueryParameter("limit", String.valueOf(limit));
+            k9.n_2 urlBuilder = builder.b().f();
+            urlBuilder.a("q", query);
+            urlBuilder.a("type", type);
+            urlBuilder.a("limit", String.valueOf(limit));
             // Each of the three result kinds pages on its own, so each carries a separate offset;
             // the single limit applies to all of them.
-            urlBuilder.addQueryParameter("track_offset", String.valueOf(trackOffset));
-            urlBuilder.addQueryParameter("album_offset", String.valueOf(albumOffset));
-            urlBuilder.addQueryParameter("playlist_offset", String.valueOf(playlistOffset));
-            okhttp3.HttpUrl searchUrl = urlBuilder.build();
+            urlBuilder.a("track_offset", String.valueOf(trackOffset));
+            urlBuilder.a("album_offset", String.valueOf(albumOffset));
+            urlBuilder.a("playlist_offset", String.valueOf(playlistOffset));
+            k9.o_2 searchUrl = urlBuilder.b();
 
-            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-            requestBuilder.url(searchUrl);
-            requestBuilder.get();
-            requestBuilder.header("Authorization", MusicRepository.authHeader(self));
-            okhttp3.Request req = requestBuilder.build();
+            b8.b_2 requestBuilder = new b8.b_2(5);
+            requestBuilder.k = searchUrl;
+            requestBuilder.g();
+            requestBuilder.i("Authorization", MusicRepository.authHeader(self));
+            r7.p_2 req = requestBuilder.d();
 
-            ResponseBody responseBody = ((okhttp3.OkHttpClient) self.httpClient.getValue()).newCall(req).execute().body();
+            ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
             // A missing body becomes an empty string, which the JSONObject constructor rejects, so
             // the failure ends up in the catch below.
-            String text = responseBody != null ? responseBody.string() : "";
+            String text = responseBody != null ? responseBody.v() : "";
 
             JSONObject json = new JSONObject(text);
             // Any status other than "success" is a failure, including a missing status; the server

@@ -11,7 +11,7 @@ import app.playback.AuthStore;
 import kotlinx.coroutines.CoroutineScope;
 import app.lang.CallResult;
 import kotlin.Unit;
-import okhttp3.ResponseBody;
+import k5.ResponseBody;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -42,15 +42,15 @@ public final class UserDataLoader extends SuspendLambda implements Function2<Obj
                 final MusicRepository self = api;
                 v4.w_2.U(result);
                 try {
-                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                    builder.url(MusicRepository.apiUrl(self, "genre_list"));
-                    builder.get();
-                    builder.header("Authorization", MusicRepository.authHeader(self));
-                    okhttp3.Request req = builder.build();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.n(MusicRepository.apiUrl(self, "genre_list"));
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(self));
+                    r7.p_2 req = builder.d();
 
-                    ResponseBody responseBody = ((okhttp3.OkHttpClient) self.httpClient.getValue()).newCall(req).execute().body();
+                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
-                    String text = responseBody != null ? responseBody.string() : "";
+                    String text = responseBody != null ? responseBody.v() : "";
 
                     JSONObject json = new JSONObject(text);  // parse response JSON
 
@@ -90,15 +90,15 @@ public final class UserDataLoader extends SuspendLambda implements Function2<Obj
                 final MusicRepository self = api;
                 v4.w_2.U(result);
                 try {
-                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                    builder.url(MusicRepository.apiUrl(self, "my_playlists"));
-                    builder.get();
-                    builder.header("Authorization", MusicRepository.authHeader(self));
-                    okhttp3.Request req = builder.build();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.n(MusicRepository.apiUrl(self, "my_playlists"));
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(self));
+                    r7.p_2 req = builder.d();
 
-                    ResponseBody responseBody = ((okhttp3.OkHttpClient) self.httpClient.getValue()).newCall(req).execute().body();
+                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
-                    String text = responseBody != null ? responseBody.string() : "";
+                    String text = responseBody != null ? responseBody.v() : "";
 
                     JSONObject json = new JSONObject(text);  // parse response JSON
 
@@ -142,21 +142,21 @@ public final class UserDataLoader extends SuspendLambda implements Function2<Obj
                     }
                     String url = MusicRepository.apiUrl(self, "userinfo");
 
-                    okhttp3.HttpUrl.Builder requestBuilder = new okhttp3.HttpUrl.Builder();
-                    requestBuilder = okhttp3.HttpUrl.get(url).newBuilder();
-                    okhttp3.HttpUrl.Builder builder2 = requestBuilder.build().newBuilder();
-                    builder2.addQueryParameter("username", currentName);
-                    okhttp3.HttpUrl userInfoUrl = builder2.build();
+                    k9.n_2 requestBuilder = new k9.n_2();
+                    requestBuilder.d(null, url);
+                    k9.n_2 builder2 = requestBuilder.b().f();
+                    builder2.a("username", currentName);
+                    k9.o_2 userInfoUrl = builder2.b();
 
-                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                    builder.url(userInfoUrl);
-                    builder.get();
-                    builder.header("Authorization", MusicRepository.authHeader(self));
-                    okhttp3.Request req = builder.build();
+                    b8.b_2 builder = new b8.b_2(5);
+                    builder.k = userInfoUrl;
+                    builder.g();
+                    builder.i("Authorization", MusicRepository.authHeader(self));
+                    r7.p_2 req = builder.d();
 
-                    ResponseBody responseBody = ((okhttp3.OkHttpClient) self.httpClient.getValue()).newCall(req).execute().body();
+                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
 
-                    String text = responseBody != null ? responseBody.string() : "";
+                    String text = responseBody != null ? responseBody.v() : "";
 
                     JSONObject json = new JSONObject(text);
                     if (!Intrinsics.areEqual(json.optString("status"), "success")) {

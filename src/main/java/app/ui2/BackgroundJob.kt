@@ -56,12 +56,10 @@ class BackgroundJob(private val target: Any?, private val kind: Int) : suspend (
         // An empty list still resets the adapter so stale rows from an earlier load are cleared.
         if (list.isEmpty()) {
             activity.binding.emptyText.visibility = View.VISIBLE
-            adapter.helper = emptyList<Any>()
-            adapter.notifyDataSetChanged()
+            adapter.setRows(emptyList<Any>())
         } else {
             activity.binding.emptyText.visibility = View.GONE
-            adapter.helper = list
-            adapter.notifyDataSetChanged()
+            adapter.setRows(list)
         }
     }
 

@@ -77,6 +77,8 @@ class PlaylistDetailActivity : BaseActivity() {
             return
         }
 
+        // TrackAdapter (Java) keeps its callbacks as kotlin.jvm.internal.Lambda, so these lambdas are compiled as
+        // classes. A tap plays from the tapped track; a long press adds it to a playlist (CoroutineTask kind 15).
         trackAdapter = TrackAdapter(
             @JvmSerializableLambda { track: TrackItem, _: Int ->
                 if (editing) {
