@@ -20,9 +20,9 @@ import s5.MusicRepository
  */
 internal class UiTask(private val which: Int, private val index: Int, private val item: Any?) : suspend (CoroutineScope) -> Any? {
     // The shapes the Java callers use: a queue index to seek to (kind 0), or a user id and the chat screen (kind 2).
-    constructor(index: Int, continuation: Continuation<*>?) : this(0, index, null)
+    constructor(index: Int, continuation: Continuation<*>?) : this(which = 0, index = index, item = null)
 
-    constructor(index: Int, item: Any?, continuation: Continuation<*>?) : this(2, index, item)
+    constructor(index: Int, item: Any?, continuation: Continuation<*>?) : this(which = 2, index = index, item = item)
 
     override suspend operator fun invoke(scope: CoroutineScope): Any? {
         return when (which) {

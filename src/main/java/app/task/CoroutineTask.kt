@@ -31,7 +31,12 @@ import app.ui2.PlaylistsFragment
 import app.ui2.TrackAdapter
 import app.ui2.TracksFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.lifecycle.g0_2
+import com.selvemex.ting.appnew.ui.PlaylistDetailActivity
 import compat.BaseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import snackbar.SnackbarHelper
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import s5.MusicRepository
@@ -61,6 +66,7 @@ class CoroutineTask private constructor(
             9 -> playCached(first as MyCacheActivity, second as TrackItem, third as String)
             11 -> playHistoryTrack(first as PlayHistoryActivity, second as TrackItem, third as PlayHistoryItem)
             12 -> export(first as PlayerActivity, second as TrackItem)
+            14 -> saveOrder(first as MusicRepository, second as PlaylistDetailActivity, third as List<Int>)
             15 -> chooseUserPlaylist(first as MusicRepository, second as BaseActivity, third as TrackItem)
             16 -> loadPlaylists(first as MusicRepository, second as PlaylistsFragment, third as PlaylistAdapter)
             17 -> loadTracks(first as MusicRepository, second as TracksFragment, third as TrackAdapter)
@@ -180,6 +186,18 @@ class CoroutineTask private constructor(
         } finally {
             (activity.binding.actionButton as View).isEnabled = true
         }
+    }
+
+    // Save order: the edited track ids go to playlist_set_tracks (g0_2 kind 11); success leaves edit mode.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun saveOrder(repo: MusicRepository, activity: PlaylistDetailActivity, trackIds: List<Int>) {
+        val result = withContext(Dispatchers.IO) { g0_2(trackIds, activity.playlistId, repo).invoke(null) } as Result<Unit>
+        activity.binding.editButton.isEnabled = true
+        activity.setProgressVisible(false)
+        result.onSuccess {
+            activity.finishEditing(false)
+            SnackbarHelper.make(activity.binding.root, "已保存").show()
+        }.onFailure { SnackbarHelper.make(activity.binding.root, it.message ?: "保存失败").show() }
     }
 
     // Add to playlist: the user's playlists as a list dialog, with "新建戏单" as the last row.
