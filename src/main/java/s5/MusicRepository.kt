@@ -17,6 +17,8 @@ import app.remote.MusicApiContinuation
 import app.remote.ReportStatsCoroutine
 import app.remote.SearchTask
 import app.remote.UserDataLoader
+import app.ui2.AuthSuspendTask
+import app.ui2.RegisterSuspendTask
 import app.lang.ClientHolder
 import k9.u_2
 import kotlinx.coroutines.CoroutineScope
@@ -75,6 +77,16 @@ class MusicRepository(context: Context) {
     fun parseTracks(array: JSONArray): ArrayList<TrackItem> = parseTracks(this, array)
 
     fun parseAlbums(array: JSONArray): ArrayList<AlbumItem> = parseAlbums(this, array)
+
+    @JvmName("login")
+    suspend fun login(username: String, password: String): Result<Unit> = run(AuthSuspendTask(username, password, this, null))
+
+    @JvmName("webSso")
+    suspend fun webSso(username: String): Result<List<Pair<String, String>>> = run(AuthSuspendTask(username, this, null, 2))
+
+    @JvmName("register")
+    suspend fun register(username: String, password: String, confirm: String): Result<Unit> =
+        run(RegisterSuspendTask(username, password, confirm, this, null))
 
     @JvmName("checkUsername")
     suspend fun checkUsername(username: String): Result<Unit> = run(o_2(username, this, null, 5))

@@ -15,6 +15,7 @@ import app.ui2.TrackAdapter
 import app.ui2.MessageDialogs
 import databinding.AlbumsBinding
 import s5.MusicRepository
+import app.model.copy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex

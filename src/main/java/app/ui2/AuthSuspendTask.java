@@ -213,7 +213,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
                     }
                     // On success the result is the response headers as a list. The body is only
                     // checked for its status.
-                    result = response2.headers.toList();
+                    result = kotlin.collections.CollectionsKt.toList(response2.headers);
                 } catch (Throwable th4) {
                     result = ResultUtils.createFailure(th4);
                 }

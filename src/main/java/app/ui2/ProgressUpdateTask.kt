@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.playback2.PlaybackManager
 import com.selvemex.ting.appnew.ui.MainActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ class ProgressUpdateTask(
             // Progress is in thousandths: 30000 ms of 120000 ms gives 250. A zero or unknown
             // duration gives 0, and it is capped at 1000.
             val nowProgress = if (total > 0) ((current * 1000) / total).toInt().coerceAtMost(1000) else 0
-            activity.binding.miniPlayer.progressIndicator.b(nowProgress)
+            activity.binding.miniPlayer.progressIndicator.progress = nowProgress
             // The position is sampled every 500 ms until the scope is cancelled.
             delay(500)
         }

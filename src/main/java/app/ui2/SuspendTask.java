@@ -113,7 +113,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                     String str3 = cachedTrack.localUri;
                     String str4 = cachedTrack.title;
                     if (app.dispatch.StringUtils.isBlank(str4)) {
-                        str4 = a0.f_2.p("曲目 ", trackId);
+                        str4 = "曲目 " + trackId;
                     }
                     String str5 = cachedTrack.artist;
                     String str;
@@ -125,7 +125,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                             str = "下载失败";
                             break;
                         case "downloading":
-                            str = (1 > i || i >= 100) ? "下载中" : a0.f_2.n(i, "下载中 ", "%");
+                            str = (1 > i || i >= 100) ? "下载中" : "下载中 " + i + "%";
                             break;
                         case "queued":
                             str = "等待下载";
@@ -137,14 +137,14 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                             str = "";
                             break;
                     }
-                    i8.b_2 parts = new i8.b_2();
+                    java.util.ArrayList<String> parts = new java.util.ArrayList<>();
                     if (!app.dispatch.StringUtils.isBlank(str5)) {
                         parts.add(str5);
                     }
                     if (!app.dispatch.StringUtils.isBlank(str)) {
                         parts.add(str);
                     }
-                    String subtitle = collections.CollectionOps.joinToString(a.a_2.g(parts), " · ", null, null, null, 62);
+                    String subtitle = collections.CollectionOps.joinToString(parts, " · ", null, null, null, 62);
                     TrackItem trackItem = new TrackItem(trackId, 0, 0, 0, str4, str5, cachedTrack.cover);
                     // Only a completed download with a local file plays from the device
                     if (!str2.equals("completed") || app.dispatch.StringUtils.isBlank(str3)) {
@@ -153,7 +153,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                     arrayList.add(new DownloadRow(trackId, str4, subtitle, trackItem, str3, str2));
                 }
                 if (arrayList.size() > 1) {
-                    DownloadRowComparator comparator = new DownloadRowComparator(1);
+                    ValueComparator comparator = new ValueComparator(1);
                     if (arrayList.size() > 1) {
                         Collections.sort(arrayList, comparator);
                     }

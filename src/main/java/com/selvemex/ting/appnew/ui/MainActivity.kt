@@ -85,13 +85,7 @@ class MainActivity : BaseActivity() {
         mini.root.setOnClickListener { startActivity(Intent(this, PlayerActivity::class.java)) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { ProgressUpdateTask(this@MainActivity).invoke(this) }
-                PlaybackManager.stateFlow.collect { state ->
-                    mini.root.visibility = if (state.visible) View.VISIBLE else View.GONE
-                    mini.title.text = state.title
-                    mini.artist.text = state.artist
-                    mini.playPause.setIconResource(if (state.isPlaying) R.drawable.ic_player_pause else R.drawable.ic_player_play)
-                }
+                ProgressUpdateTask(this@MainActivity).observePlayback(this)
             }
         }
         PlatformHelper.registerPlaybackReceiver(this, receiver, IntentFilter(PlaybackReceiver.ACTION))
