@@ -22,6 +22,27 @@ class RepositoryAccountTest {
     }
 
     @Test
+    fun loginStoresTheUserAndAWrongPasswordIsRefused() = runBlocking {
+        val repo = MusicRepository(context)
+        assertEquals("用户名或密码错误", repo.login("demo", "wrong").exceptionOrNull()?.message)
+        assertTrue(repo.login("tingting", "ting2024").isSuccess)
+        val store = AuthStore(context)
+        assertEquals("tingting", store.prefs.getString("username", ""))
+        assertEquals(2, store.gid)
+        assertTrue(store.getToken().isNotEmpty())
+    }
+
+    @Test
+    fun webSsoHandsBackTheSessionCookiesOnlyForTheSignedInUser() = runBlocking {
+        val repo = MusicRepository(context)
+        assertEquals("SSO失败(401)", repo.webSso("demo").exceptionOrNull()?.message)
+        StandIn.signIn(context)
+        val cookies = repo.webSso("demo").getOrThrow().filter { it.first.equals("Set-Cookie", ignoreCase = true) }
+        assertTrue(cookies.any { it.second.startsWith("ting_sso=") })
+        assertEquals("SSO失败(403)", repo.webSso("tingting").exceptionOrNull()?.message)
+    }
+
+    @Test
     fun usernameCheckRefusesTakenNames() = runBlocking {
         val repo = MusicRepository(context)
         assertEquals("用户名已存在", repo.checkUsername("demo").exceptionOrNull()?.message)

@@ -1,6 +1,18 @@
 package androidx.lifecycle;
 
+import android.net.Uri;
+
+import androidx.work.WorkManager;
+
+import app.download.CachedTrack;
+import app.download.TrackCacheStore;
 import app.lang.CallResult;
+import app.ui2.BackgroundJob;
+import app.ui2.DownloadRow;
+
+import coroutines.CoroutineLauncher;
+
+import com.selvemex.ting.appnew.ui.MyCacheActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,8 +29,9 @@ import s5.MusicRepository;
 import v4.ResultUtils;
 
 /**
- * Coroutine bodies that share one class; kind selects the body. Kind 5 asks the server whether a username is
- * still free (first: the username, second: the repository).
+ * Coroutine bodies that share one class; kind selects the body. Kind 3 removes a My Cache row (first: the screen,
+ * second: the row): a queued or running export is cancelled, a finished one is deleted with its file. Kind 5 asks
+ * the server whether a username is still free (first: the username, second: the repository).
  */
 public final class o_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object first;
@@ -45,6 +58,12 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
+        if (this.kind == 3) {
+            removeCachedRow((MyCacheActivity) this.first, (DownloadRow) this.second);
+            MyCacheActivity activity = (MyCacheActivity) this.first;
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new BackgroundJob(activity, null, 1), 3);
+            return Unit.INSTANCE;
+        }
         MusicRepository repository = (MusicRepository) this.second;
         Object value;
         try {
@@ -60,5 +79,25 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
             value = ResultUtils.createFailure(error);
         }
         return CallResult.box(value);
+    }
+
+    private static void removeCachedRow(MyCacheActivity activity, DownloadRow row) {
+        TrackCacheStore store = new TrackCacheStore(activity);
+        CachedTrack track = store.loadTrack(row.trackId);
+        if ("queued".equals(row.state) || "downloading".equals(row.state)) {
+            WorkManager.getInstance(activity).cancelUniqueWork("export_" + row.trackId);
+            if (track != null) {
+                store.saveTrack(CachedTrack.copy$default(track, null, "cancelled", 0, 32 | 128));
+            }
+            return;
+        }
+        if (track != null && track.localUri != null && !track.localUri.isEmpty()) {
+            try {
+                activity.getContentResolver().delete(Uri.parse(track.localUri), null, null);
+            } catch (Exception ignored) {
+                // A file already gone leaves only the entry to remove.
+            }
+        }
+        activity.getSharedPreferences("cached_tracks", 0).edit().remove(String.valueOf(row.trackId)).apply();
     }
 }

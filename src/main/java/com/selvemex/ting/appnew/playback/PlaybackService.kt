@@ -1,7 +1,13 @@
 // The app's media3 MediaSessionService: owns the ExoPlayer and resolves exampleapp://track?id=N through track_play_url.
 package com.selvemex.ting.appnew.playback
 
+import android.content.Intent
+import android.content.IntentFilter
+import android.media.AudioManager
 import android.net.Uri
+import app.playback.PlatformHelper
+import app.playback.PlaybackReceiver
+import receiver.PlaybackServiceReceiver
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -16,6 +22,7 @@ import s5.MusicRepository
 
 class PlaybackService : MediaSessionService() {
     private var session: MediaSession? = null
+    private var receiver: PlaybackServiceReceiver? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -27,7 +34,11 @@ class PlaybackService : MediaSessionService() {
             when (spec.uri.scheme) {
                 "exampleapp" -> {
                     val id = spec.uri.getQueryParameter("id")?.toIntOrNull() ?: 0
-                    val url = runBlocking { repository.fetchPlayUrl(id) }.getOrElse { throw IOException(it.message, it) }
+                    val url = runBlocking { repository.fetchPlayUrl(id) }.getOrElse {
+                        // The refusal also reaches the main screen, which shows it (PlaybackReceiver).
+                        sendBroadcast(Intent(PlaybackReceiver.ACTION).setPackage(packageName).putExtra("message", it.message))
+                        throw IOException(it.message, it)
+                    }
                     spec.withUri(Uri.parse(url)).withAdditionalHeaders(authorization(repository))
                 }
                 "http", "https" -> spec.withAdditionalHeaders(authorization(repository))
@@ -41,11 +52,15 @@ class PlaybackService : MediaSessionService() {
             DefaultMediaNotificationProvider.Builder(this).build().apply { setSmallIcon(R.drawable.ic_stat_playback) }
         )
         session = MediaSession.Builder(this, player).build()
+        receiver = PlaybackServiceReceiver(player).also {
+            PlatformHelper.registerServiceReceiver(this, it, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        }
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = session
 
     override fun onDestroy() {
+        receiver?.let { unregisterReceiver(it) }
         session?.run {
             player.release()
             release()

@@ -1,0 +1,63 @@
+// Test and start helper: the host's parts that Robolectric leaves out (binding PlaybackService, a launcher's
+// start, the clock running while the stand-in answers on real threads).
+package com.selvemex.ting.appnew
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import app.playback2.PlaybackManager
+import com.selvemex.ting.appnew.playback.PlaybackService
+import com.selvemex.ting.appnew.ui.MainActivity
+import com.selvemex.ting.appnew.ui.SplashActivity
+import java.time.Duration
+import kotlinx.coroutines.cancelChildren
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+object AppHost {
+    private var service: ServiceController<PlaybackService>? = null
+
+    /** Binds PlaybackService as the system would, with PlaybackManager started afresh (Robolectric keeps objects). */
+    fun bindPlaybackService() {
+        val app = RuntimeEnvironment.getApplication()
+        PlaybackManager::class.java.getDeclaredField("appContext").apply { isAccessible = true }.set(null, null)
+        PlaybackManager.controller = null
+        val name = ComponentName(app, PlaybackService::class.java)
+        val controller = Robolectric.buildService(PlaybackService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            name, controller.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name))
+        )
+        service = controller
+    }
+
+    /** Starts the app as a launcher does: the launcher activity, its countdown, then the screen it opens. */
+    fun launch(): MainActivity {
+        bindPlaybackService()
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val next: Intent = shadowOf(splash).nextStartedActivity
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+    }
+
+    fun stop() {
+        PlaybackManager.scope.coroutineContext.cancelChildren()
+        PlaybackManager.controller?.release()
+        service?.destroy()
+        service = null
+    }
+
+    /** Runs the main looper in small steps until the condition holds (the stand-in answers on other threads). */
+    fun idleUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("condition not reached")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}
