@@ -61,3 +61,9 @@ object AppHost {
         }
     }
 }
+
+/** A view that the layout must hold (Kotlin sees findViewById as nullable on SDK 35). */
+fun android.app.Activity.view(id: Int): android.view.View = findViewById<android.view.View>(id)!!
+
+/** The number of rows a RecyclerView's adapter holds, 0 without an adapter. */
+fun android.app.Activity.rows(id: Int): Int = findViewById<androidx.recyclerview.widget.RecyclerView>(id)?.adapter?.itemCount ?: 0
