@@ -67,3 +67,26 @@ fun android.app.Activity.view(id: Int): android.view.View = findViewById<android
 
 /** The number of rows a RecyclerView's adapter holds, 0 without an adapter. */
 fun android.app.Activity.rows(id: Int): Int = findViewById<androidx.recyclerview.widget.RecyclerView>(id)?.adapter?.itemCount ?: 0
+
+/** Taps a tab of the bottom bar and waits until its fragment has replaced the shown one. */
+fun com.selvemex.ting.appnew.ui.MainActivity.openTab(id: Int): androidx.fragment.app.Fragment {
+    val before = supportFragmentManager.findFragmentById(com.selvemex.ting.R.id.fragmentContainer)
+    view(id).performClick()
+    AppHost.idleUntil { supportFragmentManager.findFragmentById(com.selvemex.ting.R.id.fragmentContainer) !== before }
+    return supportFragmentManager.findFragmentById(com.selvemex.ting.R.id.fragmentContainer)!!
+}
+
+/** Scrolls a list down to its end, as a user's fling does, and waits until it holds more than [rows] rows. */
+fun android.app.Activity.scrollForMore(id: Int, rows: Int) {
+    findViewById<androidx.recyclerview.widget.RecyclerView>(id)!!.scrollBy(0, 100_000)
+    AppHost.idleUntil { rows(id) > rows }
+}
+
+/** Taps the row at [position] of a list and returns the Intent it started. */
+fun android.app.Activity.tapRow(id: Int, position: Int = 0): android.content.Intent {
+    val list = findViewById<androidx.recyclerview.widget.RecyclerView>(id)!!
+    list.scrollToPosition(position)
+    AppHost.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    return org.robolectric.Shadows.shadowOf(this).nextStartedActivity
+}
