@@ -134,6 +134,7 @@ class CoroutineTask private constructor(
     private suspend fun login(activity: AuthActivity, username: String, password: String) {
         val result = MusicRepository(activity).login(username, password)
         if (result.isSuccess) {
+            MusicRepository(activity).reportStats(true)
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         } else {

@@ -30,6 +30,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.selvemex.ting.R
 import compat.BaseActivity
 import kotlinx.coroutines.launch
+import s5.MusicRepository
 
 class MainActivity : BaseActivity() {
     /** The views of activity_main that the tabs and the mini player use. */
@@ -89,6 +90,8 @@ class MainActivity : BaseActivity() {
             }
         }
         PlatformHelper.registerPlaybackReceiver(this, receiver, IntentFilter(PlaybackReceiver.ACTION))
+        // The app's start is reported for a signed-in user (ReportStatsCoroutine skips it otherwise).
+        if (savedInstanceState == null) lifecycleScope.launch { MusicRepository(this@MainActivity).reportStats(false) }
     }
 
     override fun onDestroy() {
