@@ -90,3 +90,10 @@ fun android.app.Activity.tapRow(id: Int, position: Int = 0): android.content.Int
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     return org.robolectric.Shadows.shadowOf(this).nextStartedActivity
 }
+
+/** Whether a TextView in the activity's window (a snackbar's too) shows exactly this text. */
+fun android.app.Activity.shows(text: String): Boolean {
+    fun find(v: android.view.View): Boolean = (v is android.widget.TextView && v.text.toString() == text) ||
+        (v is android.view.ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+    return find(window.decorView)
+}
