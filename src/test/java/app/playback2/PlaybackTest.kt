@@ -1,21 +1,14 @@
 // Playback through PlaybackManager and PlaybackService against the stand-in backend; the test binds the service itself.
 package app.playback2
 
-import android.content.ComponentName
-import android.content.Intent
-import android.media.MediaFormat
 import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import androidx.media3.session.MediaSessionService
 import app.model.TrackItem
 import app.playback.AuthStore
-import com.selvemex.ting.appnew.playback.PlaybackService
-import java.nio.ByteBuffer
+import com.selvemex.ting.appnew.AppHost
 import java.time.Duration
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,44 +17,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import s5.MusicRepository
 import s5.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var service: ServiceController<PlaybackService>
     private val notice = "权限不足，请升级用户等级！"
 
     @Before
     fun setUp() {
         StandIn.start()
-        installFakeMp3Decoder()
-        // PlaybackManager is a process-wide object that Robolectric keeps between tests: each test starts it afresh.
-        PlaybackManager::class.java.getDeclaredField("appContext").apply { isAccessible = true }.set(null, null)
-        PlaybackManager.controller = null
-        // Robolectric does not bind services by itself: the host part of MediaController's connection.
-        val name = ComponentName(app, PlaybackService::class.java)
-        service = Robolectric.buildService(PlaybackService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            name, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(name))
-        )
+        AppHost.bindPlaybackService()
     }
 
     @After
-    fun tearDown() {
-        PlaybackManager.scope.coroutineContext.cancelChildren()
-        PlaybackManager.controller?.release()
-        service.destroy()
-    }
+    fun tearDown() = AppHost.stop()
 
     @Test
     fun aFreeTrackPlaysThroughTheService() {
@@ -124,20 +98,5 @@ class PlaybackTest {
             Thread.sleep(2)
         }
         throw AssertionError("condition not reached")
-    }
-
-    // Robolectric has no codecs: a decoder for MP3 that turns each frame into silence lets the player select the track.
-    private fun installFakeMp3Decoder() {
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, "audio/mpeg") }
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("fake.audio.mpeg").setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()
-            ).build()
-        )
-        ShadowMediaCodec.addDecoder("fake.audio.mpeg", ShadowMediaCodec.CodecConfig(150_000, 150_000) { input, output ->
-            input.position(input.limit())
-            output.put(ByteArray(minOf(1152 * 2, output.remaining())))
-        })
-        MediaCodecUtil.clearDecoderInfoCache()
     }
 }

@@ -4,7 +4,9 @@ package com.selvemex.ting.appnew
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.MediaFormat
 import android.os.Looper
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.session.MediaSessionService
 import app.playback2.PlaybackManager
 import com.selvemex.ting.appnew.playback.PlaybackService
@@ -16,13 +18,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 
 object AppHost {
     private var service: ServiceController<PlaybackService>? = null
 
-    /** Binds PlaybackService as the system would, with PlaybackManager started afresh (Robolectric keeps objects). */
+    /**
+     * Binds PlaybackService as the system would, with PlaybackManager started afresh (Robolectric keeps objects),
+     * and gives the player an MP3 decoder (Robolectric has no codecs: this one turns each frame into silence).
+     */
     fun bindPlaybackService() {
         val app = RuntimeEnvironment.getApplication()
+        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, "audio/mpeg") }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("fake.audio.mpeg").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()).build())
+        ShadowMediaCodec.addDecoder("fake.audio.mpeg", ShadowMediaCodec.CodecConfig(150_000, 150_000) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(minOf(1152 * 2, output.remaining())))
+        })
+        MediaCodecUtil.clearDecoderInfoCache()
         PlaybackManager::class.java.getDeclaredField("appContext").apply { isAccessible = true }.set(null, null)
         PlaybackManager.controller = null
         val name = ComponentName(app, PlaybackService::class.java)
