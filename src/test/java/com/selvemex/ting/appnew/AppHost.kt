@@ -107,9 +107,11 @@ fun android.app.Activity.tapRow(id: Int, position: Int = 0): android.content.Int
     return org.robolectric.Shadows.shadowOf(this).nextStartedActivity
 }
 
-/** Whether a TextView in the activity's window (a snackbar's too) shows exactly this text. */
-fun android.app.Activity.shows(text: String): Boolean {
-    fun find(v: android.view.View): Boolean = (v is android.widget.TextView && v.text.toString() == text) ||
-        (v is android.view.ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+/** The TextView (button, menu action, snackbar text) in the activity's window that shows exactly this text. */
+fun android.app.Activity.textView(text: String): android.widget.TextView? {
+    fun find(v: android.view.View): android.widget.TextView? = (v as? android.widget.TextView)?.takeIf { it.text.toString() == text }
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     return find(window.decorView)
 }
+
+fun android.app.Activity.shows(text: String): Boolean = textView(text) != null

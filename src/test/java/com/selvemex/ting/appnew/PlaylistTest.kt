@@ -99,9 +99,7 @@ class PlaylistTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<Button>(R.id.actionBtn)!!.performClick()
         AppHost.idleUntil { detail.shows("撤销") }
         assertEquals(3, detail.rows(R.id.recyclerTracks))
-        fun undo(v: android.view.View): Boolean = (v is Button && v.text == "撤销" && v.performClick()) ||
-            (v is android.view.ViewGroup && (0 until v.childCount).any { undo(v.getChildAt(it)) })
-        undo(detail.window.decorView)
+        detail.textView("撤销")!!.performClick()
         assertEquals(4, detail.rows(R.id.recyclerTracks))
         list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<Button>(R.id.actionBtn)!!.performClick()
         detail.view(R.id.btnEditTracks).performClick()
