@@ -8,6 +8,7 @@ import android.media.MediaFormat
 import android.os.Looper
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.session.MediaSessionService
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.playback2.PlaybackManager
 import com.selvemex.ting.appnew.playback.PlaybackService
 import com.selvemex.ting.appnew.ui.MainActivity
@@ -53,6 +54,9 @@ object AppHost {
     fun launch(): MainActivity {
         bindPlaybackService()
         val app = RuntimeEnvironment.getApplication()
+        // The system starts WorkManager at process start (the manifest's InitializationProvider); Robolectric starts
+        // no providers, and WorkManager's instance would outlive the test's Application: a fresh one per test.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
