@@ -14,6 +14,7 @@ import app.playback.PlayHistoryItem
 import app.playback2.PlaybackManager
 import app.ui2.MessageDialogs
 import com.selvemex.ting.appnew.download.ExportAudioWorker
+import com.selvemex.ting.appnew.ui.AIChatActivity
 import com.selvemex.ting.appnew.ui.AuthActivity
 import com.selvemex.ting.appnew.ui.MyCacheActivity
 import com.selvemex.ting.appnew.ui.PlayHistoryActivity
@@ -40,6 +41,16 @@ import snackbar.SnackbarHelper
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import s5.MusicRepository
+import app.playback.AuthStore
+import app.ui2.RegisterSuspendTask
+import app.ui2.VoiceRecognitionTask
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
+import org.json.JSONObject
 
 /**
  * The screens' coroutine bodies that share one class; kind selects the body and first..third are its arguments, in
@@ -59,6 +70,7 @@ class CoroutineTask private constructor(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            3 -> recognizeVoice(first as java.io.File, second as AIChatActivity, third as String)
             4 -> loadAlbums(first as MusicRepository, second as AlbumsFragment, third as ContentAdapter)
             6 -> loadFavAlbums(first as MusicRepository, second as FavAlbumsFragment, third as ContentAdapter)
             7 -> loadFavPlaylists(first as MusicRepository, second as FavPlaylistsFragment, third as PlaylistAdapter)
@@ -71,6 +83,29 @@ class CoroutineTask private constructor(
             16 -> loadPlaylists(first as MusicRepository, second as PlaylistsFragment, third as PlaylistAdapter)
             17 -> loadTracks(first as MusicRepository, second as TracksFragment, third as TrackAdapter)
         }
+    }
+
+    // Voice message: the recording goes to the AI voice endpoint (a stand-in beside aiapi/chat.php) as a multipart
+    // upload; its recognised text replaces the placeholder bubble and is answered (RegisterSuspendTask kind 0), a blank
+    // text only resets the voice state (VoiceRecognitionTask 0), and a failure shows "语音识别失败: …" (mode 1).
+    private suspend fun recognizeVoice(file: java.io.File, activity: AIChatActivity, placeholderId: String) {
+        val uid = AuthStore(activity).uid.toString()
+        val text = try {
+            val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("user_id", uid)
+                .addFormDataPart("file", file.name, file.asRequestBody("audio/mp4".toMediaType()))
+                .build()
+            val request = Request.Builder().url("$VOICE_URL?user_id=$uid").post(body).build()
+            OkHttpClient().newCall(request).execute().use { response ->
+                val json = JSONObject(response.body?.string() ?: "")
+                if (json.optInt("code") != 200) throw IllegalStateException(json.optString("msg", "HTTP " + response.code))
+                json.optString("text", "")
+            }
+        } catch (e: Exception) {
+            onMain(VoiceRecognitionTask(activity, e.message ?: "", null, 1))
+            return
+        }
+        onMain(if (text.isBlank()) VoiceRecognitionTask(activity, placeholderId, null, 0) else RegisterSuspendTask(activity, text, "", placeholderId, null))
     }
 
     private suspend fun loadAlbums(repo: MusicRepository, fragment: AlbumsFragment, adapter: ContentAdapter) {
@@ -218,5 +253,12 @@ class CoroutineTask private constructor(
 
     private fun toast(context: android.content.Context?, message: String) {
         if (context != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun onMain(task: Any) = withContext(Dispatchers.Main) { launch(block = task as suspend CoroutineScope.() -> Unit) }
+
+    companion object {
+        private const val VOICE_URL = "https://service.example/aiapi/voice.php"
     }
 }
