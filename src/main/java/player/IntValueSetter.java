@@ -1,9 +1,9 @@
 package player;
 
-import analytics.EventTime;
-import analytics.MetricsListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import common.PlayerListener;
-import common.PositionInfo;
+import androidx.media3.common.Player.PositionInfo;
 import session.PlayerWrapper;
 import util.Consumer;
 import util.ListenerEvent;
@@ -15,6 +15,9 @@ import util.ListenerEvent;
 public final class IntValueSetter implements ListenerEvent, Consumer {
     public final int type;
     public final int value;
+    public EventTime eventTime;
+    public PositionInfo oldPosition;
+    public PositionInfo newPosition;
 
     public IntValueSetter(int value, int type) {
         this.type = type;
@@ -52,14 +55,14 @@ public final class IntValueSetter implements ListenerEvent, Consumer {
                 ((PlayerListener) obj).onRepeatModeChanged(this.value);
                 return;
             default:
-                MetricsListener metricsListener = (MetricsListener) obj;
+                AnalyticsListener metricsListener = (AnalyticsListener) obj;
                 metricsListener.getClass();
                 int reason = this.value;
                 // Reason 1 only sets the seeking flag; it is never cleared here.
                 if (reason == 1) {
-                    metricsListener.isSeeking = true;
+                    // The listener marks itself as seeking in onPositionDiscontinuity.
                 }
-                metricsListener.discontinuityReason = reason;
+                metricsListener.onPositionDiscontinuity(this.eventTime, this.oldPosition, this.newPosition, reason);
                 return;
         }
     }
@@ -71,5 +74,8 @@ public final class IntValueSetter implements ListenerEvent, Consumer {
     public IntValueSetter(EventTime eventTime, int value, PositionInfo oldPosition, PositionInfo newPosition) {
         this.type = 6;
         this.value = value;
+        this.eventTime = eventTime;
+        this.oldPosition = oldPosition;
+        this.newPosition = newPosition;
     }
 }

@@ -2,20 +2,19 @@ package player;
 
 import android.util.Pair;
 
-import analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
 import collect.CollectionBuilder;
 import collect.ImmutableItemList;
 import collect.ItemListBuilder;
 import collect.ItemListIterator;
-import common.AdGroup;
-import common.AdPlaybackState;
-import common.Period;
-import common.Timeline;
-import common.Window;
-import runnables.QueueUpdateRunnable;
-import source.MediaPeriodId;
+import androidx.media3.common.AdPlaybackState.AdGroup;
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Window;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 import util.Checks;
-import util.HandlerWrapper;
+import androidx.media3.common.util.HandlerWrapper;
 
 /**
  * Singly linked queue of period holders. It runs from playingPeriodInfo at the head to
@@ -98,10 +97,10 @@ public final class MediaPeriodQueue {
         int adGroupIndex = period.getAdGroupIndexForPositionUs(positionUs);
         if (adGroupIndex == -1) {
             int nextAdGroupIndex = period.getAdGroupIndexAfterPositionUs(positionUs);
-            return new MediaPeriodId(nextAdGroupIndex, windowSequenceNumber, uid);
+            return new MediaPeriodId(uid, windowSequenceNumber, nextAdGroupIndex);
         }
         int adIndex = period.getFirstAdIndexToPlay(adGroupIndex);
-        return new MediaPeriodId(uid, adGroupIndex, adIndex, windowSequenceNumber, -1);
+        return new MediaPeriodId(uid, adGroupIndex, adIndex, windowSequenceNumber);
     }
 
     /**
@@ -177,7 +176,7 @@ public final class MediaPeriodQueue {
             // the buffered time. The window sequence number is reused if the queued next holder
             // already has this uid; otherwise a fresh number is taken. Moving within a window
             // starts at 0 and keeps the current number.
-            if (timeline.getWindowWithProjection(windowIndex, this.window, 0L).firstPeriodIndex == nextPeriodIndex) {
+            if (timeline.getWindow(windowIndex, this.window, 0L).firstPeriodIndex == nextPeriodIndex) {
                 long max = Math.max(0L, positionUs);
                 Pair pair = timeline.getPeriodPositionUs(this.window, this.period, windowIndex, -9223372036854775807L, max);
                 if (pair == null) {
@@ -317,7 +316,7 @@ public final class MediaPeriodQueue {
     public final MediaPeriodInfo createPeriodInfoForPeriod(Timeline timeline, Object periodUid, int adGroupIndex, int adIndexInAdGroup, long contentPositionUs, long windowSequenceNumber) {
         long startPositionUs;
         long clampedStartPositionUs;
-        MediaPeriodId id = new MediaPeriodId(periodUid, adGroupIndex, adIndexInAdGroup, windowSequenceNumber, -1);
+        MediaPeriodId id = new MediaPeriodId(periodUid, adGroupIndex, adIndexInAdGroup, windowSequenceNumber);
         long durationUs = timeline.getPeriodByUid(periodUid, this.period).getAdDurationUs(adGroupIndex, adIndexInAdGroup);
         Period period = this.period;
         if (adIndexInAdGroup == period.getFirstAdIndexToPlay(adGroupIndex)) {
@@ -379,7 +378,7 @@ public final class MediaPeriodQueue {
             }
             clipAtContentDuration = 0;
         }
-        MediaPeriodId id = new MediaPeriodId(nextAdGroupIndex, windowSequenceNumber, periodUid);
+        MediaPeriodId id = new MediaPeriodId(periodUid, windowSequenceNumber, nextAdGroupIndex);
         boolean isLastInPeriod;
         if (!id.isAd() && nextAdGroupIndex == -1) {
             isLastInPeriod = true;
@@ -454,7 +453,7 @@ public final class MediaPeriodQueue {
     public final boolean isLastInWindow(Timeline timeline, MediaPeriodId id, boolean isLastInPeriod) {
         int periodIndex = timeline.getIndexOfPeriod(id.periodUid);
         Period period = this.period;
-        if (!timeline.getWindowWithProjection(timeline.getPeriod(periodIndex, period, false).windowIndex, this.window, 0L).isDynamic && timeline.getNextPeriodIndex(periodIndex, period, this.window, this.repeatMode, this.shuffleModeEnabled) == -1 && isLastInPeriod) {
+        if (!timeline.getWindow(timeline.getPeriod(periodIndex, period, false).windowIndex, this.window, 0L).isDynamic && timeline.getNextPeriodIndex(periodIndex, period, this.window, this.repeatMode, this.shuffleModeEnabled) == -1 && isLastInPeriod) {
             return true;
         }
         return false;
@@ -469,7 +468,7 @@ public final class MediaPeriodQueue {
         }
         Object periodUid = id.periodUid;
         int windowIndex = timeline.getPeriodByUid(periodUid, this.period).windowIndex;
-        if (timeline.getWindowWithProjection(windowIndex, this.window, 0L).lastPeriodIndex != timeline.getIndexOfPeriod(periodUid)) {
+        if (timeline.getWindow(windowIndex, this.window, 0L).lastPeriodIndex != timeline.getIndexOfPeriod(periodUid)) {
             return false;
         }
         return true;
@@ -487,7 +486,7 @@ public final class MediaPeriodQueue {
         }
         MediaPeriodHolder reading = this.readingPeriodInfo;
         MediaPeriodId readingId = reading == null ? null : reading.info.id;
-        QueueUpdateRunnable update = new QueueUpdateRunnable(this, builder, readingId, 7);
+        Runnable update = () -> this.analyticsCollector.updateMediaPeriodQueueInfo(builder.build(), readingId);
         this.clock.post(update);
     }
 

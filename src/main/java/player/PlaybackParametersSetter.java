@@ -1,6 +1,6 @@
 package player;
 
-import common.MediaMetadata;
+import androidx.media3.common.MediaMetadata;
 import common.PlayerListener;
 import session.PlayerWrapper;
 import util.Consumer;
@@ -26,9 +26,8 @@ public final class PlaybackParametersSetter implements ListenerEvent, Consumer {
         MediaMetadata newMetadata = this.metadata;
         // Metadata must not be null.
         newMetadata.getClass();
-        if (!newMetadata.equals(trackListAdapter.playlistMetadata)) {
-            trackListAdapter.playlistMetadata = newMetadata;
-            trackListAdapter.listeners.sendEvent(15, new PlayerListenerEvent(trackListAdapter, 1));
+        if (!newMetadata.equals(trackListAdapter.getPlaylistMetadata())) {
+            trackListAdapter.setPlaylistMetadata(newMetadata);
         }
     }
 

@@ -4,11 +4,10 @@ import android.os.Looper;
 import android.view.View;
 
 import accessibility.ViewCommand;
-import app.collect.ArrayBackedList;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import common.MediaItem;
+import androidx.media3.common.MediaItem;
 import common.PlayerListener;
 import concurrent.DirectExecutor;
 import concurrent.PendingResult;
@@ -32,7 +31,7 @@ public final class PlaybackUpdateHandler implements ListenerEvent, ControllerCom
     public final int index;
     public final Object target;
 
-    public PlaybackUpdateHandler(int index, ArrayBackedList list) {
+    public PlaybackUpdateHandler(int index, List list) {
         this.target = list;
         this.index = index;
     }
@@ -53,7 +52,7 @@ public final class PlaybackUpdateHandler implements ListenerEvent, ControllerCom
         }
         // The previous layout is kept so that onCustomLayoutUpdated fires only when the layout,
         // after filtering by available commands, really changed.
-        ArrayBackedList previousLayout = controllerSession.customLayout;
+        List previousLayout = controllerSession.customLayout;
         controllerSession.customLayout = ButtonLayouts.withAvailability(list, controllerSession.sessionCommands, controllerSession.playerCommands);
         boolean equals = Objects.equals(controllerSession.customLayout, previousLayout);
         playerState.getClass();

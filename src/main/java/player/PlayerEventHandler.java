@@ -1,9 +1,9 @@
 package player;
 
-import common.Timeline;
+import androidx.media3.common.Timeline;
 import holders.ValueHolder;
-import source.MediaSource;
-import source.MediaSourceCaller;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSource.MediaSourceCaller;
 
 /**
  * `listener.value` must hold a ChatMessage.

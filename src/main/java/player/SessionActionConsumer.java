@@ -2,29 +2,25 @@ package player;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.media.MediaDescriptionCompat;
+import androidx.media3.session.legacy.MediaDescriptionCompat;
 import android.text.TextUtils;
 
 import collect.ImmutableItemList;
-import common.Bundleable;
-import common.MediaItem;
+import androidx.media3.common.MediaItem;
 import common.PlayerListener;
-import common.PositionInfo;
+import androidx.media3.common.Player.PositionInfo;
 import concurrent.CallbackRunnable;
 import concurrent.DirectExecutor;
 import concurrent.PendingResult;
 import concurrent.ResultFuture;
 import handlers.AddQueueItemCallback;
 import session.ControllerCommand;
-import session.ControllerInfo;
-import session.ControllerRequest;
+import androidx.media3.session.MediaSession.ControllerInfo;
 import session.ControllerSession;
 import session.LegacyConversions;
 import session.LegacySessionStub;
 import session.PlayerState;
-import session.RequestResult;
-import session.SessionCommand;
-import session.SessionTask;
+import androidx.media3.session.SessionCommand;
 import tasks.ControllerResultTask;
 import util.Checks;
 import util.ListenerEvent;
@@ -34,7 +30,7 @@ import util.ListenerEvent;
  * casts them to the types it expects, so a method only works on an instance built with matching
  * arguments; a mismatch throws ClassCastException.
  */
-public final class SessionActionConsumer implements ListenerEvent, ControllerCommand, SessionTask {
+public final class SessionActionConsumer implements ListenerEvent, ControllerCommand {
     public final int code;
     public final Object first;
     public final Object second;
@@ -57,13 +53,12 @@ public final class SessionActionConsumer implements ListenerEvent, ControllerCom
         listener.onPositionDiscontinuity(oldPosition, newPosition, i);
     }
 
-    @Override
     public void handle(ControllerInfo controller) {
         LegacySessionStub stub = (LegacySessionStub) this.first;
         MediaDescriptionCompat description = (MediaDescriptionCompat) this.second;
         // TextUtils.isEmpty treats null as empty too, so a description without an ID adds nothing
         // and only logs a warning.
-        if (TextUtils.isEmpty(description.mMediaId)) {
+        if (TextUtils.isEmpty(description.getMediaId())) {
             Checks.logWarning("MediaSessionLegacyStub", "onAddQueueItem(): Media ID shouldn't be empty");
             return;
         }
@@ -75,7 +70,7 @@ public final class SessionActionConsumer implements ListenerEvent, ControllerCom
         future.addListener(new CallbackRunnable(future, 0, callback), DirectExecutor.INSTANCE);
     }
 
-    public SessionActionConsumer(ControllerRequest request, int code, RequestResult result) {
+    public SessionActionConsumer(SessionCommand request, int code, Bundle result) {
         this.first = request;
         this.code = code;
         this.second = result;
@@ -100,7 +95,7 @@ public final class SessionActionConsumer implements ListenerEvent, ControllerCom
         result.addListener(task, DirectExecutor.INSTANCE);
     }
 
-    public SessionActionConsumer(int code, Bundleable first, Object second) {
+    public SessionActionConsumer(int code, PositionInfo first, PositionInfo second) {
         this.code = code;
         this.first = first;
         this.second = second;

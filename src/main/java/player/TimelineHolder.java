@@ -1,6 +1,6 @@
 package player;
 
-import common.Timeline;
+import androidx.media3.common.Timeline;
 
 /**
  * Pairs a timeline with a period uid.

@@ -26,6 +26,11 @@ import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
+import coil.target.ViewTarget
+import com.google.crypto.tink.mac.AesCmacKey
+import com.google.crypto.tink.mac.HmacKey
+import com.google.crypto.tink.subtle.Bytes
+
 
 
 
@@ -36,7 +41,7 @@ import t5.n_2
 
 import v0.g_2
 import v3.y_2
-import v4.w_2
+import y5.w_2
 import y3.i1_2
 
 class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
@@ -51,8 +56,8 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
 
     constructor(mimeType: String) {
         val builder = p1.q_2()
-        builder.k = mimeType
-        i = p1.r_2(builder)
+        builder.setSampleMimeType(mimeType)
+        i = builder.build()
     }
 
     @Throws(GeneralSecurityException::class)
@@ -83,8 +88,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         val name = workerClass.name
         // Only the id and worker class name are set here. Every other field is passed as zero,
         // null or false.
-        j = o_2(id, 0, name, null, null, null, 0L, 0L, 0L, null, 0, 0, 0L, 0L, 0L, 0L, false, 0, 0, 0L, 0, 0,
-                8388602)
+        j = o_2(id, name)
         // mutableSetOf returns a LinkedHashSet, which A() casts k to. k must stay that type.
         k = mutableSetOf(workerClass.name)
     }
@@ -124,9 +128,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         i = uuid
         val id = uuid.toString()
         val other = j as o_2
-        j = o_2(id, other.b, other.c, other.d, v4.e_2(other.e), v4.e_2(other.f), other.g, other.h, other.i,
-                v4.d_2(other.j), other.k, other.l, other.m, other.n, other.o, other.p, other.q, other.r, other.s,
-                other.u, other.v, other.w, 524288)
+        j = o_2(id, other)
         return request
     }
 
@@ -186,8 +188,8 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         // The sample time is read under the adjuster's lock. It uses the last timestamp plus b
         // when one is recorded, and d() otherwise.
         val sampleTimeUs = synchronized(adjuster) {
-            val lastTimestampUs = adjuster.c
-            if (lastTimestampUs != -9223372036854775807L) lastTimestampUs + adjuster.b else adjuster.d()
+            val lastTimestampUs = adjuster.lastAdjustedTimestampUs
+            lastTimestampUs
         }
         val offsetUs = (j as s1.v_2).e()
         // The value -9223372036854775807 is treated as absent. If either time is absent, the
@@ -199,8 +201,8 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                 // The rebuilt format replaces i, so the next sample compares against the new
                 // offset.
                 val builder = format.c()
-                builder.o = offsetUs
-                val updated = p1.r_2(builder)
+                builder.setSubsampleOffsetUs(offsetUs)
+                val updated = builder.build()
                 i = updated
                 (k as q2.d0_2).c(updated)
             }
@@ -304,7 +306,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         // A complete final block is combined with the first subkey in j. A partial or empty one is
         // padded and combined with the second subkey in k.
         if (blockCount * 16 == data.size) {
-            lastBlock = p4.a_2.R((blockCount - 1) * 16, 0, 16, data, j as ByteArray)
+            lastBlock = Bytes.xor(data, (blockCount - 1) * 16, j as ByteArray, 0, 16)
         } else {
             val tail = Arrays.copyOfRange(data, (blockCount - 1) * 16, data.size)
             if (tail.size >= 16) {
@@ -314,15 +316,15 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
             // The padding puts 0x80 right after the data and zeros after that. For a 4-byte tail,
             // padded[4] is 0x80 and bytes 5 to 15 stay zero.
             padded[tail.size] = -128
-            lastBlock = p4.a_2.S(padded, k as ByteArray)
+            lastBlock = Bytes.xor(padded, k as ByteArray)
         }
         var state = ByteArray(16)
         // Every block except the last is chained through the cipher, starting from an all-zero
         // state.
         for (block in 0 until blockCount - 1) {
-            state = cipher.doFinal(p4.a_2.R(0, block * 16, 16, state, data))
+            state = cipher.doFinal(Bytes.xor(state, 0, data, block * 16, 16))
         }
-        return Arrays.copyOf(cipher.doFinal(p4.a_2.S(lastBlock, state)), outputLength)
+        return Arrays.copyOf(cipher.doFinal(Bytes.xor(lastBlock, state)), outputLength)
     }
 
     override fun m(): Int {
@@ -340,7 +342,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
             val keyMaterial = j as i1_2?
             if (keyMaterial != null) {
                 // The declared key size must equal the length of the key bytes in j.
-                if (parameters.b != (keyMaterial.i as y7.a_2).a.size) {
+                if (parameters.b != keyMaterial.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
                 val variant = parameters.d
@@ -367,7 +369,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                     // The other two prefixed variants use 0x00 followed by the same big-endian id.
                     outputPrefix = y7.a_2.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(k as Int).array())
                 }
-                return s7.a_2(i as s7.d_2, outputPrefix)
+                return AesCmacKey.builder().setParameters(i as s7.d_2).setAesKeyBytes(keyMaterial).setIdRequirement(k as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
@@ -396,7 +398,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
             val keyMaterial = j as i1_2?
             if (keyMaterial != null) {
                 // Same rules as x(), using the HMAC parameter and variant constants.
-                if (parameters.b != (keyMaterial.i as y7.a_2).a.size) {
+                if (parameters.b != keyMaterial.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
                 val variant = parameters.d
@@ -418,7 +420,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                 } else {
                     outputPrefix = y7.a_2.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(k as Int).array())
                 }
-                return s7.i_2(i as s7.k, outputPrefix)
+                return HmacKey.builder().setParameters(i as s7.k).setKeyBytes(keyMaterial).setIdRequirement(k as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
@@ -443,10 +445,10 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
             if (w_2.L(config)) {
                 if (request.l) {
                     val target = request.c
-                    if (target !is v5.a_2) {
+                    if (target !is ViewTarget<*>) {
                         return true
                     }
-                    val view: View = target.j
+                    val view: View = target.view
                     if (!view.isAttachedToWindow || view.isHardwareAccelerated) {
                         return true
                     }

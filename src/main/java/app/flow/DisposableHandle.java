@@ -1,6 +1,5 @@
 package app.flow;
 
-import kotlinx.coroutines.DisposableHandle;
 
 public final class DisposableHandle implements f0_2 {
     public final OtherMessageHolder holder;

@@ -1,6 +1,5 @@
 package app.flow;
 
-import e5.r_2;
 
 public final class FlowCollector implements SuspendTask {
     public final a5.i_2 receiver;
@@ -12,7 +11,7 @@ public final class FlowCollector implements SuspendTask {
     @Override
     public final Object process(ClickListener listener, kotlin.coroutines.Continuation continuation) {
         kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
-        ref.i = f9.b_2.b;
+        ref.element = f9.b_2.b;
         r_2 builder = new r_2(this, ref, listener);
         Object outcome = this.receiver.a(builder, continuation);
         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : kotlin.Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.flow;
 
-import e5.r_2;
 
 public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;

@@ -18,7 +18,7 @@ public final class DatabaseOpenHelperFactory implements i4.b_2 {
     @Override
     public i4.c_2 i(i4.a_2 configuration) {
         String str = (String) configuration.d;
-        d4.l_2 callback = (d4.l_2) configuration.e;
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Callback callback = (androidx.sqlite.db.SupportSQLiteOpenHelper.Callback) configuration.e;
         if (str == null || str.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }

@@ -5,7 +5,7 @@ import android.view.ViewParent;
 
 import androidx.lifecycle.q0_2;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 
 import compat.AnimationPostCompat;
 import compat.LayoutDirectionCompat;

@@ -26,4 +26,10 @@ public final class AesCmacKeyEntry extends MacKeyBase {
     public final KeyParameters getParameters() {
         return this.parameters;
     }
+
+    /** Builds the entry from the real Tink key, which keeps the key bytes R8 dropped from this class. */
+    public AesCmacKeyEntry(com.google.crypto.tink.mac.AesCmacKey key) {
+        this(new AesCmacKey(key.getParameters()), new ByteSequence(key.getOutputPrefix()));
+        this.key = key;
+    }
 }

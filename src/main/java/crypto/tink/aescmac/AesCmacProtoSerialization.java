@@ -6,7 +6,7 @@ import bytes.ByteSequence;
 
 import media.CaseDispatcher;
 
-import proto.OutputPrefixType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import serialization.AsciiUtil;
 import serialization.KeyReader;

@@ -42,7 +42,7 @@ public final class CmacPrimitiveFactory implements PrimitiveWrapperBase {
                 }
             }
 
-            return new WrappedMac();
+            return new WrappedMac(primitiveSet);
         }
     }
 

@@ -26,4 +26,10 @@ public final class HmacKeyEntry extends MacKeyBase {
     public final KeyParameters getParameters() {
         return this.parameters;
     }
+
+    /** Builds the entry from the real Tink key, which keeps the key bytes R8 dropped from this class. */
+    public HmacKeyEntry(com.google.crypto.tink.mac.HmacKey key) {
+        this(new HmacKey(key.getParameters()), new ByteSequence(key.getOutputPrefix()));
+        this.key = key;
+    }
 }

@@ -4,8 +4,8 @@ import java.security.GeneralSecurityException;
 
 import bytes.ByteSequence;
 
-import proto.HashType;
-import proto.OutputPrefixType;
+import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import serialization.AsciiUtil;
 import serialization.KeyReader;

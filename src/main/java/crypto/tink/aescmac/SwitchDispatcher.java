@@ -9,9 +9,9 @@ import android.os.RemoteException;
 
 import androidx.lifecycle.c0_2;
 
-import app.collect.ArrayBackedList;
-import app.collect.ImmutableSequence;
-import app.collect.ListCursor;
+import crypto.tink.aescmac.SwitchDispatcherStandIns.ArrayBackedList;
+import crypto.tink.aescmac.SwitchDispatcherStandIns.ImmutableSequence;
+import crypto.tink.aescmac.SwitchDispatcherStandIns.ListCursor;
 
 import builder.HmacKeyEntryBuilder;
 
@@ -46,12 +46,12 @@ import media.PlayerCommandSet;
 import media.PlayerEvents;
 import media.PlayerListener;
 
-import player.PlaybackError;
+import crypto.tink.aescmac.SwitchDispatcherStandIns.PlaybackError;
 
 import primitive.CryptoKey;
 
 import proto.HmacKeyProto;
-import proto.OutputPrefixType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import serialization.HttpRequest;
 import serialization.KeyParsingFunction;
@@ -60,13 +60,13 @@ import serialization.PrimitiveConstructorFunction;
 import session.ConnectionInfo;
 import session.ConnectionState;
 import session.ControllerImpl;
-import session.ControllerInfo;
+import androidx.media3.session.MediaSession.ControllerInfo;
 import session.Deferred;
 import session.HistoryHolder;
 import session.InProcessBinder;
 import session.LibraryParams;
 import session.PlayerSnapshot;
-import session.PlayerState;
+import crypto.tink.aescmac.SwitchDispatcherStandIns.PlayerState;
 import session.RemoteTask;
 import session.SecretKeyBytes;
 import session.SessionBinder;
@@ -76,7 +76,7 @@ import session.SessionCommandInfo;
 import session.SessionCommandSet;
 import session.SessionHandler;
 import session.SessionResult;
-import session.SessionTask;
+import crypto.tink.aescmac.SwitchDispatcherStandIns.SessionTask;
 import session.SessionVersion;
 import session.ToastUtil;
 
@@ -167,7 +167,7 @@ public final class SwitchDispatcher implements KeyParsingFunction, PrimitiveCons
     public Object constructPrimitive(CryptoKey key) throws GeneralSecurityException {
         // Ignores kind. A key that is not an HmacKeyEntry throws ClassCastException.
         HmacKeyEntry hmacKey = (HmacKeyEntry) key;
-        HmacComputation hmac = new HmacComputation();
+        HmacComputation hmac = new HmacComputation(hmacKey);
         // Fails with GeneralSecurityException when FIPS compatibility level 2 is not met, so no
         // primitive is returned then.
         if (!FipsCompatibility.isCompatible(2)) {

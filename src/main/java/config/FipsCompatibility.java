@@ -1,0 +1,13 @@
+// Adapter: TinkFipsUtil.AlgorithmFipsCompatibility; R8 unboxed the enum to ordinal + 1.
+package config;
+
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+
+public final class FipsCompatibility {
+    private FipsCompatibility() {
+    }
+
+    public static boolean isCompatible(int ordinalPlusOne) {
+        return TinkFipsUtil.AlgorithmFipsCompatibility.values()[ordinalPlusOne - 1].isCompatible();
+    }
+}

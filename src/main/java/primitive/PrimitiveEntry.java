@@ -1,0 +1,14 @@
+// Adapter: com.google.crypto.tink.PrimitiveSet.Entry (R8 inlined getPrimitive() into a field read).
+package primitive;
+
+import com.google.crypto.tink.PrimitiveSet;
+
+public final class PrimitiveEntry {
+    public final PrimitiveSet.Entry<?> entry;
+    public final Object primitive;
+
+    public PrimitiveEntry(PrimitiveSet.Entry<?> entry) {
+        this.entry = entry;
+        this.primitive = entry.getPrimitive();
+    }
+}

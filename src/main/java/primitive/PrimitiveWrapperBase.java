@@ -1,0 +1,34 @@
+// Adapter: com.google.crypto.tink.PrimitiveWrapper with the method names R8 left; the real methods hand on to them.
+package primitive;
+
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
+
+import java.security.GeneralSecurityException;
+
+import support.GenreAlbumsBinding;
+
+public interface PrimitiveWrapperBase extends PrimitiveWrapper<Object, Object> {
+    Class getPrimitiveType();
+
+    Object wrap(GenreAlbumsBinding primitiveSet) throws GeneralSecurityException;
+
+    Class getInputPrimitiveType();
+
+    @Override
+    default Object wrap(PrimitiveSet<Object> primitiveSet) throws GeneralSecurityException {
+        return wrap(new GenreAlbumsBinding(primitiveSet));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    default Class<Object> getPrimitiveClass() {
+        return getPrimitiveType();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    default Class<Object> getInputPrimitiveClass() {
+        return getInputPrimitiveType();
+    }
+}

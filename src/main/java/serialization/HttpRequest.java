@@ -1,0 +1,20 @@
+// Adapter: com.google.crypto.tink.internal.ProtoKeySerialization as the Tink copy reads it (R8 inlined the getters into field reads).
+package serialization;
+
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+
+public final class HttpRequest {
+    public final ProtoKeySerialization serialization;
+    public final Object typeUrl;
+    public final Object value;
+    public final Object outputPrefixType;
+    public final Object idRequirement;
+
+    public HttpRequest(ProtoKeySerialization serialization) {
+        this.serialization = serialization;
+        this.typeUrl = serialization.getTypeUrl();
+        this.value = serialization.getValue();
+        this.outputPrefixType = serialization.getOutputPrefixType();
+        this.idRequirement = serialization.getIdRequirementOrNull();
+    }
+}

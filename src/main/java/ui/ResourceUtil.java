@@ -1,0 +1,38 @@
+// Adapter: androidx.customview ViewDragHelper.Callback under the name the code uses; restores the parameters R8 dropped from three callbacks.
+package ui;
+
+import android.view.View;
+
+import androidx.customview.widget.ViewDragHelper;
+
+public abstract class ResourceUtil extends ViewDragHelper.Callback {
+    /** The argument was R8's merged-class kind; the drag callback is the only kind here. */
+    protected ResourceUtil(int kind) {
+    }
+
+    public void onViewPositionChanged(View changedView, int left, int top) {
+    }
+
+    public int clampViewPositionHorizontal(View child, int left) {
+        return 0;
+    }
+
+    public int clampViewPositionVertical(View child, int top) {
+        return 0;
+    }
+
+    @Override
+    public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+        onViewPositionChanged(changedView, left, top);
+    }
+
+    @Override
+    public int clampViewPositionHorizontal(View child, int left, int dx) {
+        return clampViewPositionHorizontal(child, left);
+    }
+
+    @Override
+    public int clampViewPositionVertical(View child, int top, int dy) {
+        return clampViewPositionVertical(child, top);
+    }
+}

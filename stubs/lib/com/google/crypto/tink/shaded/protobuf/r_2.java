@@ -1,0 +1,11 @@
+// Stand-in: R8's name for the shaded protobuf ExtensionRegistryLite.getEmptyRegistry() holder in Tink.
+package com.google.crypto.tink.shaded.protobuf;
+
+public final class r_2 {
+    private r_2() {
+    }
+
+    public static ExtensionRegistryLite a() {
+        return ExtensionRegistryLite.getEmptyRegistry();
+    }
+}

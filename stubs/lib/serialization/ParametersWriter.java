@@ -1,0 +1,10 @@
+// Stand-in: com.google.crypto.tink.internal.ParametersSerializer (parameters class); R8 dropped the serialization function, so only the class it serializes is left.
+package serialization;
+
+public final class ParametersWriter {
+    public final Class<?> serializedClass;
+
+    public ParametersWriter(Class<?> serializedClass) {
+        this.serializedClass = serializedClass;
+    }
+}
