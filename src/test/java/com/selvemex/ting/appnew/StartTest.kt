@@ -63,10 +63,11 @@ class StartTest {
         main.view(R.id.btnSearch).performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.view(R.id.btnChatNow).performClick()
-        assertEquals(AuthActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        // Signed in at the lowest level: the membership gate instead of the chat.
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, login.component!!.className)
+        // The login screen signs in at the lowest level and returns: the fragment goes on to the chat's membership gate.
         StandIn.signIn(RuntimeEnvironment.getApplication())
-        main.view(R.id.btnChatNow).performClick()
+        shadowOf(main).receiveResult(login, android.app.Activity.RESULT_OK, null)
         AppHost.idleUntil { ShadowDialog.getLatestDialog() != null }
         assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
         assertEquals(null, shadowOf(main).nextStartedActivity)
