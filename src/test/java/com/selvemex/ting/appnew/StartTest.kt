@@ -7,10 +7,11 @@ import app.ui2.GenresFragment
 import app.ui2.HomeFragment
 import app.ui2.MeFragment
 import com.selvemex.ting.R
-import com.selvemex.ting.appnew.ui.AIChatActivity
+import com.selvemex.ting.appnew.ui.AlbumDetailActivity
 import com.selvemex.ting.appnew.ui.AuthActivity
 import com.selvemex.ting.appnew.ui.MainActivity
 import com.selvemex.ting.appnew.ui.SearchActivity
+import com.selvemex.ting.appnew.ui.TrackDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,10 @@ class StartTest {
         val lists = listOf(R.id.recyclerTrial, R.id.recyclerAlbums, R.id.recyclerTracks)
         AppHost.idleUntil { lists.all { main.rows(it) > 0 } }
         assertEquals(View.VISIBLE, main.view(R.id.recyclerTracks).visibility)
+        assertEquals(AlbumDetailActivity::class.java.name, main.tapRow(R.id.recyclerTrial).component!!.className)
+        val track = main.tapRow(R.id.recyclerTracks)
+        assertEquals(TrackDetailActivity::class.java.name, track.component!!.className)
+        assertTrue(track.getIntExtra("track_id", 0) > 0)
     }
 
     @Test
