@@ -82,6 +82,13 @@ class PlaylistTest {
         AppHost.idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
         assertEquals(PlayerActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         assertEquals(listOf(1, 2, 3, 18, 4), PlaybackManager.queue.map { it.id })
+        // A tap on the last row, a member track, wraps round to the first track this user may play.
+        val rows = detail.view(R.id.recyclerTracks) as RecyclerView
+        rows.scrollToPosition(4)
+        AppHost.idleUntil { rows.findViewHolderForAdapterPosition(4) != null }
+        PlaybackManager.player!!.seekTo(2, 0)
+        rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        AppHost.idleUntil { shadowOf(detail).peekNextStartedActivity() != null && PlaybackManager.player!!.currentMediaItemIndex == 0 }
         val favourites = { runBlocking { MusicRepository(app).fetchFavPlaylists(0, 50) }.getOrThrow().map { it.id } }
         detail.view(R.id.btnFav).performClick()
         AppHost.idleUntil { text(detail, R.id.tvFavLabel) == "已收藏" }
