@@ -1,4 +1,4 @@
-// ViewBinding shared by activity_my_playlists and activity_play_history (same ids: toolbar, recycler, progress, emptyText).
+// ViewBinding shared by activity_my_playlists, activity_play_history and activity_my_cache (same ids: toolbar, recycler, progress, emptyText).
 package app.databinding;
 
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ public final class MyPlaylistsBinding implements ViewBinding {
         return root;
     }
 
-    /** Inflates activity_my_playlists; activity_play_history is inflated by its activity and passed to bind. */
+    /** Inflates activity_my_playlists; the other two layouts are inflated by their activities and passed to bind. */
     public static MyPlaylistsBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_my_playlists, null, false));
     }

@@ -47,7 +47,6 @@ import app.ui2.VoiceRecognitionTask
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
@@ -96,7 +95,7 @@ class CoroutineTask private constructor(
                 .addFormDataPart("file", file.name, file.asRequestBody("audio/mp4".toMediaType()))
                 .build()
             val request = Request.Builder().url("$VOICE_URL?user_id=$uid").post(body).build()
-            OkHttpClient().newCall(request).execute().use { response ->
+            MusicRepository(activity).httpClient.value.newCall(request).execute().use { response ->
                 val json = JSONObject(response.body?.string() ?: "")
                 if (json.optInt("code") != 200) throw IllegalStateException(json.optString("msg", "HTTP " + response.code))
                 json.optString("text", "")

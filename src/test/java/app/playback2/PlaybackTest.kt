@@ -1,13 +1,11 @@
 // Playback through PlaybackManager and PlaybackService against the stand-in backend; the test binds the service itself.
 package app.playback2
 
-import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import app.model.TrackItem
 import app.playback.AuthStore
 import com.selvemex.ting.appnew.AppHost
-import java.time.Duration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import s5.MusicRepository
 import s5.StandIn
 
@@ -90,13 +87,5 @@ class PlaybackTest {
         return runBlocking { job.await() }
     }
 
-    // The player's work runs on Robolectric's clock: advance it in small steps while the loaders run on real threads.
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(2)
-        }
-        throw AssertionError("condition not reached")
-    }
+    private fun idleUntil(condition: () -> Boolean) = AppHost.idleUntil(condition = condition)
 }

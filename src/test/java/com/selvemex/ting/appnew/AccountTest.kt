@@ -4,9 +4,7 @@ package com.selvemex.ting.appnew
 
 import android.app.Activity
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import app.playback.AuthStore
-import app.ui2.MessageDialogs
 import com.google.android.material.textfield.TextInputEditText
 import com.selvemex.ting.R
 import com.selvemex.ting.appnew.ui.AuthActivity
@@ -44,9 +42,6 @@ class AccountTest {
     fun tearDown() = AppHost.stop()
 
     private fun text(activity: Activity, id: Int) = (activity.view(id) as TextView).text.toString()
-
-    private fun shownMessage(): String? =
-        ((MessageDialogs.currentDialog?.get() as AlertDialog?)?.findViewById<TextView>(android.R.id.message))?.text?.toString()
 
     @Test
     fun loginFromTheMeTabShowsTheUserAndReportsTheStart() {

@@ -119,3 +119,7 @@ fun android.app.Activity.textView(text: String): android.widget.TextView? {
 }
 
 fun android.app.Activity.shows(text: String): Boolean = textView(text) != null
+
+/** The text of the short message dialog (MessageDialogs) on screen now, if any. */
+fun shownMessage(): String? = ((app.ui2.MessageDialogs.currentDialog?.get() as androidx.appcompat.app.AlertDialog?)
+    ?.findViewById<android.widget.TextView>(android.R.id.message))?.text?.toString()

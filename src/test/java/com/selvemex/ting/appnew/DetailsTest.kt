@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.playback2.PlaybackManager
-import app.ui2.MessageDialogs
 import com.selvemex.ting.R
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity
 import com.selvemex.ting.appnew.ui.PlayerActivity
@@ -37,9 +36,6 @@ class DetailsTest {
 
     @After
     fun tearDown() = AppHost.stop()
-
-    private fun shownMessage(): String? =
-        ((MessageDialogs.currentDialog?.get() as AlertDialog?)?.findViewById<TextView>(android.R.id.message))?.text?.toString()
 
     private fun album(id: Int): AlbumDetailActivity {
         val album = Robolectric.buildActivity(AlbumDetailActivity::class.java, Intent(app, AlbumDetailActivity::class.java)

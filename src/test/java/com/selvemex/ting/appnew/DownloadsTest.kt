@@ -2,11 +2,9 @@
 package com.selvemex.ting.appnew
 
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.download.CachedTrack
 import app.download.TrackCacheStore
-import app.ui2.MessageDialogs
 import com.selvemex.ting.R
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity
 import com.selvemex.ting.appnew.ui.MainActivity
@@ -41,9 +39,6 @@ class DownloadsTest {
 
     @After
     fun tearDown() = AppHost.stop()
-
-    private fun shownMessage(): String? =
-        ((MessageDialogs.currentDialog?.get() as AlertDialog?)?.findViewById<TextView>(android.R.id.message))?.text?.toString()
 
     private fun player(): PlayerActivity {
         AppHost.idleUntil { main.rows(R.id.recyclerAlbums) > 0 }

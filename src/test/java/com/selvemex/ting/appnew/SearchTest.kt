@@ -4,8 +4,6 @@ package com.selvemex.ting.appnew
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import app.ui2.MessageDialogs
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -40,9 +38,6 @@ class SearchTest {
     fun tearDown() = AppHost.stop()
 
     private fun type(query: String) = (search.view(R.id.searchInput) as TextInputEditText).setText(query)
-
-    private fun shownMessage(): String? =
-        ((MessageDialogs.currentDialog?.get() as AlertDialog?)?.findViewById<TextView>(android.R.id.message))?.text?.toString()
 
     private fun tab(position: Int) {
         val tabs = search.view(R.id.resultTabs) as TabLayout

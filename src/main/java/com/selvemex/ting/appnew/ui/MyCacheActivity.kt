@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.MyCacheBinding
+import app.databinding.MyPlaylistsBinding
+import com.selvemex.ting.R
 import app.ui2.BackgroundJob
 import app.ui2.CacheRowAction
 import app.ui2.ContentAdapter
@@ -13,14 +14,14 @@ import compat.BaseActivity
 import kotlinx.coroutines.launch
 
 class MyCacheActivity : BaseActivity() {
-    lateinit var binding: MyCacheBinding
+    lateinit var binding: MyPlaylistsBinding
 
     // Mode 2 (item_track_row): kind 0 handles a row tap, kind 1 the 取消 / 删除 button.
     @JvmField val adapter = ContentAdapter(CacheRowAction(this, 0), CacheRowAction(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = MyCacheBinding.inflate(layoutInflater)
+        binding = MyPlaylistsBinding.bind(layoutInflater.inflate(R.layout.activity_my_cache, null, false))
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { finish() }
 
