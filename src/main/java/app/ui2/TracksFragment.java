@@ -53,6 +53,10 @@ public final class TracksFragment extends BaseFragment {
                     // The title is only checked to be there; the binding does not keep it.
                     if (((TextView) ViewFinder.findChildView(view, R.id.title)) != null) {
                         this.binding = new AlbumsBinding((ConstraintLayout) view, textView, progressBar, recyclerView);
+                        // A fragment instance can make its view again, so each view starts from the first page.
+                        this.pageIndex = 0;
+                        this.loading = false;
+                        this.hasMore = true;
                         showMessage("加载中…");
                         setLoading(true);
                         DispatchLambda2 dispatchLambda2 = new DispatchLambda2(this, 5);

@@ -86,5 +86,13 @@ class TabsTest {
         main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
             .findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         AppHost.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        ShadowDialog.getLatestDialog().dismiss()
+        // Back on the tab after all pages had loaded: the first page again, then the next page on a scroll.
+        main.openTab(R.id.tabHome)
+        firstPage(R.id.tabTracks, 20)
+        assertEquals(android.view.View.GONE, main.view(R.id.emptyText).visibility)
+        assertEquals(29, main.tapRow(R.id.recycler).getIntExtra("track_id", 0))
+        main.scrollForMore(R.id.recycler, 20)
+        assertEquals(31, main.rows(R.id.recycler))
     }
 }
