@@ -19,6 +19,7 @@ import com.selvemex.ting.appnew.ui.PlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.launch
 import s5.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +106,34 @@ class PlayerTest {
         AppHost.idleUntil { rows.findViewHolderForAdapterPosition(2) != null }
         rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         playing(2)
+    }
+
+    @Test
+    fun aLockedTrackBetweenPlayableOnesIsPassedAndPlaybackGoesOn() {
+        StandIn.signIn(app)
+        main = AppHost.launch()
+        val album = Robolectric.buildActivity(AlbumDetailActivity::class.java,
+            android.content.Intent(app, AlbumDetailActivity::class.java).putExtra("album_id", 42)).setup().visible().get()
+        AppHost.idleUntil { album.rows(R.id.recyclerTracks) == 3 }
+        val notices = mutableListOf<String>()
+        PlaybackManager.scope.launch { PlaybackManager.playbackStateFlow.collect { notices += it } }
+        val backend = stubs.backend.Backend.start()
+        fun refusals() = backend.requests().count { "action=track_play_url&music_id=19&" in it }
+        album.view(R.id.btnPlayAll).performClick()
+        AppHost.idleUntil { shadowOf(album).peekNextStartedActivity() != null }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(album).nextStartedActivity).setup().visible().get()
+        playing(0)
+        // 下一首 onto the locked track (music_id 19) passes it; the album's end wraps round and passes it again.
+        player.view(R.id.nextButton).performClick()
+        playing(2)
+        AppHost.idleUntil(60_000) { PlaybackManager.player!!.currentMediaItemIndex == 0 }
+        playing(2)
+        AppHost.idleUntil { PlaybackManager.player!!.isPlaying }
+        assertNull(PlaybackManager.player!!.playerError)
+        // At most one request and one toast for each pass, and the player's notice is the level notice.
+        assertTrue(refusals() in 1..2)
+        assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() <= 2)
+        assertEquals(setOf("权限不足，请升级用户等级！"), notices.toSet())
     }
 
     @Test

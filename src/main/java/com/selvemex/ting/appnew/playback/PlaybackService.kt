@@ -8,15 +8,18 @@ import android.net.Uri
 import app.playback.PlatformHelper
 import app.playback.PlaybackReceiver
 import receiver.PlaybackServiceReceiver
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.ResolvingDataSource
+import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import com.selvemex.ting.R
-import java.io.IOException
+import java.io.FileNotFoundException
 import kotlinx.coroutines.runBlocking
 import s5.MusicRepository
 
@@ -34,11 +37,8 @@ class PlaybackService : MediaSessionService() {
             when (spec.uri.scheme) {
                 "exampleapp" -> {
                     val id = spec.uri.getQueryParameter("id")?.toIntOrNull() ?: 0
-                    val url = runBlocking { repository.fetchPlayUrl(id) }.getOrElse {
-                        // The refusal also reaches the main screen, which shows it (PlaybackReceiver).
-                        sendBroadcast(Intent(PlaybackReceiver.ACTION).setPackage(packageName).putExtra("message", it.message))
-                        throw IOException(it.message, it)
-                    }
+                    // A refusal is final for the track: the player does not ask again.
+                    val url = runBlocking { repository.fetchPlayUrl(id) }.getOrElse { throw Refusal(it.message) }
                     spec.withUri(Uri.parse(url)).withAdditionalHeaders(authorization(repository))
                 }
                 "http", "https" -> spec.withAdditionalHeaders(authorization(repository))
@@ -48,6 +48,22 @@ class PlaybackService : MediaSessionService() {
         val player = ExoPlayer.Builder(this)
             .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
             .build()
+        player.addListener(object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                // The refusal also reaches the main screen, which shows it (PlaybackReceiver).
+                if (error.cause is Refusal) {
+                    sendBroadcast(Intent(PlaybackReceiver.ACTION).setPackage(packageName).putExtra("message", error.cause?.message))
+                }
+            }
+
+            // An error belongs to the track that failed: once the queue has moved on to another track (PlaybackManager
+            // skips a locked one), the player goes on with that track.
+            override fun onEvents(player: Player, events: Player.Events) {
+                val failed = (player.playerError as? ExoPlaybackException)?.mediaPeriodId?.periodUid ?: return
+                val timeline = player.currentTimeline
+                if (!timeline.isEmpty && failed != timeline.getUidOfPeriod(player.currentPeriodIndex)) player.prepare()
+            }
+        })
         setMediaNotificationProvider(
             DefaultMediaNotificationProvider.Builder(this).build().apply { setSmallIcon(R.drawable.ic_stat_playback) }
         )
@@ -72,3 +88,6 @@ class PlaybackService : MediaSessionService() {
     private fun authorization(repository: MusicRepository): Map<String, String> =
         repository.authHeader().takeIf { it.isNotBlank() }?.let { mapOf("Authorization" to it) } ?: emptyMap()
 }
+
+/** The server's refusal to hand out a track's address: a FileNotFoundException, which media3's load error policy does not retry. */
+private class Refusal(message: String?) : FileNotFoundException(message)
