@@ -442,8 +442,8 @@ final class Api {
         String cookie = c.newToken();
         c.ssoCookies.put(cookie, u.uid);
         return Resp.json(200, Json.obj("status", "success", "message", "ok", "username", u.username))
-                .header("Set-Cookie", "ting_sso=" + cookie + "; Path=/; Domain=audio-portal.example; Secure; HttpOnly")
-                .header("Set-Cookie", "ting_user=" + u.uid + "; Path=/; Domain=audio-portal.example; Secure");
+                .header("Set-Cookie", "ting_sso=" + cookie + "; Path=/; Secure; HttpOnly")
+                .header("Set-Cookie", "ting_user=" + u.uid + "; Path=/; Secure");
     }
 
     /** POST /uappapi/report_stats.php: stores the form and answers success. */
@@ -551,8 +551,8 @@ final class Api {
         }
         if (uid.isBlank()) return ai(400, "msg", "缺少 user_id");
         if (audioBytes == 0) return ai(400, "msg", "没有收到音频");
-        String text = "（语音识别替身）收到一段 " + audioBytes + " 字节的语音";
-        return ai(200, "text", text, "reply", converse(uid.trim(), text), "session_id", c.chatSessions.get(uid.trim()));
+        // Recognition only: the app sends the text on through chat.php, which stores the turn.
+        return ai(200, "text", "（语音识别替身）收到一段 " + audioBytes + " 字节的语音");
     }
 
     /** Stores the user's message and a reply built from it (catalogue keyword match or an echo). */

@@ -13,6 +13,8 @@ import com.selvemex.ting.appnew.ui.RegisterActivity
 import com.selvemex.ting.appnew.ui.WebViewActivity
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import s5.MusicRepository
 import s5.StandIn
 import stubs.backend.Backend
 
@@ -119,6 +122,15 @@ class AccountTest {
         AppHost.idleUntil { shadowOf(web.view(R.id.webView) as android.webkit.WebView).lastLoadedUrl != null }
         assertTrue(backend.requests().any { it.contains("web_sso.php") })
         assertEquals("https://member.example/upgrade/", shadowOf(web.view(R.id.webView) as android.webkit.WebView).lastLoadedUrl)
+        // The sign-in cookies are ones a standard cookie store keeps for each host the app opens the page on.
+        for (page in listOf("https://member.example/upgrade/", "https://member.audio-portal.example/upgrade/")) {
+            val url = page.toHttpUrl()
+            val cookies = runBlocking { MusicRepository(app).webSso("demo") }.getOrThrow()
+                .filter { it.first.equals("Set-Cookie", true) }.map { okhttp3.Cookie.parse(url, it.second)!! }
+            val html = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url)
+                .header("Cookie", cookies.joinToString("; ") { "${it.name}=${it.value}" }).build()).execute().body!!.string()
+            assertTrue(html.contains("当前用户：demo"))
+        }
     }
 
     @Test

@@ -104,5 +104,9 @@ class AiTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
         AppHost.idleUntil(20_000) { chat.messages.any { it.isUser && it.content.contains("4000 字节") } && !chat.messages.last().isUser }
         assertTrue(chat.messages.last().content.startsWith("阿福："))
+        // Reopened, the history holds the voice turn once: the recognised text and its reply.
+        val again = Robolectric.buildActivity(AIChatActivity::class.java).setup().visible().get()
+        AppHost.idleUntil { again.messages.isNotEmpty() }
+        assertEquals(chat.messages.takeLast(2).map { it.content }, again.messages.map { it.content })
     }
 }
