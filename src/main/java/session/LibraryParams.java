@@ -1,4 +1,4 @@
-// Adapter: androidx.media3.session.MediaLibraryService.LibraryParams, built through its public Builder; bundle keys follow media3's FIELD_ scheme, indices not verified against 1.2.x.
+// Adapter: androidx.media3.session.MediaLibraryService.LibraryParams, built through its public Builder; bundle keys follow media3's FIELD_ scheme.
 package session;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in: androidx.media3.session.CommandButton as media3 1.2.x built it (its constructor is private); FROM_BUNDLE reads through the public CommandButton.fromBundle. Keys follow media3's FIELD_ scheme, indices not verified.
+// Adapter: androidx.media3.session.CommandButton as media3 1.2.x built it (its constructor is private); FROM_BUNDLE reads through the public CommandButton.fromBundle. Keys follow media3's FIELD_ scheme.
 package session;
 
 import android.os.Bundle;

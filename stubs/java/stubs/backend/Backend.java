@@ -98,11 +98,6 @@ public final class Backend {
         control.apply("setGroup", new Object[] {username, gid, groupname});
     }
 
-    /** Test-only: sets an account's play_mode ("system", "guest", "registered", "trial", "vip" or a digit). */
-    public void setPlayMode(String username, String playMode) {
-        control.apply("setPlayMode", new Object[] {username, playMode});
-    }
-
     /** The port the server listens on. */
     public int port() {
         return (Integer) control.apply("port", new Object[0]);
@@ -303,16 +298,11 @@ public final class Backend {
                         return out;
                     }
                 case "setGroup":
-                case "setPlayMode":
                     synchronized (lock) {
                         Catalog.User u = catalog.userByName((String) a[0]);
                         if (u == null) throw new IllegalArgumentException("no such user: " + a[0]);
-                        if (op.equals("setPlayMode")) {
-                            u.playMode = (String) a[1];
-                        } else {
-                            u.gid = (Integer) a[1];
-                            u.groupname = (String) a[2];
-                        }
+                        u.gid = (Integer) a[1];
+                        u.groupname = (String) a[2];
                         return null;
                     }
                 default:

@@ -48,7 +48,7 @@ class LifecycleScopedCoroutine(
         block: suspend CoroutineScope.() -> Unit,
     ) : this(null, null, lifecycle, scope, block, 0)
 
-    // The shape the Java callers use: the continuation before the kind is the decompiled lambda's.
+    // The shape the Java callers use: the continuation before the kind is not used.
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, continuation: kotlin.coroutines.Continuation<*>?,
         kind: Int) : this(first, second, third, fourth, fifth, kind)
 

@@ -46,7 +46,7 @@ class g0_2 private constructor(
 
     constructor(argument: Any?, continuation: Continuation<*>?, kind: Int) : this(kind, null, argument, 0)
 
-    // The shape the Java callers use: the trailing continuation is the decompiled lambda's.
+    // The shape the Java callers use: the trailing continuation is not used.
     constructor(target: Any?, argument: Any?, continuation: Continuation<*>?, kind: Int) : this(kind, target, argument, 0)
 
     constructor(argument: Any?, kind: Int) : this(kind, null, argument, 0)

@@ -437,7 +437,7 @@ object PlaybackManager {
     }
 }
 
-// The first commit's TrackItem names: its access level and cover address.
+// TrackItem's names for the access level and the cover address.
 private val TrackItem.level: Int get() = accessTj
 private val TrackItem.url: String get() = cover
 
@@ -447,5 +447,5 @@ private fun snapshot(
     mode: PlayMode, currentIndex: Int, queueSize: Int
 ): PlaybackState = PlaybackState(hasTrack, title, artist, url, isPlaying, isLoading, mode, currentIndex, queueSize)
 
-// The base address for relative cover paths is a blank literal in the first commit; it stays blank.
+// The base address for relative cover paths (blank).
 private fun getBaseUrl(): String = ""

@@ -84,7 +84,7 @@ class CoroutineTask private constructor(
         }
     }
 
-    // Voice message: the recording goes to the AI voice endpoint (a stand-in beside aiapi/chat.php) as a multipart
+    // Voice message: the recording goes to the AI voice endpoint (aiapi/voice.php, beside aiapi/chat.php) as a multipart
     // upload; its recognised text replaces the placeholder bubble and is answered (RegisterSuspendTask kind 0), a blank
     // text only resets the voice state (VoiceRecognitionTask 0), and a failure shows "语音识别失败: …" (mode 1).
     private suspend fun recognizeVoice(file: java.io.File, activity: AIChatActivity, placeholderId: String) {

@@ -19,7 +19,7 @@ class AlbumPlayTask(
     private val tracks: List<TrackItem>,
     private val startIndex: Int
 ) : suspend (CoroutineScope) -> Unit {
-    // The shape the Java callers use: the continuation and the kind are the decompiled lambda's.
+    // The shape the Java callers use: the continuation and the kind are not used.
     constructor(activity: AlbumDetailActivity, tracks: List<TrackItem>, startIndex: Int, continuation: Continuation<*>?, kind: Int) :
         this(activity, tracks, startIndex)
 

@@ -15,7 +15,7 @@ class ContentLoadTask(
     private val bindings: GenreAlbumsBinding,
     private val screen: HomeFragment
 ) : suspend (CoroutineScope) -> Unit {
-    // The shape HomeFragment launches it with: the trailing continuation is the decompiled lambda's.
+    // The shape HomeFragment launches it with: the trailing continuation is not used.
     constructor(repository: MusicRepository, playlistAdapter: ContentAdapter, recentAdapter: ContentAdapter,
         sideAdapter: TrackAdapter, bindings: GenreAlbumsBinding, screen: HomeFragment, continuation: Continuation<*>?) :
         this(repository, playlistAdapter, recentAdapter, sideAdapter, bindings, screen)

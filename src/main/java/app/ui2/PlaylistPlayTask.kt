@@ -15,8 +15,8 @@ class PlaylistPlayTask(
     private val tracks: List<TrackItem>,
     private val startIndex: Int
 ) : suspend (CoroutineScope) -> Unit {
-    // The shape the Java callers use (row tap kind 0, play all kind 1): the continuation and the kind are the
-    // decompiled lambda's; both kinds run the same body.
+    // The shape the Java callers use (row tap kind 0, play all kind 1): the continuation and the kind are not used;
+    // both kinds run the same body.
     constructor(activity: PlaylistDetailActivity, tracks: List<TrackItem>, startIndex: Int, continuation: Continuation<*>?, kind: Int) :
         this(activity, tracks, startIndex)
 
