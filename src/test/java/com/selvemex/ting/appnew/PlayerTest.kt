@@ -52,8 +52,7 @@ class PlayerTest {
         return album
     }
 
-    private fun playAlbum(): PlayerActivity {
-        val album = openFirstAlbum()
+    private fun playAlbum(album: AlbumDetailActivity = openFirstAlbum()): PlayerActivity {
         album.view(R.id.btnPlayAll).performClick()
         AppHost.idleUntil { shadowOf(album).peekNextStartedActivity() != null }
         val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(album).nextStartedActivity).setup().visible().get()
@@ -117,12 +116,7 @@ class PlayerTest {
         AppHost.idleUntil { album.rows(R.id.recyclerTracks) == 3 }
         val notices = mutableListOf<String>()
         PlaybackManager.scope.launch { PlaybackManager.playbackStateFlow.collect { notices += it } }
-        val backend = stubs.backend.Backend.start()
-        fun refusals() = backend.requests().count { "action=track_play_url&music_id=19&" in it }
-        album.view(R.id.btnPlayAll).performClick()
-        AppHost.idleUntil { shadowOf(album).peekNextStartedActivity() != null }
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(album).nextStartedActivity).setup().visible().get()
-        playing(0)
+        val player = playAlbum(album)
         // 下一首 onto the locked track (music_id 19) passes it; the album's end wraps round and passes it again.
         player.view(R.id.nextButton).performClick()
         playing(2)
@@ -131,7 +125,7 @@ class PlayerTest {
         AppHost.idleUntil { PlaybackManager.player!!.isPlaying }
         assertNull(PlaybackManager.player!!.playerError)
         // At most one request and one toast for each pass, and the player's notice is the level notice.
-        assertTrue(refusals() in 1..2)
+        assertTrue(stubs.backend.Backend.start().requests().count { "action=track_play_url&music_id=19&" in it } in 1..2)
         assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() <= 2)
         assertEquals(setOf("权限不足，请升级用户等级！"), notices.toSet())
     }
