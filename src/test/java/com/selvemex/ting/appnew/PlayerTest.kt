@@ -116,17 +116,19 @@ class PlayerTest {
         AppHost.idleUntil { album.rows(R.id.recyclerTracks) == 3 }
         val notices = mutableListOf<String>()
         PlaybackManager.scope.launch { PlaybackManager.playbackStateFlow.collect { notices += it } }
-        val player = playAlbum(album)
-        // 下一首 onto the locked track (music_id 19) passes it; the album's end wraps round and passes it again.
-        player.view(R.id.nextButton).performClick()
+        playAlbum(album)
+        // From its first track the album plays past the locked track (music_id 19) to track 3, wraps round and passes
+        // it again on its own.
         playing(2)
         AppHost.idleUntil(60_000) { PlaybackManager.player!!.currentMediaItemIndex == 0 }
+        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
         playing(2)
         AppHost.idleUntil { PlaybackManager.player!!.isPlaying }
         assertNull(PlaybackManager.player!!.playerError)
-        // At most one request and one toast for each pass, and the player's notice is the level notice.
-        assertTrue(stubs.backend.Backend.start().requests().count { "action=track_play_url&music_id=19&" in it } in 1..2)
-        assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() <= 2)
+        // One request for the queue (the refusal stands until a new queue is set), at most one toast for the pass,
+        // and the player's notice is the level notice.
+        assertEquals(1, stubs.backend.Backend.start().requests().count { "action=track_play_url&music_id=19&" in it })
+        assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() - toasts <= 1)
         assertEquals(setOf("权限不足，请升级用户等级！"), notices.toSet())
     }
 

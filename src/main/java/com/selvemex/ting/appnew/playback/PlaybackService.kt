@@ -10,6 +10,7 @@ import app.playback.PlaybackReceiver
 import receiver.PlaybackServiceReceiver
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -20,6 +21,7 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import com.selvemex.ting.R
 import java.io.FileNotFoundException
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 import s5.MusicRepository
 
@@ -30,6 +32,9 @@ class PlaybackService : MediaSessionService() {
     override fun onCreate() {
         super.onCreate()
         val repository = MusicRepository(this)
+        // Tracks the server refused for the current queue, with its message: the player prepares every item of the
+        // queue again after an error, and a refused track is not asked for again until a new queue is set.
+        val refusals = ConcurrentHashMap<Int, String>()
         // exampleapp://track?id=N becomes the HLS address the server hands out for that track (the repository sends
         // the Bearer token and device_id); a refusal fails the load with the server's message, which the player
         // reports as its error. Media on http(s) carries the token; content: and file: URIs play as they are.
@@ -37,8 +42,10 @@ class PlaybackService : MediaSessionService() {
             when (spec.uri.scheme) {
                 "exampleapp" -> {
                     val id = spec.uri.getQueryParameter("id")?.toIntOrNull() ?: 0
-                    // A refusal is final for the track: the player does not ask again.
-                    val url = runBlocking { repository.fetchPlayUrl(id) }.getOrElse { throw Refusal(it.message) }
+                    // A refusal is final for the track in this queue: the player does not ask again.
+                    refusals[id]?.let { throw Refusal(it) }
+                    val url = runBlocking { repository.fetchPlayUrl(id) }
+                        .getOrElse { throw Refusal(it.message).also { e -> refusals[id] = e.message.orEmpty() } }
                     spec.withUri(Uri.parse(url)).withAdditionalHeaders(authorization(repository))
                 }
                 "http", "https" -> spec.withAdditionalHeaders(authorization(repository))
@@ -54,6 +61,10 @@ class PlaybackService : MediaSessionService() {
                 if (error.cause is Refusal) {
                     sendBroadcast(Intent(PlaybackReceiver.ACTION).setPackage(packageName).putExtra("message", error.cause?.message))
                 }
+            }
+
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+                if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) refusals.clear()
             }
 
             // An error belongs to the track that failed: once the queue has moved on to another track (PlaybackManager
