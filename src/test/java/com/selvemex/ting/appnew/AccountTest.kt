@@ -123,10 +123,10 @@ class AccountTest {
         assertTrue(backend.requests().any { it.contains("web_sso.php") })
         assertEquals("https://member.example/upgrade/", shadowOf(web.view(R.id.webView) as android.webkit.WebView).lastLoadedUrl)
         // The sign-in cookies are ones a standard cookie store keeps for each host the app opens the page on.
+        val setCookies = runBlocking { MusicRepository(app).webSso("demo") }.getOrThrow().filter { it.first.equals("Set-Cookie", true) }
         for (page in listOf("https://member.example/upgrade/", "https://member.audio-portal.example/upgrade/")) {
             val url = page.toHttpUrl()
-            val cookies = runBlocking { MusicRepository(app).webSso("demo") }.getOrThrow()
-                .filter { it.first.equals("Set-Cookie", true) }.map { okhttp3.Cookie.parse(url, it.second)!! }
+            val cookies = setCookies.map { okhttp3.Cookie.parse(url, it.second)!! }
             val html = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url)
                 .header("Cookie", cookies.joinToString("; ") { "${it.name}=${it.value}" }).build()).execute().body!!.string()
             assertTrue(html.contains("当前用户：demo"))

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.launch
 import s5.StandIn
 
@@ -121,14 +122,14 @@ class PlayerTest {
         // it again on its own.
         playing(2)
         AppHost.idleUntil(60_000) { PlaybackManager.player!!.currentMediaItemIndex == 0 }
-        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        val toasts = ShadowToast.shownToastCount()
         playing(2)
         AppHost.idleUntil { PlaybackManager.player!!.isPlaying }
         assertNull(PlaybackManager.player!!.playerError)
         // One request for the queue (the refusal stands until a new queue is set), at most one toast for the pass,
         // and the player's notice is the level notice.
         assertEquals(1, stubs.backend.Backend.start().requests().count { "action=track_play_url&music_id=19&" in it })
-        assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() - toasts <= 1)
+        assertTrue(ShadowToast.shownToastCount() - toasts <= 1)
         assertEquals(setOf("权限不足，请升级用户等级！"), notices.toSet())
     }
 

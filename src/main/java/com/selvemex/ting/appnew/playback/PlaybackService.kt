@@ -44,8 +44,10 @@ class PlaybackService : MediaSessionService() {
                     val id = spec.uri.getQueryParameter("id")?.toIntOrNull() ?: 0
                     // A refusal is final for the track in this queue: the player does not ask again.
                     refusals[id]?.let { throw Refusal(it) }
-                    val url = runBlocking { repository.fetchPlayUrl(id) }
-                        .getOrElse { throw Refusal(it.message).also { e -> refusals[id] = e.message.orEmpty() } }
+                    val url = runBlocking { repository.fetchPlayUrl(id) }.getOrElse {
+                        refusals[id] = it.message.orEmpty()
+                        throw Refusal(it.message)
+                    }
                     spec.withUri(Uri.parse(url)).withAdditionalHeaders(authorization(repository))
                 }
                 "http", "https" -> spec.withAdditionalHeaders(authorization(repository))
