@@ -54,14 +54,20 @@ public final class u_2 extends OkHttpClient {
         }
     }
 
-    /** A finished call; o and body are its body. */
+    /** A finished call; o and body are its body, close() releases it unread. */
     public static final class Done {
         public final n_2 o;
         public final HttpResponseBody body;
+        private final okhttp3.Response response;
 
         Done(okhttp3.Response response) {
+            this.response = response;
             this.o = response.body() == null ? null : new n_2(response.body());
             this.body = response.body() == null ? null : new HttpResponseBody(response.body());
+        }
+
+        public void close() {
+            response.close();
         }
     }
 }

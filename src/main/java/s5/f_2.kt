@@ -431,7 +431,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         fun D(request: t5.k, throwable: Throwable): t5.f_2 {
             val drawable: Drawable?
             if (throwable is n_2) {
-                drawable = y5.c_2.b(request, request.A)
+                drawable = y5.c_2.b(request, request.fallback)
             } else {
                 drawable = y5.c_2.b(request, request.A)
             }

@@ -10,7 +10,9 @@ import androidx.work.ListenableWorker
 import androidx.work.workDataOf
 import com.selvemex.ting.appnew.download.ExportAudioWorker
 import java.io.BufferedOutputStream
+import java.io.IOException
 import java.util.LinkedHashMap
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -55,13 +57,18 @@ class ExportTrackCoroutine(private val exportWorker: ExportAudioWorker) {
             .apply { if (!token.isBlank()) header("Authorization", "Bearer " + token) }
             .build()
         val authUrl = playlistReq.url
-        val playlistResp = client.newCall(playlistReq).execute().use { resp ->
-            val body = resp.body?.string() ?: ""
-            if (!resp.isSuccessful || !body.trimStart().startsWith("")) {
-                repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "failed")) }
-                return ListenableWorker.Result.failure()
+        val playlistResp = try {
+            client.newCall(playlistReq).execute().use { resp ->
+                val body = resp.body?.string() ?: ""
+                if (!resp.isSuccessful || !body.trimStart().startsWith("")) {
+                    repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "failed")) }
+                    return ListenableWorker.Result.failure()
+                }
+                body to resp.request.url
             }
-            body to resp.request.url
+        } catch (e: IOException) {
+            repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "failed")) }
+            return ListenableWorker.Result.failure()
         }
         var playlist = playlistResp.first
         var playlistUrl = playlistResp.second
@@ -91,13 +98,18 @@ class ExportTrackCoroutine(private val exportWorker: ExportAudioWorker) {
                 .header("Accept", "application/vnd.apple.mpegurl, application/json")
                 .apply { if (!token.isBlank() && sharesOrigin(variantUrl, authUrl)) header("Authorization", "Bearer " + token) }
                 .build()
-            val variantResp = client.newCall(variantReq).execute().use { resp ->
-                val body = resp.body?.string() ?: ""
-                if (!resp.isSuccessful || !body.trimStart().startsWith("")) {
-                    repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "failed")) }
-                    return ListenableWorker.Result.failure()
+            val variantResp = try {
+                client.newCall(variantReq).execute().use { resp ->
+                    val body = resp.body?.string() ?: ""
+                    if (!resp.isSuccessful || !body.trimStart().startsWith("")) {
+                        repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "failed")) }
+                        return ListenableWorker.Result.failure()
+                    }
+                    body to resp.request.url
                 }
-                body to resp.request.url
+            } catch (e: IOException) {
+                repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "failed")) }
+                return ListenableWorker.Result.failure()
             }
             playlist = variantResp.first
             playlistUrl = variantResp.second
@@ -187,11 +199,16 @@ class ExportTrackCoroutine(private val exportWorker: ExportAudioWorker) {
                 .url(keyInfo.keyUrl)
                 .apply { if (!token.isBlank() && sharesOrigin(keyInfo.keyUrl.toString().toHttpUrlOrNull(), authUrl)) header("Authorization", "Bearer " + token) }
                 .build()
-            client.newCall(keyReq).execute().use { resp ->
-                if (!resp.isSuccessful) throw IllegalStateException("key http " + resp.code)
-                val bytes = resp.body?.bytes()
-                if (bytes == null || bytes.size != 16) throw IllegalStateException("invalid key")
-                bytes
+            try {
+                client.newCall(keyReq).execute().use { resp ->
+                    if (!resp.isSuccessful) throw IllegalStateException("key http " + resp.code)
+                    val bytes = resp.body?.bytes()
+                    if (bytes == null || bytes.size != 16) throw IllegalStateException("invalid key")
+                    bytes
+                }
+            } catch (e: Exception) {
+                repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "failed")) }
+                return ListenableWorker.Result.failure()
             }
         } else {
             null
@@ -293,9 +310,9 @@ class ExportTrackCoroutine(private val exportWorker: ExportAudioWorker) {
                     }
 
                     var sequence = firstSequence
+                    // The map's init section is no media segment, so it takes no sequence number
                     if (initSegmentUrl != null) {
                         downloadSegment(initSegmentUrl, sequence)
-                        sequence++
                     }
                     for (segmentUrl in segmentUrls) {
                         downloadSegment(segmentUrl, sequence)
@@ -312,7 +329,7 @@ class ExportTrackCoroutine(private val exportWorker: ExportAudioWorker) {
             }
             repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "completed", progress = 100)) }
             return ListenableWorker.Result.success()
-        } catch (e: CancelledException) {
+        } catch (e: CancellationException) {
             Log.i("ExportAudioWorker", "Export cancelled trackId=" + trackId)
             runCatching { context.contentResolver.delete(outputUri, null, null) }
             repo.loadTrack(trackId)?.let { repo.saveTrack(it.copy(status = "cancelled")) }
@@ -331,4 +348,4 @@ class ExportTrackCoroutine(private val exportWorker: ExportAudioWorker) {
 }
 
 /** Thrown between segments when the worker has been stopped; ends the export as "cancelled". */
-private class CancelledException : Exception("cancelled")
+private class CancelledException : CancellationException("cancelled")

@@ -210,6 +210,8 @@ object PlaybackManager {
             future.addListener({
                 try {
                     val connected = future.get()
+                    // A connection that another call finished first is kept; this one is released.
+                    controller?.let { connected.release(); continuation.resume(it); return@addListener }
                     controller = connected
                     connected.addListener(PlayerEventListener())
                     continuation.resume(connected)

@@ -74,7 +74,7 @@ public final class ReportStatsCoroutine extends kotlin.coroutines.jvm.internal.S
             builder.n("https://api.example/uappapi/report_stats.php");
             builder.j("POST", form);
             r7.p_2 request = builder.d();
-            ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e();
+            ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().close();
         } catch (Throwable e) {
             outcome = v4.w_2.n(e);
         }

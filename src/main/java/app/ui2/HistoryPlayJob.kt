@@ -45,8 +45,8 @@ class HistoryPlayJob(private val activity: PlayHistoryActivity, private val item
             // lastTrackId of 0 or less means no saved track, so playback starts at the first one.
             val foundIndex = if (it.lastTrackId > 0) {
                 tracks.indexOfFirst { t -> t.id == it.lastTrackId }
-            } else 0
-            // A saved track no longer in the list falls back to index 0.
+            } else -1
+            // No saved track, or one no longer in the list, falls back to index 0.
             val startIndex = if (foundIndex < 0) 0 else foundIndex
             // The saved position applies only when the saved track was found; otherwise start from
             // 0 ms.
@@ -87,7 +87,7 @@ class HistoryPlayJob(private val activity: PlayHistoryActivity, private val item
             }
             val foundIndex = if (it.lastTrackId > 0) {
                 tracks.indexOfFirst { t -> t.id == it.lastTrackId }
-            } else 0
+            } else -1
             val startIndex = if (foundIndex < 0) 0 else foundIndex
             val startPos = if (foundIndex >= 0) it.lastPosMs else 0L
             PlaybackManager.init(activity)

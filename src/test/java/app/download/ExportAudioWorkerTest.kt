@@ -43,4 +43,22 @@ class ExportAudioWorkerTest {
         assertEquals("failed", saved.state)
         assertEquals(0, saved.progress)
     }
+
+    @Test
+    fun exportMarksTheEntryFailedWhenThePlaylistRequestCannotConnect() = runBlocking {
+        StandIn.start()
+        StandIn.signIn(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val store = TrackCacheStore(context)
+        // Nothing listens on port 9 of the stand-in's host, so the playlist request fails to connect.
+        val url = "https://audio.example:9/hls/7.m3u8"
+        store.saveTrack(CachedTrack(7, "晨光", "林晓雨", "", url, "", "queued", 0))
+
+        val worker = TestListenableWorkerBuilder<ExportAudioWorker>(context)
+            .setInputData(workDataOf("track_id" to 7, "title" to "晨光", "download_url" to url))
+            .build()
+
+        assertTrue(worker.doWork() is ListenableWorker.Result.Failure)
+        assertEquals("failed", store.loadTrack(7)!!.state)
+    }
 }
