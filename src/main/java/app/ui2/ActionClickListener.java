@@ -81,6 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnimationDrawable drawable = null;
                 // An empty audio URL does nothing: no animation starts and no player is created.
                 if (url.length() > 0) {
+                    MediaPlayer player = null;
                     try {
                         ((AudioViewHolder) recyclerViewHolder).iconView.setImageResource(R.drawable.anim_audio_playing);
                         Drawable d = ((AudioViewHolder) recyclerViewHolder).iconView.getDrawable();
@@ -93,10 +94,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (drawable != null) {
                             drawable.start();
                         }
-                        // Each click makes a new MediaPlayer; the completion listener releases it,
-                        // and playback starts from the prepared listener once async preparation
-                        // ends.
-                        MediaPlayer player = new MediaPlayer();
+                        // Each click makes a new MediaPlayer; the completion or error listener (or the
+                        // catch below) releases it, and playback starts from the prepared listener
+                        // once async preparation ends.
+                        player = new MediaPlayer();
                         player.setDataSource(url);
                         player.setOnPreparedListener(new PlayerStartListener());
                         player.setOnCompletionListener(new AudioCompletionListener(recyclerViewHolder, drawable));
@@ -104,6 +105,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         player.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (player != null) {
+                            player.release();
+                        }
                         ((AudioViewHolder) recyclerViewHolder).iconView.setImageResource(R.drawable.ic_audio_signal_3);
                     }
                 }

@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import recycler.RecyclerViewHolder;
 
 /**
- * Resets the voice message's signal icon when playback fails, so the item never stays stuck on the
- * animated frame.
+ * Releases the player and resets the voice message's signal icon when playback fails, so the item
+ * never stays stuck on the animated frame.
  */
 public final class AudioSignalErrorListener implements MediaPlayer.OnErrorListener {
     public final RecyclerViewHolder holder;
@@ -20,6 +20,7 @@ public final class AudioSignalErrorListener implements MediaPlayer.OnErrorListen
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        mediaPlayer.release();
         ((AudioViewHolder) this.holder).iconView.post(new AudioSignalReset(this.drawable, this.holder, 0));
         return true;
     }

@@ -47,9 +47,8 @@ public final class DownloadRow {
             int h = Sequence.hashStep(Sequence.hashStep(this.trackId * 31, 31, this.title), 31, this.sub);
             TrackItem trackItem = this.track;
             int hash = (trackItem == null ? 0 : trackItem.hashCode());
-            // state is hashed directly and throws NullPointerException if it is null, although
-            // equals allows a null state.
-            return state.hashCode() + Sequence.hashStep((h + hash) * 31, 31, this.downloadUrl);
+            // A null state hashes as 0, as equals allows it.
+            return (state == null ? 0 : state.hashCode()) + Sequence.hashStep((h + hash) * 31, 31, this.downloadUrl);
         }
 
         @Override

@@ -49,9 +49,10 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                 v4.w_2.U(obj);
                 try {
                     mediaRecorder.stop();
-                    mediaRecorder.release();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    mediaRecorder.release();
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -56,10 +56,11 @@ class VoiceRecordCoroutine(private val kind: Int, private val activity: AIChatAc
     }
 
     suspend fun startRecording() {
+        var recorder: MediaRecorder? = null
         try {
             // The millisecond timestamp gives each take its own file name in the external cache.
             activity.recordFile = File(activity.externalCacheDir, "voice_temp_${System.currentTimeMillis()}.m4a")
-            val recorder = MediaRecorder()
+            recorder = MediaRecorder()
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -79,6 +80,8 @@ class VoiceRecordCoroutine(private val kind: Int, private val activity: AIChatAc
             // Any failure, including a missing external cache, is reported on the main thread
             // through the error handler.
             e.printStackTrace()
+            // A recorder that failed before it was handed to the activity is released here.
+            if (recorder != null && recorder !== activity.recorder) recorder.release()
             withContext(Dispatchers.Main) { AIChatErrorHandler(activity, e, null, 0).run() }
         }
     }
