@@ -20,7 +20,6 @@ import app.remote.UserDataLoader
 import app.ui2.AuthSuspendTask
 import app.ui2.RegisterSuspendTask
 import app.lang.ClientHolder
-import k9.u_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,7 +42,7 @@ class MusicRepository(context: Context) {
     val authStore: AuthStore = AuthStore(context)
 
     @JvmField
-    val httpClient: Lazy<u_2> = lazy(ApiClientProvider.instance as () -> u_2)
+    val httpClient: Lazy<OkHttpClient> = lazy(ApiClientProvider.instance as () -> OkHttpClient)
 
     // The auth store and the client under the names the login and register tasks read them by.
     @JvmField
@@ -53,7 +52,7 @@ class MusicRepository(context: Context) {
     val cache = ClientHolder(httpClient)
 
     @JvmField
-    val client: Lazy<u_2> = httpClient
+    val client: Lazy<OkHttpClient> = httpClient
 
     /** Playlist detail and its tracks together, as the playlist screen reads them. */
     class PlaylistDetail(

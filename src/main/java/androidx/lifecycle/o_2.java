@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import s5.MusicRepository;
-import v4.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine bodies that share one class; kind selects the body. Kind 3 removes a My Cache row (first: the screen,
@@ -57,7 +57,7 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (this.kind == 3) {
             removeCachedRow((MyCacheActivity) this.first, (DownloadRow) this.second);
             MyCacheActivity activity = (MyCacheActivity) this.first;
@@ -74,9 +74,9 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
             ResponseBody body = repository.httpClient.getValue().newCall(request).execute().body();
             JSONObject json = new JSONObject(body != null ? body.string() : "");
             value = "success".equals(json.optString("status")) ? Unit.INSTANCE
-                    : ResultUtils.createFailure(new IllegalStateException(json.optString("message", "用户名不可用")));
+                    : ResultKt.createFailure(new IllegalStateException(json.optString("message", "用户名不可用")));
         } catch (Throwable error) {
-            value = ResultUtils.createFailure(error);
+            value = ResultKt.createFailure(error);
         }
         return CallResult.box(value);
     }

@@ -54,7 +54,7 @@ import s5.MusicRepository;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import t8.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import v4.FutureWrapper;
 
@@ -69,7 +69,7 @@ import java.util.concurrent.CancellationException;
  * One-argument callback whose behaviour is picked by classId; captured holds the object each case
  * needs and is cast to that case's type.
  */
-public final class DispatchLambda1 extends LambdaBase implements Function1 {
+public final class DispatchLambda1 extends Lambda implements Function1 {
     public final int classId;
     public final Object captured;
 

@@ -27,10 +27,12 @@ import collections.CollectionOps;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import t8.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
+
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +43,7 @@ import java.util.NoSuchElementException;
  * delimiter for string splitting and return (index, length) or null; the others handle track
  * clicks and return Unit.
  */
-public final class DispatchLambda2 extends LambdaBase implements Function2 {
+public final class DispatchLambda2 extends Lambda implements Function2 {
     public final int classId;
     public final Object captured;
 
@@ -61,7 +63,7 @@ public final class DispatchLambda2 extends LambdaBase implements Function2 {
                 Intrinsics.checkNotNullParameter(receiver, "$this$$receiver");
                 // Returns the match position paired with length 1, since each match is a single
                 // char; null means no char from the array occurs at or after the start.
-                int index0 = StringSearch.indexOfAny(receiver, chars, it, false);
+                int index0 = StringsKt.indexOfAny(receiver, chars, it, false);
                 if (index0 >= 0) {
                     return new Pair(Integer.valueOf(index0), 1);
                 }
@@ -80,7 +82,7 @@ public final class DispatchLambda2 extends LambdaBase implements Function2 {
                             throw new IllegalArgumentException("List has more than one element.");
                         }
                         String delimiter = delimitersList.get(0);
-                        int index = StringSearch.indexOfDefault(receiver2, delimiter, startIndex, false, 4);
+                        int index = StringsKt.indexOf(receiver2, delimiter, startIndex, false);
                         if (index >= 0) {
                             return new Pair(Integer.valueOf(index), Integer.valueOf(delimiter.length()));
                         }
@@ -108,8 +110,8 @@ public final class DispatchLambda2 extends LambdaBase implements Function2 {
                         // Plain strings use the String-specific region match; other CharSequences
                         // fall back to the generic comparison.
                         if (isString
-                                ? StringMatching.regionMatches(0, currentIndex, candidate.length(), candidate, (String) receiver2, false)
-                                : StringSearch.regionMatchesImpl(candidate, 0, receiver2, currentIndex, candidate.length(), false)) {
+                                ? StringsKt.regionMatches(candidate, 0, (String) receiver2, currentIndex, candidate.length(), false)
+                                : StringsKt.regionMatchesImpl(candidate, 0, receiver2, currentIndex, candidate.length(), false)) {
                             match = candidate;
                             break;
                         }

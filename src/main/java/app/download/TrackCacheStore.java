@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v4.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Each track is stored as a JSON string under its trackId in the "cached_tracks" preferences file,
@@ -57,7 +57,7 @@ public final class TrackCacheStore {
             try {
                 parsed = new JSONObject(stored);
             } catch (Throwable error) {
-                parsed = ResultUtils.createFailure(error);
+                parsed = ResultKt.createFailure(error);
             }
             if (parsed instanceof Failure) {
                 parsed = null;

@@ -1,6 +1,6 @@
 package app.model;
 
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
 import util.KeyValueFormat;
 
@@ -50,16 +50,16 @@ public final class Album {
         if (this.id != albumDetail.id) {
             return false;
         }
-        if (!g_2.a(this.name, albumDetail.name)) {
+        if (!Intrinsics.areEqual(this.name, albumDetail.name)) {
             return false;
         }
-        if (!g_2.a(this.intro, albumDetail.intro)) {
+        if (!Intrinsics.areEqual(this.intro, albumDetail.intro)) {
             return false;
         }
         if (this.trackCount != albumDetail.trackCount) {
             return false;
         }
-        if (!g_2.a(this.cover, albumDetail.cover)) {
+        if (!Intrinsics.areEqual(this.cover, albumDetail.cover)) {
             return false;
         }
         if (this.isFav != albumDetail.isFav) {

@@ -1,6 +1,6 @@
 package app.model;
 
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
 import util.KeyValueFormat;
 
@@ -42,13 +42,13 @@ public final class AlbumItem {
         if (this.id != albumItem.id) {
             return false;
         }
-        if (!g_2.a(this.name, albumItem.name)) {
+        if (!Intrinsics.areEqual(this.name, albumItem.name)) {
             return false;
         }
         if (this.trackCount != albumItem.trackCount) {
             return false;
         }
-        if (!g_2.a(this.cover, albumItem.cover)) {
+        if (!Intrinsics.areEqual(this.cover, albumItem.cover)) {
             return false;
         }
         return this.accessTj == albumItem.accessTj;

@@ -1,6 +1,6 @@
 package app.model;
 
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
 import util.KeyValueFormat;
 
@@ -43,7 +43,7 @@ public final class Playlist {
         if (this.id != playlistDetail.id) {
             return false;
         }
-        if (!g_2.a(this.title, playlistDetail.title)) {
+        if (!Intrinsics.areEqual(this.title, playlistDetail.title)) {
             return false;
         }
         if (this.isPublic != playlistDetail.isPublic) {
@@ -61,10 +61,10 @@ public final class Playlist {
         if (this.favCount != playlistDetail.favCount) {
             return false;
         }
-        if (!g_2.a(this.cover, playlistDetail.cover)) {
+        if (!Intrinsics.areEqual(this.cover, playlistDetail.cover)) {
             return false;
         }
-        return g_2.a(this.ownerUsername, playlistDetail.ownerUsername);
+        return Intrinsics.areEqual(this.ownerUsername, playlistDetail.ownerUsername);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.model;
 
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.KeyValueFormat;
 
 public final class PlaylistItem {
@@ -31,10 +31,10 @@ public final class PlaylistItem {
         if (this.id != genre.id) {
             return false;
         }
-        if (!g_2.a(this.name, genre.name)) {
+        if (!Intrinsics.areEqual(this.name, genre.name)) {
             return false;
         }
-        if (!g_2.a(this.cover, genre.cover)) {
+        if (!Intrinsics.areEqual(this.cover, genre.cover)) {
             return false;
         }
         return this.weight == genre.weight;

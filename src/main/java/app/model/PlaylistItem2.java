@@ -1,6 +1,6 @@
 package app.model;
 
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
 import util.KeyValueFormat;
 
@@ -35,7 +35,7 @@ public final class PlaylistItem2 {
         if (this.id != playlist.id) {
             return false;
         }
-        if (!g_2.a(this.title, playlist.title)) {
+        if (!Intrinsics.areEqual(this.title, playlist.title)) {
             return false;
         }
         if (this.trackCount != playlist.trackCount) {
@@ -44,7 +44,7 @@ public final class PlaylistItem2 {
         if (this.favCount != playlist.favCount) {
             return false;
         }
-        return g_2.a(this.cover, playlist.cover);
+        return Intrinsics.areEqual(this.cover, playlist.cover);
     }
 
     @Override

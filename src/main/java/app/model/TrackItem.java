@@ -1,6 +1,6 @@
 package app.model;
 
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
 import util.KeyValueFormat;
 
@@ -25,12 +25,12 @@ public final class TrackItem {
 
     /**
      * Argument order differs from field order: three ints come before title, artist and cover.
-     * Each String is passed to g_2.e with its parameter name before any field is set.
+     * Each String is passed to Intrinsics.checkNotNullParameter with its parameter name before any field is set.
      */
     public TrackItem(int id, int durationSec, int hits, int accessTj, String title, String artist, String cover) {
-        g_2.e(title, "title");
-        g_2.e(artist, "artist");
-        g_2.e(cover, "cover");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(cover, "cover");
         this.id = id;
         this.title = title;
         this.artist = artist;
@@ -60,10 +60,10 @@ public final class TrackItem {
         if (this.id != track.id) {
             return false;
         }
-        if (!g_2.a(this.title, track.title)) {
+        if (!Intrinsics.areEqual(this.title, track.title)) {
             return false;
         }
-        if (!g_2.a(this.artist, track.artist)) {
+        if (!Intrinsics.areEqual(this.artist, track.artist)) {
             return false;
         }
         if (this.durationSec != track.durationSec) {
@@ -72,7 +72,7 @@ public final class TrackItem {
         if (this.hits != track.hits) {
             return false;
         }
-        if (!g_2.a(this.cover, track.cover)) {
+        if (!Intrinsics.areEqual(this.cover, track.cover)) {
             return false;
         }
         return this.accessTj == track.accessTj;

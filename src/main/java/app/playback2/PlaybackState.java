@@ -1,4 +1,5 @@
 package app.playback2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playback state
@@ -51,15 +52,15 @@ public final class PlaybackState {
         if (visible != other.visible) {
             return false;
         }
-        // String fields go through t8.g_2.a. The others compare directly, and mode is compared by
+        // String fields go through Intrinsics.areEqual. The others compare directly, and mode is compared by
         // identity because it is an enum.
-        if (!t8.g_2.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!t8.g_2.a(artist, other.artist)) {
+        if (!Intrinsics.areEqual(artist, other.artist)) {
             return false;
         }
-        if (!t8.g_2.a(cover, other.cover)) {
+        if (!Intrinsics.areEqual(cover, other.cover)) {
             return false;
         }
         if (isPlaying != other.isPlaying) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import v4.w_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stores one track's playback position in PlayHistoryStore, keyed by type,
@@ -42,20 +42,20 @@ public final class RestoreSessionTask extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w_2.U(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
         String str = this.key;
         int i = this.type;
         TrackItem trackItem = this.track;
         long j = this.positionMs;
-        // Any Throwable, including one from a null track, goes to w_2.n. The task still completes
+        // Any Throwable, including one from a null track, goes to ResultKt.createFailure. The task still completes
         // with kotlin.Unit.INSTANCE.
         try {
             new PlayHistoryStore(context).updateProgress(i, trackItem.id, j, str);
             return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
-            w_2.n(th);
+            ResultKt.createFailure(th);
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import s5.MusicRepository
 
@@ -53,13 +55,13 @@ internal class UiTask(private val which: Int, private val index: Int, private va
     private suspend fun executeInBg() {
         val activity = item as AIChatActivity
         try {
-            val builder = b8.b_2(5)
-            builder.n("https://service.example/aiapi/get_chat_history.php?user_id=" + index + "&limit=10")
-            val request = builder.d()
+            val builder = Request.Builder()
+            builder.url("https://service.example/aiapi/get_chat_history.php?user_id=" + index + "&limit=10")
+            val request = builder.build()
             // The network call blocks, so this expects to run off the main thread; UI updates
             // below switch to Main.
-            val body = k9.u_2().a(request).e().o
-            val response = body?.v()
+            val body = OkHttpClient().newCall(request).execute().body
+            val response = body?.string()
             if (response != null) {
                 val result = JSONObject(response)
                 // Any code other than 200, or a missing body, leaves the screen unchanged with

@@ -5,6 +5,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Lazily supplies the shared HTTP client through its single instance.
  */
@@ -18,13 +20,13 @@ public final class ApiClientProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        k9.t_2 builder = new k9.t_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // timeouts below are in seconds
         TimeUnit unit = TimeUnit.SECONDS;
         // Builder settings of 12 and 20 seconds, as the note above says.
-        builder.a(12L);
-        builder.b(20L);
-        return new k9.u_2(builder);
+        builder.connectTimeout(12L, unit);
+        builder.readTimeout(20L, unit);
+        return builder.build();
     }
 
 }

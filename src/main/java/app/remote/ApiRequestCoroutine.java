@@ -1,11 +1,16 @@
 package app.remote;
 
-import java.util.ArrayList;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import s5.MusicRepository;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * One coroutine class serves five API calls chosen by mode; every branch catches all failures and
@@ -93,82 +98,76 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Each branch sends a blocking HTTP call on the calling thread and returns g8.f_2 holding
+        // Each branch sends a blocking HTTP call on the calling thread and returns a Result holding
         // either the value or a failure.
         switch (this.mode) {
             case 0: {
                 MusicRepository repo = this.repository;
                 // Rethrows when the resumed value is a failure, so a cancelled or failed start
                 // never reaches the request.
-                v4.w_2.U(result);
+                ResultKt.throwOnFailure(result);
 
                 try {
-                    ArrayList names = new ArrayList();
-                    ArrayList values = new ArrayList();
+                    FormBody.Builder form = new FormBody.Builder();
                     String playlistId = String.valueOf(this.offset);
                     // Names and values are encoded with the same character set and form the POST
                     // body, e.g. playlist_id=12 and music_id=345.
-                    names.add(k9.b_2.b(0, 0, 91, "playlist_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    values.add(k9.b_2.b(0, 0, 91, playlistId, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+                    form.add("playlist_id", playlistId);
                     String musicId = String.valueOf(this.limit);
-                    names.add(k9.b_2.b(0, 0, 91, "music_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    values.add(k9.b_2.b(0, 0, 91, musicId, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                    k9.j_2 form = new k9.j_2(names, values);
-                    b8.b_2 builder = new b8.b_2(5);
-                    builder.n(MusicRepository.apiUrl(repo, "add_track"));
-                    builder.j("POST", form);
-                    builder.i("Authorization", MusicRepository.authHeader(repo));
-                    r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
+                    form.add("music_id", musicId);
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(MusicRepository.apiUrl(repo, "add_track"));
+                    builder.method("POST", form.build());
+                    builder.header("Authorization", MusicRepository.authHeader(repo));
+                    Request request = builder.build();
+                    ResponseBody body = repo.httpClient.getValue().newCall(request).execute().body();
                     // A missing body turns into an empty string; new JSONObject then throws, and
                     // the catch reports that as a failure.
-                    String json = body != null ? body.v() : "";
+                    String json = body != null ? body.string() : "";
                     JSONObject response = new JSONObject(json);
                     // Any status other than "success", including a missing one, counts as failure,
                     // and the server message is used when it exists.
-                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                    if (!Intrinsics.areEqual(response.optString("status"), "success")) {
                         String message = response.optString("message", "添加失败");
                         Throwable error = new IllegalStateException(message);
-                        result = v4.w_2.n(error);
+                        result = ResultKt.createFailure(error);
                     } else {
                         // Success carries only the unit value; the add response's payload is not
                         // read.
                         result = kotlin.Unit.INSTANCE;
                     }
                 } catch (Throwable e) {
-                    result = v4.w_2.n(e);
+                    result = ResultKt.createFailure(e);
                 }
 
                 return app.lang.CallResult.box(result);
             }
             case 1: {
                 MusicRepository repo = this.repository;
-                v4.w_2.U(result);
+                ResultKt.throwOnFailure(result);
 
                 try {
                     String url = MusicRepository.apiUrl(repo, "albumlist");
-                    k9.n_2 urlBuilder = new k9.n_2();
-                    urlBuilder.d(null, url);
                     // Rebuilds the parsed URL so paging parameters are appended after any query
                     // the endpoint URL already has.
-                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
+                    HttpUrl.Builder pagedUrlBuilder = HttpUrl.get(url).newBuilder();
                     // For example offset 40 with limit 20 adds "offset=40&limit=20".
-                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
-                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
-                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
-                    b8.b_2 builder = new b8.b_2(5);
-                    builder.k = pagedUrl;
+                    pagedUrlBuilder.addQueryParameter("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.addQueryParameter("limit", String.valueOf(this.limit));
+                    HttpUrl pagedUrl = pagedUrlBuilder.build();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(pagedUrl);
                     // Makes the request a GET, replacing the POST used in mode 0.
-                    builder.g();
-                    builder.i("Authorization", MusicRepository.authHeader(repo));
-                    r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
-                    String json = body != null ? body.v() : "";
+                    builder.get();
+                    builder.header("Authorization", MusicRepository.authHeader(repo));
+                    Request request = builder.build();
+                    ResponseBody body = repo.httpClient.getValue().newCall(request).execute().body();
+                    String json = body != null ? body.string() : "";
                     JSONObject response = new JSONObject(json);
-                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                    if (!Intrinsics.areEqual(response.optString("status"), "success")) {
                         String message = response.optString("message", "加载失败");
                         Throwable error = new IllegalStateException(message);
-                        result = v4.w_2.n(error);
+                        result = ResultKt.createFailure(error);
                     } else {
                         JSONArray items;
                         JSONArray data = response.optJSONArray("data");
@@ -182,37 +181,35 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
                         result = MusicRepository.parseAlbums(repo, items);
                     }
                 } catch (Throwable e) {
-                    result = v4.w_2.n(e);
+                    result = ResultKt.createFailure(e);
                 }
 
                 return app.lang.CallResult.box(result);
             }
             case 2: {
                 MusicRepository repo = this.repository;
-                v4.w_2.U(result);
+                ResultKt.throwOnFailure(result);
 
                 try {
                     // Same paging flow as mode 1 against the favourite-album endpoint, and results
                     // are parsed as albums as well.
                     String url = MusicRepository.apiUrl(repo, "fav_album_list");
-                    k9.n_2 urlBuilder = new k9.n_2();
-                    urlBuilder.d(null, url);
-                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
-                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
-                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
-                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
-                    b8.b_2 builder = new b8.b_2(5);
-                    builder.k = pagedUrl;
-                    builder.g();
-                    builder.i("Authorization", MusicRepository.authHeader(repo));
-                    r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
-                    String json = body != null ? body.v() : "";
+                    HttpUrl.Builder pagedUrlBuilder = HttpUrl.get(url).newBuilder();
+                    pagedUrlBuilder.addQueryParameter("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.addQueryParameter("limit", String.valueOf(this.limit));
+                    HttpUrl pagedUrl = pagedUrlBuilder.build();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(pagedUrl);
+                    builder.get();
+                    builder.header("Authorization", MusicRepository.authHeader(repo));
+                    Request request = builder.build();
+                    ResponseBody body = repo.httpClient.getValue().newCall(request).execute().body();
+                    String json = body != null ? body.string() : "";
                     JSONObject response = new JSONObject(json);
-                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                    if (!Intrinsics.areEqual(response.optString("status"), "success")) {
                         String message = response.optString("message", "加载失败");
                         Throwable error = new IllegalStateException(message);
-                        result = v4.w_2.n(error);
+                        result = ResultKt.createFailure(error);
                     } else {
                         JSONArray items;
                         JSONArray data = response.optJSONArray("data");
@@ -225,37 +222,35 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
                         result = MusicRepository.parseAlbums(repo, items);
                     }
                 } catch (Throwable e) {
-                    result = v4.w_2.n(e);
+                    result = ResultKt.createFailure(e);
                 }
 
                 return app.lang.CallResult.box(result);
             }
             case 3: {
                 MusicRepository repo = this.repository;
-                v4.w_2.U(result);
+                ResultKt.throwOnFailure(result);
 
                 try {
                     // Favourite playlists use the same paging and are parsed with parsePlaylists,
                     // not parseAlbums.
                     String url = MusicRepository.apiUrl(repo, "my_fav_playlists");
-                    k9.n_2 urlBuilder = new k9.n_2();
-                    urlBuilder.d(null, url);
-                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
-                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
-                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
-                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
-                    b8.b_2 builder = new b8.b_2(5);
-                    builder.k = pagedUrl;
-                    builder.g();
-                    builder.i("Authorization", MusicRepository.authHeader(repo));
-                    r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
-                    String json = body != null ? body.v() : "";
+                    HttpUrl.Builder pagedUrlBuilder = HttpUrl.get(url).newBuilder();
+                    pagedUrlBuilder.addQueryParameter("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.addQueryParameter("limit", String.valueOf(this.limit));
+                    HttpUrl pagedUrl = pagedUrlBuilder.build();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(pagedUrl);
+                    builder.get();
+                    builder.header("Authorization", MusicRepository.authHeader(repo));
+                    Request request = builder.build();
+                    ResponseBody body = repo.httpClient.getValue().newCall(request).execute().body();
+                    String json = body != null ? body.string() : "";
                     JSONObject response = new JSONObject(json);
-                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                    if (!Intrinsics.areEqual(response.optString("status"), "success")) {
                         String message = response.optString("message", "加载失败");
                         Throwable error = new IllegalStateException(message);
-                        result = v4.w_2.n(error);
+                        result = ResultKt.createFailure(error);
                     } else {
                         JSONArray items;
                         JSONArray data = response.optJSONArray("data");
@@ -268,37 +263,35 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
                         result = MusicRepository.parsePlaylists(repo, items);
                     }
                 } catch (Throwable e) {
-                    result = v4.w_2.n(e);
+                    result = ResultKt.createFailure(e);
                 }
 
                 return app.lang.CallResult.box(result);
             }
             default: {
                 MusicRepository repo = this.repository;
-                v4.w_2.U(result);
+                ResultKt.throwOnFailure(result);
 
                 try {
                     // The default mode covers any value other than 0 to 3 and lists playlists with
                     // the same paging and parsing as mode 3.
                     String url = MusicRepository.apiUrl(repo, "playlist_list");
-                    k9.n_2 urlBuilder = new k9.n_2();
-                    urlBuilder.d(null, url);
-                    k9.n_2 pagedUrlBuilder = urlBuilder.b().f();
-                    pagedUrlBuilder.a("offset", String.valueOf(this.offset));
-                    pagedUrlBuilder.a("limit", String.valueOf(this.limit));
-                    k9.o_2 pagedUrl = pagedUrlBuilder.b();
-                    b8.b_2 builder = new b8.b_2(5);
-                    builder.k = pagedUrl;
-                    builder.g();
-                    builder.i("Authorization", MusicRepository.authHeader(repo));
-                    r7.p_2 request = builder.d();
-                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().o;
-                    String json = body != null ? body.v() : "";
+                    HttpUrl.Builder pagedUrlBuilder = HttpUrl.get(url).newBuilder();
+                    pagedUrlBuilder.addQueryParameter("offset", String.valueOf(this.offset));
+                    pagedUrlBuilder.addQueryParameter("limit", String.valueOf(this.limit));
+                    HttpUrl pagedUrl = pagedUrlBuilder.build();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(pagedUrl);
+                    builder.get();
+                    builder.header("Authorization", MusicRepository.authHeader(repo));
+                    Request request = builder.build();
+                    ResponseBody body = repo.httpClient.getValue().newCall(request).execute().body();
+                    String json = body != null ? body.string() : "";
                     JSONObject response = new JSONObject(json);
-                    if (!t8.g_2.a(response.optString("status"), "success")) {
+                    if (!Intrinsics.areEqual(response.optString("status"), "success")) {
                         String message = response.optString("message", "加载失败");
                         Throwable error = new IllegalStateException(message);
-                        result = v4.w_2.n(error);
+                        result = ResultKt.createFailure(error);
                     } else {
                         JSONArray items;
                         JSONArray data = response.optJSONArray("data");
@@ -311,7 +304,7 @@ public final class ApiRequestCoroutine extends kotlin.coroutines.jvm.internal.Su
                         result = MusicRepository.parsePlaylists(repo, items);
                     }
                 } catch (Throwable e) {
-                    result = v4.w_2.n(e);
+                    result = ResultKt.createFailure(e);
                 }
 
                 return app.lang.CallResult.box(result);

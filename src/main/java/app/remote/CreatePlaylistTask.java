@@ -1,6 +1,6 @@
 package app.remote;
 
-import java.util.ArrayList;
+import okhttp3.FormBody;
 
 import org.json.JSONObject;
 
@@ -8,12 +8,13 @@ import s5.MusicRepository;
 import kotlinx.coroutines.CoroutineScope;
 import app.lang.CallResult;
 import kotlin.Unit;
-import k5.ResponseBody;
+import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
-import k9.FormBody;
+import okhttp3.Request;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that posts a new playlist as a form and returns a Result holding the new positive
@@ -40,33 +41,28 @@ public final class CreatePlaylistTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         final MusicRepository self = api;
-        v4.w_2.U(result);
+        ResultKt.throwOnFailure(result);
         try {
-            // Two parallel lists, one for names and one for values; they must stay the same length
-            // and in the same order.
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            FormBody.Builder form = new FormBody.Builder();
             String str = this.title;
             Intrinsics.checkNotNullParameter(str, "value");
             // Names and values are percent-encoded with the same reserved character set so that
             // form-special characters survive.
-            arrayList.add(k9.b_2.b(0, 0, 91, "title", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            arrayList2.add(k9.b_2.b(0, 0, 91, str, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
+            form.add("title", str);
             // The public flag is sent as "1" or "0" instead of a boolean.
             String str2 = this.isPublic ? "1" : "0";
-            arrayList.add(k9.b_2.b(0, 0, 91, "is_public", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            arrayList2.add(k9.b_2.b(0, 0, 91, str2, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-            FormBody formBody = new FormBody(arrayList, arrayList2);
+            form.add("is_public", str2);
+            FormBody formBody = form.build();
 
-            b8.b_2 requestBuilder = new b8.b_2(5);
-            requestBuilder.n(MusicRepository.apiUrl(self, "create_playlist"));
-            requestBuilder.j("POST", formBody);
-            requestBuilder.i("Authorization", MusicRepository.authHeader(self));
-            r7.p_2 req = requestBuilder.d();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(MusicRepository.apiUrl(self, "create_playlist"));
+            requestBuilder.method("POST", formBody);
+            requestBuilder.header("Authorization", MusicRepository.authHeader(self));
+            Request req = requestBuilder.build();
 
-            ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
+            ResponseBody responseBody = self.httpClient.getValue().newCall(req).execute().body();
 
-            String text = responseBody != null ? responseBody.v() : "";
+            String text = responseBody != null ? responseBody.string() : "";
 
             JSONObject json = new JSONObject(text);
 
@@ -83,7 +79,7 @@ public final class CreatePlaylistTask extends SuspendLambda implements Function2
             }
             return CallResult.box(id);
         } catch (Throwable th) {
-            return CallResult.box(v4.w_2.n(th));
+            return CallResult.box(ResultKt.createFailure(th));
         }
     }
 

@@ -1,30 +1,26 @@
 package app.remote;
 
-import java.util.ArrayList;
+import okhttp3.FormBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import builder.HttpRequestBuilder;
 import app.lang.CallResult;
 import s5.MusicRepository;
-import http.FormRequestBody;
-import http.RequestUrl;
-import http.UrlBuilder;
-import http.UrlEncoder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import app.model.Album;
 import app.model.Playlist;
-import request.HttpRequest;
-import response.HttpResponseBody;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
-import v4.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for the music API calls; {@code label} selects which request is made.
@@ -55,27 +51,25 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
         MusicRepository repo = repository;
         // Rethrows if the coroutine was resumed with a failure; this sits outside the try, so such
         // a failure is thrown to the caller instead of being wrapped in the CallResult.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Object value;
         // From here on every exception, network, HTTP or JSON, is caught and returned as a failed
         // CallResult, so callers check the result rather than catching.
         try {
             String endpoint = MusicRepository.endpointUrl(repo, "playlist_detail");
-            UrlBuilder builder = new UrlBuilder();
-            builder.parse(null, endpoint);
             // The endpoint is parsed first and then reopened as a builder so query parameters are
             // added with proper encoding instead of string concatenation.
-            UrlBuilder urlBuilder = builder.build().newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.get(endpoint).newBuilder();
             urlBuilder.addQueryParameter("playlist_id", String.valueOf(this.itemId));
-            RequestUrl url = urlBuilder.build();
-            HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-            requestBuilder.url = url;
+            HttpUrl url = urlBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             requestBuilder.get();
             requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-            HttpRequest request = requestBuilder.build();
+            Request request = requestBuilder.build();
             // execute() blocks the current thread until the response arrives; the caller is
             // expected to run this off the main thread.
-            HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+            ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
             // A missing body becomes "", which makes the JSONObject constructor throw and so ends
             // as a failure result.
             String text = responseBody != null ? responseBody.string() : "";
@@ -84,7 +78,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
             // failure carrying the server's message or the built-in default.
             if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                 String message = root.optString("message", "\u52a0\u8f7d\u5931\u8d25");
-                value = ResultUtils.createFailure(new IllegalStateException(message));
+                value = ResultKt.createFailure(new IllegalStateException(message));
             } else {
                 // getJSONObject throws when "data" is absent or not an object, turning a success
                 // status without data into a failure; the optInt fields below default to 0 and
@@ -102,33 +96,31 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                 value = new Playlist(id, title, isPublic, isOwner, isFav, trackCount, favCount, cover, ownerUsername);
             }
         } catch (Throwable it) {
-            value = ResultUtils.createFailure(it);
+            value = ResultKt.createFailure(it);
         }
         return CallResult.box(value);
     }
 
     private final Object fetchTrackDownloadUrl(Object $result) {
         MusicRepository repo = repository;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Object value;
         try {
             String endpoint = MusicRepository.endpointUrl(repo, "track_download_url");
-            UrlBuilder builder = new UrlBuilder();
-            builder.parse(null, endpoint);
-            UrlBuilder urlBuilder = builder.build().newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.get(endpoint).newBuilder();
             urlBuilder.addQueryParameter("music_id", String.valueOf(this.itemId));
-            RequestUrl url = urlBuilder.build();
-            HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-            requestBuilder.url = url;
+            HttpUrl url = urlBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             requestBuilder.get();
             requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-            HttpRequest request = requestBuilder.build();
-            HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+            Request request = requestBuilder.build();
+            ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
             String text = responseBody != null ? responseBody.string() : "";
             JSONObject root = new JSONObject(text);
             if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                 String message = root.optString("message", "\u8bf7\u5347\u7ea7\u4f1a\u5458\u540e\u4f7f\u7528");
-                value = ResultUtils.createFailure(new IllegalStateException(message));
+                value = ResultKt.createFailure(new IllegalStateException(message));
             } else {
                 JSONObject data = root.optJSONObject("data");
                 // A missing "data" object or "play_url" both end up as an empty string and
@@ -137,7 +129,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                 // Blank after trimming, including whitespace only, is reported as a failure rather
                 // than returned as an empty URL.
                 if (CharSequenceExt.isBlank(raw)) {
-                    value = ResultUtils.createFailure(new IllegalStateException("\u4e0b\u8f7d\u5730\u5740\u4e3a\u7a7a"));
+                    value = ResultKt.createFailure(new IllegalStateException("\u4e0b\u8f7d\u5730\u5740\u4e3a\u7a7a"));
                 } else if (CharSequenceExt.startsWith(raw, "http", false)) {
                     value = raw;
                 } else {
@@ -146,41 +138,39 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                 }
             }
         } catch (Throwable it) {
-            value = ResultUtils.createFailure(it);
+            value = ResultKt.createFailure(it);
         }
         return CallResult.box(value);
     }
 
     private final Object fetchTrackPlayUrl(Object $result) {
         MusicRepository repo = repository;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         Object value;
         try {
             String endpoint = MusicRepository.endpointUrl(repo, "track_play_url");
-            UrlBuilder builder = new UrlBuilder();
-            builder.parse(null, endpoint);
-            UrlBuilder urlBuilder = builder.build().newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.get(endpoint).newBuilder();
             urlBuilder.addQueryParameter("music_id", String.valueOf(this.itemId));
             // The play URL request also sends the device id, created and stored on first use by
             // authStore.
             urlBuilder.addQueryParameter("device_id", repo.authStore.getOrCreateDeviceId());
-            RequestUrl url = urlBuilder.build();
-            HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-            requestBuilder.url = url;
+            HttpUrl url = urlBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             requestBuilder.get();
             requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-            HttpRequest request = requestBuilder.build();
-            HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+            Request request = requestBuilder.build();
+            ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
             String text = responseBody != null ? responseBody.string() : "";
             JSONObject root = new JSONObject(text);
             if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                 String message = root.optString("message", "\u6682\u65e0\u6743\u9650\u64ad\u653e");
-                value = ResultUtils.createFailure(new IllegalStateException(message));
+                value = ResultKt.createFailure(new IllegalStateException(message));
             } else {
                 JSONObject data = root.optJSONObject("data");
                 String raw = StringUtils.trim(data != null ? data.optString("play_url") : "").toString();
                 if (CharSequenceExt.isBlank(raw)) {
-                    value = ResultUtils.createFailure(new IllegalStateException("\u64ad\u653e\u5730\u5740\u4e3a\u7a7a"));
+                    value = ResultKt.createFailure(new IllegalStateException("\u64ad\u653e\u5730\u5740\u4e3a\u7a7a"));
                 } else if (CharSequenceExt.startsWith(raw, "http", false)) {
                     value = raw;
                 } else {
@@ -189,7 +179,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                 }
             }
         } catch (Throwable it) {
-            value = ResultUtils.createFailure(it);
+            value = ResultKt.createFailure(it);
         }
         return CallResult.box(value);
     }
@@ -266,26 +256,24 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
             case 0:
                 {
                     MusicRepository repo = repository;
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     Object value;
                     try {
                         String endpoint = MusicRepository.endpointUrl(repo, "album_detail");
-                        UrlBuilder builder = new UrlBuilder();
-                        builder.parse(null, endpoint);
-                        UrlBuilder urlBuilder = builder.build().newBuilder();
+                        HttpUrl.Builder urlBuilder = HttpUrl.get(endpoint).newBuilder();
                         urlBuilder.addQueryParameter("album_id", String.valueOf(this.itemId));
-                        RequestUrl url = urlBuilder.build();
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-                        requestBuilder.url = url;
+                        HttpUrl url = urlBuilder.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
                         requestBuilder.get();
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+                        Request request = requestBuilder.build();
+                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                             String message = root.optString("message", "\u52a0\u8f7d\u5931\u8d25");
-                            value = ResultUtils.createFailure(new IllegalStateException(message));
+                            value = ResultKt.createFailure(new IllegalStateException(message));
                         } else {
                             JSONObject it = root.getJSONObject("data");
                             int id = it.optInt("id");
@@ -300,33 +288,31 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                             value = new Album(id, trackCount, isFav, accessTj, name, intro, cover);
                         }
                     } catch (Throwable it) {
-                        value = ResultUtils.createFailure(it);
+                        value = ResultKt.createFailure(it);
                     }
                     return CallResult.box(value);
                 }
             case 1:
                 {
                     MusicRepository repo = repository;
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     Object value;
                     try {
                         String endpoint = MusicRepository.endpointUrl(repo, "album_tracks");
-                        UrlBuilder builder = new UrlBuilder();
-                        builder.parse(null, endpoint);
-                        UrlBuilder urlBuilder = builder.build().newBuilder();
+                        HttpUrl.Builder urlBuilder = HttpUrl.get(endpoint).newBuilder();
                         urlBuilder.addQueryParameter("album_id", String.valueOf(this.itemId));
-                        RequestUrl url = urlBuilder.build();
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-                        requestBuilder.url = url;
+                        HttpUrl url = urlBuilder.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
                         requestBuilder.get();
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+                        Request request = requestBuilder.build();
+                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                             String message = root.optString("message", "\u52a0\u8f7d\u5931\u8d25");
-                            value = ResultUtils.createFailure(new IllegalStateException(message));
+                            value = ResultKt.createFailure(new IllegalStateException(message));
                         } else {
                             // A missing or non-array "data" is replaced by an empty array, so a
                             // success response yields an empty track list rather than a failure.
@@ -334,134 +320,124 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                             value = MusicRepository.parseTracks(repo, dataArr == null ? new JSONArray() : dataArr);
                         }
                     } catch (Throwable it) {
-                        value = ResultUtils.createFailure(it);
+                        value = ResultKt.createFailure(it);
                     }
                     return CallResult.box(value);
                 }
             case 2:
                 {
                     MusicRepository repo = repository;
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     Object value;
                     try {
-                        ArrayList names = new ArrayList<>();
-                        ArrayList values = new ArrayList<>();
+                        FormBody.Builder form = new FormBody.Builder();
                         String idValue = String.valueOf(this.itemId);
                         // form fields are percent-encoded before being put in the body
-                        names.add(UrlEncoder.canonicalize(0, 0, 91, "album_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        // The value goes through the same encoding as the name; the quoted set
-                        // lists the characters that get percent-encoded.
-                        values.add(UrlEncoder.canonicalize(0, 0, 91, idValue, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        FormRequestBody body = new FormRequestBody(names, values);
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                        form.add("album_id", idValue);
+                        FormBody body = form.build();
+                        Request.Builder requestBuilder = new Request.Builder();
                         // Favourite changes are sent as a form POST with the id in the body,
                         // unlike the lookups, which put it in the query string.
-                        requestBuilder.setUrl(MusicRepository.endpointUrl(repo, "fav_album_add"));
+                        requestBuilder.url(MusicRepository.endpointUrl(repo, "fav_album_add"));
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+                        Request request = requestBuilder.build();
+                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                             String message = root.optString("message", "\u6536\u85cf\u5931\u8d25");
-                            value = ResultUtils.createFailure(new IllegalStateException(message));
+                            value = ResultKt.createFailure(new IllegalStateException(message));
                         } else {
                             // Success carries no payload, only Unit; the server's data, if any, is
                             // ignored.
                             value = Unit.INSTANCE;
                         }
                     } catch (Throwable it) {
-                        value = ResultUtils.createFailure(it);
+                        value = ResultKt.createFailure(it);
                     }
                     return CallResult.box(value);
                 }
             case 3:
                 {
                     MusicRepository repo = repository;
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     Object value;
                     try {
-                        ArrayList names = new ArrayList<>();
-                        ArrayList values = new ArrayList<>();
+                        FormBody.Builder form = new FormBody.Builder();
                         String idValue = String.valueOf(this.itemId);
-                        names.add(UrlEncoder.canonicalize(0, 0, 91, "album_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        values.add(UrlEncoder.canonicalize(0, 0, 91, idValue, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        FormRequestBody body = new FormRequestBody(names, values);
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-                        requestBuilder.setUrl(MusicRepository.endpointUrl(repo, "fav_album_remove"));
+                        form.add("album_id", idValue);
+                        FormBody body = form.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(MusicRepository.endpointUrl(repo, "fav_album_remove"));
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+                        Request request = requestBuilder.build();
+                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                             String message = root.optString("message", "\u53d6\u6d88\u6536\u85cf\u5931\u8d25");
-                            value = ResultUtils.createFailure(new IllegalStateException(message));
+                            value = ResultKt.createFailure(new IllegalStateException(message));
                         } else {
                             value = Unit.INSTANCE;
                         }
                     } catch (Throwable it) {
-                        value = ResultUtils.createFailure(it);
+                        value = ResultKt.createFailure(it);
                     }
                     return CallResult.box(value);
                 }
             case 4:
                 {
                     MusicRepository repo = repository;
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     Object value;
                     try {
-                        ArrayList names = new ArrayList<>();
-                        ArrayList values = new ArrayList<>();
+                        FormBody.Builder form = new FormBody.Builder();
                         String idValue = String.valueOf(this.itemId);
-                        names.add(UrlEncoder.canonicalize(0, 0, 91, "playlist_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        values.add(UrlEncoder.canonicalize(0, 0, 91, idValue, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        FormRequestBody body = new FormRequestBody(names, values);
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-                        requestBuilder.setUrl(MusicRepository.endpointUrl(repo, "fav_playlist"));
+                        form.add("playlist_id", idValue);
+                        FormBody body = form.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(MusicRepository.endpointUrl(repo, "fav_playlist"));
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+                        Request request = requestBuilder.build();
+                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                             String message = root.optString("message", "\u6536\u85cf\u5931\u8d25");
-                            value = ResultUtils.createFailure(new IllegalStateException(message));
+                            value = ResultKt.createFailure(new IllegalStateException(message));
                         } else {
                             value = Unit.INSTANCE;
                         }
                     } catch (Throwable it) {
-                        value = ResultUtils.createFailure(it);
+                        value = ResultKt.createFailure(it);
                     }
                     return CallResult.box(value);
                 }
             case 5:
                 {
                     MusicRepository repo = repository;
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     Object value;
                     try {
                         String endpoint = MusicRepository.endpointUrl(repo, "free_album_latest");
-                        UrlBuilder builder = new UrlBuilder();
-                        builder.parse(null, endpoint);
-                        UrlBuilder urlBuilder = builder.build().newBuilder();
+                        HttpUrl.Builder urlBuilder = HttpUrl.get(endpoint).newBuilder();
                         // Here itemId is the number of albums requested, not an id.
                         urlBuilder.addQueryParameter("limit", String.valueOf(this.itemId));
-                        RequestUrl url = urlBuilder.build();
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-                        requestBuilder.url = url;
+                        HttpUrl url = urlBuilder.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
                         requestBuilder.get();
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+                        Request request = requestBuilder.build();
+                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                             String message = root.optString("message", "\u52a0\u8f7d\u5931\u8d25");
-                            value = ResultUtils.createFailure(new IllegalStateException(message));
+                            value = ResultKt.createFailure(new IllegalStateException(message));
                         } else {
                             // As with the track lists, no "data" array means an empty album list,
                             // not an error.
@@ -469,7 +445,7 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
                             value = MusicRepository.parseAlbums(repo, dataArr == null ? new JSONArray() : dataArr);
                         }
                     } catch (Throwable it) {
-                        value = ResultUtils.createFailure(it);
+                        value = ResultKt.createFailure(it);
                     }
                     return CallResult.box(value);
                 }
@@ -478,32 +454,30 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
             case 7:
                 {
                     MusicRepository repo = repository;
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     Object value;
                     try {
                         String endpoint = MusicRepository.endpointUrl(repo, "playlist_tracks");
-                        UrlBuilder builder = new UrlBuilder();
-                        builder.parse(null, endpoint);
-                        UrlBuilder urlBuilder = builder.build().newBuilder();
+                        HttpUrl.Builder urlBuilder = HttpUrl.get(endpoint).newBuilder();
                         urlBuilder.addQueryParameter("playlist_id", String.valueOf(this.itemId));
-                        RequestUrl url = urlBuilder.build();
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
-                        requestBuilder.url = url;
+                        HttpUrl url = urlBuilder.build();
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
                         requestBuilder.get();
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+                        Request request = requestBuilder.build();
+                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                             String message = root.optString("message", "\u52a0\u8f7d\u5931\u8d25");
-                            value = ResultUtils.createFailure(new IllegalStateException(message));
+                            value = ResultKt.createFailure(new IllegalStateException(message));
                         } else {
                             JSONArray dataArr = root.optJSONArray("data");
                             value = MusicRepository.parseTracks(repo, dataArr == null ? new JSONArray() : dataArr);
                         }
                     } catch (Throwable it) {
-                        value = ResultUtils.createFailure(it);
+                        value = ResultKt.createFailure(it);
                     }
                     return CallResult.box(value);
                 }
@@ -514,33 +488,31 @@ public final class MusicApiContinuation extends SuspendLambda implements Functio
             default:
                 {
                     MusicRepository repo = repository;
-                    ResultUtils.throwOnFailure($result);
+                    ResultKt.throwOnFailure($result);
                     Object value;
                     try {
-                        ArrayList names = new ArrayList<>();
-                        ArrayList values = new ArrayList<>();
+                        FormBody.Builder form = new FormBody.Builder();
                         String idValue = String.valueOf(this.itemId);
-                        names.add(UrlEncoder.canonicalize(0, 0, 91, "playlist_id", " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        values.add(UrlEncoder.canonicalize(0, 0, 91, idValue, " \"':;<=>@[]^`{}|/\\?#&!$(),~"));
-                        FormRequestBody body = new FormRequestBody(names, values);
-                        HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                        form.add("playlist_id", idValue);
+                        FormBody body = form.build();
+                        Request.Builder requestBuilder = new Request.Builder();
                         // Mirrors the label 4 request but against the removal endpoint; only the
                         // endpoint and default message differ.
-                        requestBuilder.setUrl(MusicRepository.endpointUrl(repo, "unfav_playlist"));
+                        requestBuilder.url(MusicRepository.endpointUrl(repo, "unfav_playlist"));
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Authorization", MusicRepository.authorizationHeader(repo));
-                        HttpRequest request = requestBuilder.build();
-                        HttpResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body;
+                        Request request = requestBuilder.build();
+                        ResponseBody responseBody = repo.httpClient.getValue().newCall(request).execute().body();
                         String text = responseBody != null ? responseBody.string() : "";
                         JSONObject root = new JSONObject(text);
                         if (!Intrinsics.areEqual(root.optString("status"), "success")) {
                             String message = root.optString("message", "\u53d6\u6d88\u6536\u85cf\u5931\u8d25");
-                            value = ResultUtils.createFailure(new IllegalStateException(message));
+                            value = ResultKt.createFailure(new IllegalStateException(message));
                         } else {
                             value = Unit.INSTANCE;
                         }
                     } catch (Throwable it) {
-                        value = ResultUtils.createFailure(it);
+                        value = ResultKt.createFailure(it);
                     }
                     return CallResult.box(value);
                 }

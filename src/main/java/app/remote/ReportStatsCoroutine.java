@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.Build;
 
 import app.playback.AuthStore;
+import okhttp3.FormBody;
+import okhttp3.Request;
 import s5.MusicRepository;
+import kotlin.ResultKt;
 
 /**
  * Posts usage stats for a signed-in user; the loggedIn flag is only sent as is_login and does not
@@ -36,7 +39,7 @@ public final class ReportStatsCoroutine extends kotlin.coroutines.jvm.internal.S
         Context context = (Context) repo.context;
         AuthStore authStore = (AuthStore) repo.authStore;
         // Rethrows a failed resumed value before any stored account data is read.
-        v4.w_2.U(result);
+        ResultKt.throwOnFailure(result);
 
         Object outcome;
         try {
@@ -59,24 +62,24 @@ public final class ReportStatsCoroutine extends kotlin.coroutines.jvm.internal.S
             String appVersion = versionName == null ? "1.0" : versionName;
             String deviceInfo = Build.MANUFACTURER + " " + Build.MODEL + " (Android " + Build.VERSION.RELEASE + ")";
 
-            e5.r_2 params = new e5.r_2(7);
-            params.c("uid", String.valueOf(uid));
-            params.c("username", username);
-            params.c("group_id", String.valueOf(groupId));
-            params.c("group_name", groupName);
-            params.c("app_version", appVersion);
-            params.c("device_info", deviceInfo);
-            params.c("is_login", this.loggedIn ? "1" : "0");
-            k9.j_2 form = params.f();
+            FormBody.Builder params = new FormBody.Builder();
+            params.add("uid", String.valueOf(uid));
+            params.add("username", username);
+            params.add("group_id", String.valueOf(groupId));
+            params.add("group_name", groupName);
+            params.add("app_version", appVersion);
+            params.add("device_info", deviceInfo);
+            params.add("is_login", this.loggedIn ? "1" : "0");
+            FormBody form = params.build();
 
-            b8.b_2 builder = new b8.b_2(5);
+            Request.Builder builder = new Request.Builder();
             // No Authorization header is added; identity is sent only through the form fields.
-            builder.n("https://api.example/uappapi/report_stats.php");
-            builder.j("POST", form);
-            r7.p_2 request = builder.d();
-            ((k9.u_2) ((kotlin.Lazy) repo.httpClient).getValue()).a(request).e().close();
+            builder.url("https://api.example/uappapi/report_stats.php");
+            builder.method("POST", form);
+            Request request = builder.build();
+            repo.httpClient.getValue().newCall(request).execute().close();
         } catch (Throwable e) {
-            outcome = v4.w_2.n(e);
+            outcome = ResultKt.createFailure(e);
         }
 
         return app.lang.CallResult.box(outcome);

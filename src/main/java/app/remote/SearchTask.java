@@ -10,11 +10,14 @@ import app.model.SearchResult;
 import kotlinx.coroutines.CoroutineScope;
 import app.lang.CallResult;
 import kotlin.Unit;
-import k5.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for the search call: builds the query URL, sends it with the auth header and
@@ -50,36 +53,34 @@ public final class SearchTask extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object result) {
         final MusicRepository self = this.api;
         // Rethrows a failure carried in by the resume value before any request is sent.
-        v4.w_2.U(result);
+        ResultKt.throwOnFailure(result);
         try {
 
             String url = MusicRepository.apiUrl(self, "search");
-            k9.n_2 builder = new k9.n_2();
-            builder.d(null, url);
             // The parsed base URL is turned back into a builder so each query parameter is
             // appended and encoded separately.
-            k9.n_2 urlBuilder = builder.b().f();
-            urlBuilder.a("q", query);
-            urlBuilder.a("type", type);
-            urlBuilder.a("limit", String.valueOf(limit));
+            HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+            urlBuilder.addQueryParameter("q", query);
+            urlBuilder.addQueryParameter("type", type);
+            urlBuilder.addQueryParameter("limit", String.valueOf(limit));
             // Each of the three result kinds pages on its own, so each carries a separate offset;
             // the single limit applies to all of them.
-            urlBuilder.a("track_offset", String.valueOf(trackOffset));
-            urlBuilder.a("album_offset", String.valueOf(albumOffset));
-            urlBuilder.a("playlist_offset", String.valueOf(playlistOffset));
-            k9.o_2 searchUrl = urlBuilder.b();
+            urlBuilder.addQueryParameter("track_offset", String.valueOf(trackOffset));
+            urlBuilder.addQueryParameter("album_offset", String.valueOf(albumOffset));
+            urlBuilder.addQueryParameter("playlist_offset", String.valueOf(playlistOffset));
+            HttpUrl searchUrl = urlBuilder.build();
 
-            b8.b_2 requestBuilder = new b8.b_2(5);
-            requestBuilder.k = searchUrl;
-            requestBuilder.g();
-            requestBuilder.i("Authorization", MusicRepository.authHeader(self));
-            r7.p_2 req = requestBuilder.d();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(searchUrl);
+            requestBuilder.get();
+            requestBuilder.header("Authorization", MusicRepository.authHeader(self));
+            Request req = requestBuilder.build();
 
-            ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
+            ResponseBody responseBody = self.httpClient.getValue().newCall(req).execute().body();
 
             // A missing body becomes an empty string, which the JSONObject constructor rejects, so
             // the failure ends up in the catch below.
-            String text = responseBody != null ? responseBody.v() : "";
+            String text = responseBody != null ? responseBody.string() : "";
 
             JSONObject json = new JSONObject(text);
             // Any status other than "success" is a failure, including a missing status; the server
@@ -123,7 +124,7 @@ public final class SearchTask extends SuspendLambda implements Function2<Object,
 
             result = new SearchResult(trackItems, collectionItems, playlistItems, tracksHasMore, albumsHasMore, playlistsHasMore);
         } catch (Throwable th) {
-            result = v4.w_2.n(th);
+            result = ResultKt.createFailure(th);
         }
 
         return CallResult.box(result);

@@ -23,7 +23,7 @@ public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.Con
         // wrapping it in a new continuation.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.repository.register(null, null, null, this);
-        // A suspension marker is passed through unchanged; any other value is boxed in g8.f_2 as
+        // A suspension marker is passed through unchanged; any other value is boxed in a Result as
         // the completed result.
         return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : app.lang.CallResult.box(outcome);
     }

@@ -11,11 +11,14 @@ import app.playback.AuthStore;
 import kotlinx.coroutines.CoroutineScope;
 import app.lang.CallResult;
 import kotlin.Unit;
-import k5.ResponseBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * One coroutine class serving three requests, chosen by kind: 0 loads the genre list, 1 loads the
@@ -40,17 +43,17 @@ public final class UserDataLoader extends SuspendLambda implements Function2<Obj
         switch (this.kind) {
             case 0: {
                 final MusicRepository self = api;
-                v4.w_2.U(result);
+                ResultKt.throwOnFailure(result);
                 try {
-                    b8.b_2 builder = new b8.b_2(5);
-                    builder.n(MusicRepository.apiUrl(self, "genre_list"));
-                    builder.g();
-                    builder.i("Authorization", MusicRepository.authHeader(self));
-                    r7.p_2 req = builder.d();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(MusicRepository.apiUrl(self, "genre_list"));
+                    builder.get();
+                    builder.header("Authorization", MusicRepository.authHeader(self));
+                    Request req = builder.build();
 
-                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
+                    ResponseBody responseBody = self.httpClient.getValue().newCall(req).execute().body();
 
-                    String text = responseBody != null ? responseBody.v() : "";
+                    String text = responseBody != null ? responseBody.string() : "";
 
                     JSONObject json = new JSONObject(text);  // parse response JSON
 
@@ -83,22 +86,22 @@ public final class UserDataLoader extends SuspendLambda implements Function2<Obj
 
                     return CallResult.box(genres);
                 } catch (Throwable th) {
-                    return CallResult.box(v4.w_2.n(th));
+                    return CallResult.box(ResultKt.createFailure(th));
                 }
             }
             case 1: {
                 final MusicRepository self = api;
-                v4.w_2.U(result);
+                ResultKt.throwOnFailure(result);
                 try {
-                    b8.b_2 builder = new b8.b_2(5);
-                    builder.n(MusicRepository.apiUrl(self, "my_playlists"));
-                    builder.g();
-                    builder.i("Authorization", MusicRepository.authHeader(self));
-                    r7.p_2 req = builder.d();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(MusicRepository.apiUrl(self, "my_playlists"));
+                    builder.get();
+                    builder.header("Authorization", MusicRepository.authHeader(self));
+                    Request req = builder.build();
 
-                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
+                    ResponseBody responseBody = self.httpClient.getValue().newCall(req).execute().body();
 
-                    String text = responseBody != null ? responseBody.v() : "";
+                    String text = responseBody != null ? responseBody.string() : "";
 
                     JSONObject json = new JSONObject(text);  // parse response JSON
 
@@ -114,19 +117,19 @@ public final class UserDataLoader extends SuspendLambda implements Function2<Obj
 
                     return CallResult.box(playlists);
                 } catch (Throwable th) {
-                    return CallResult.box(v4.w_2.n(th));
+                    return CallResult.box(ResultKt.createFailure(th));
                 }
             }
             default: {
                 final MusicRepository self = this.api;
                 // The cast assumes the repository's auth store is always an AuthStore.
                 AuthStore store = (AuthStore) self.authStore;
-                v4.w_2.U(result);
+                ResultKt.throwOnFailure(result);
                 boolean valid;
                 try {
                     valid = store.isLoggedIn();
                 } catch (Throwable throwable) {
-                    return CallResult.box(v4.w_2.n(throwable));
+                    return CallResult.box(ResultKt.createFailure(throwable));
                 }
 
                 // Without a login the refresh is skipped and reported as success.
@@ -142,21 +145,19 @@ public final class UserDataLoader extends SuspendLambda implements Function2<Obj
                     }
                     String url = MusicRepository.apiUrl(self, "userinfo");
 
-                    k9.n_2 requestBuilder = new k9.n_2();
-                    requestBuilder.d(null, url);
-                    k9.n_2 builder2 = requestBuilder.b().f();
-                    builder2.a("username", currentName);
-                    k9.o_2 userInfoUrl = builder2.b();
+                    HttpUrl.Builder builder2 = HttpUrl.get(url).newBuilder();
+                    builder2.addQueryParameter("username", currentName);
+                    HttpUrl userInfoUrl = builder2.build();
 
-                    b8.b_2 builder = new b8.b_2(5);
-                    builder.k = userInfoUrl;
-                    builder.g();
-                    builder.i("Authorization", MusicRepository.authHeader(self));
-                    r7.p_2 req = builder.d();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(userInfoUrl);
+                    builder.get();
+                    builder.header("Authorization", MusicRepository.authHeader(self));
+                    Request req = builder.build();
 
-                    ResponseBody responseBody = ((k9.u_2) ((kotlin.Lazy) self.httpClient).getValue()).a(req).e().o;
+                    ResponseBody responseBody = self.httpClient.getValue().newCall(req).execute().body();
 
-                    String text = responseBody != null ? responseBody.v() : "";
+                    String text = responseBody != null ? responseBody.string() : "";
 
                     JSONObject json = new JSONObject(text);
                     if (!Intrinsics.areEqual(json.optString("status"), "success")) {
@@ -179,7 +180,7 @@ public final class UserDataLoader extends SuspendLambda implements Function2<Obj
                         store.setPlayMode(playMode);
                     }
                 } catch (Throwable throwable) {
-                    return CallResult.box(v4.w_2.n(throwable));
+                    return CallResult.box(ResultKt.createFailure(throwable));
                 }
                 return CallResult.box(Unit.INSTANCE);
             }

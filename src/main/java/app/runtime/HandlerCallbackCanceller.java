@@ -2,20 +2,18 @@ package app.runtime;
 
 import kotlin.Unit;
 
-import tasks.PendingTask;
-
 import kotlin.jvm.functions.Function1;
 
-import t8.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancellation callback that withdraws a posted task from the dispatcher's handler.
  */
-public final class HandlerCallbackCanceller extends LambdaBase implements Function1 {
+public final class HandlerCallbackCanceller extends Lambda implements Function1 {
     public final HandlerDispatcher owner;
-    public final PendingTask callback;
+    public final Runnable callback;
 
-    public HandlerCallbackCanceller(HandlerDispatcher dispatcher, PendingTask callback) {
+    public HandlerCallbackCanceller(HandlerDispatcher dispatcher, Runnable callback) {
         super(1);
         this.owner = dispatcher;
         this.callback = callback;

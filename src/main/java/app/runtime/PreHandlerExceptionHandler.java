@@ -2,21 +2,21 @@ package app.runtime;
 
 import android.os.Build;
 
-import exceptions.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import exceptions.ExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import coroutinecontext.ContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-public final class PreHandlerExceptionHandler extends ContextElement implements ExceptionHandler {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
     // Holds this until the reflective lookup has run, then the found method or null.
     private volatile Object _preHandler;
 
     public PreHandlerExceptionHandler() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 

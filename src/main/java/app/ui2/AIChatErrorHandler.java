@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import v4.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Shows a toast on the main coroutine for a failed AI chat action, with the exception's message
@@ -52,12 +52,12 @@ public final class AIChatErrorHandler extends SuspendLambda implements Function2
         switch (this.type) {
             case 0:
                 // Rethrows if the resumed result carries a failure, before any toast is shown.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AIChatActivity activity = this.activity;
                 Toast.makeText(activity, "录音启动失败: " + this.error.getMessage(), 0).show();
                 return unit;
             default:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AIChatActivity activity2 = this.activity;
                 // Only a failed send ends the pending request; a failed recording does not touch
                 // it.

@@ -25,7 +25,6 @@ import app.model.PlaylistItem;
 import app.playback.PlayHistoryItem;
 import recycler.RecyclerViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import t8.LambdaBase;
 import snackbar.SnackbarHelper;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -174,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 PlaylistAdapter adapter5 = (PlaylistAdapter) this.target;
                 PlaylistItem2 item5 = (PlaylistItem2) this.argument;
-                ((Function1) (LambdaBase) adapter5.listener).invoke(item5);
+                ((Function1) adapter5.listener).invoke(item5);
                 break;
             case 10:
                 PlaylistsFragment fragment2 = (PlaylistsFragment) this.target;

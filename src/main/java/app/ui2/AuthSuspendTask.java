@@ -19,7 +19,7 @@ import app.lang.ClientHolder;
 import kotlin.Result.Failure;
 import app.playback.AuthStore;
 import app.request.HttpRequest;
-import v4.ResultUtils;
+import kotlin.ResultKt;
 import app.support.HttpRequestBuilder;
 import s5.MusicRepository;
 import kotlin.Unit;
@@ -77,7 +77,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
             case 0:
                 MeFragment meFragment = (MeFragment) this.username;
                 // A failure passed in on resume is rethrown before any work.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) this.session;
                 try {
                     coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
@@ -93,7 +93,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
                         obj2 = null;
                     }
                 } catch (Throwable th) {
-                    obj2 = ResultUtils.createFailure(th);
+                    obj2 = ResultKt.createFailure(th);
                 }
                 // Only a thrown error counts against the cache step. A missing disk cache still
                 // counts as success.
@@ -111,7 +111,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
             case 1:
                 MusicRepository musicRepository = (MusicRepository) this.session;
                 AuthStore authStore = (AuthStore) musicRepository.store;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     ParamsBuilder paramsBuilder = new ParamsBuilder(7);
                     paramsBuilder.add("username", (String) this.password);
@@ -133,7 +133,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
                     // Any status other than "success" fails with the server message, or the
                     // default if there is none.
                     if (!Intrinsics.areEqual(jSONObject.optString("status"), "success")) {
-                        return CallResult.box(ResultUtils.createFailure(new IllegalStateException(jSONObject.optString("message", "登录失败"))));
+                        return CallResult.box(ResultKt.createFailure(new IllegalStateException(jSONObject.optString("message", "登录失败"))));
                     }
                     // getJSONObject and getString throw when data or a token is missing, so no
                     // tokens are stored in that case.
@@ -170,13 +170,13 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
                     callResult = CallResult.box(Unit.INSTANCE);
                     return callResult;
                 } catch (Throwable th2) {
-                    callResult = CallResult.box(ResultUtils.createFailure(th2));
+                    callResult = CallResult.box(ResultKt.createFailure(th2));
                     return callResult;
                 }
             default:
                 String fallback = "SSO失败";
                 MusicRepository musicRepository2 = (MusicRepository) this.session;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Object result;
                 try {
                     RequestBuilder urlBuilder = new RequestBuilder();
@@ -197,25 +197,25 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
                     // An unsuccessful response fails with its status code appended, e.g.
                     // "SSO失败(401)".
                     if (!response2.isSuccessful()) {
-                        return CallResult.box(ResultUtils.createFailure(new IllegalStateException("SSO失败(" + response2.code + ")")));
+                        return CallResult.box(ResultKt.createFailure(new IllegalStateException("SSO失败(" + response2.code + ")")));
                     }
                     Object parsed;
                     try {
                         parsed = new JSONObject(body);
                     } catch (Throwable th3) {
-                        parsed = ResultUtils.createFailure(th3);
+                        parsed = ResultKt.createFailure(th3);
                     }
                     // An unparseable body becomes null and is handled like a non-success status.
                     JSONObject jSONObject3 = (JSONObject) (parsed instanceof Failure ? null : parsed);
                     if (jSONObject3 == null || !Intrinsics.areEqual(jSONObject3.optString("status"), "success")) {
                         message = jSONObject3 != null ? jSONObject3.optString("message", "SSO失败") : message;
-                        return CallResult.box(ResultUtils.createFailure(new IllegalStateException(message != null ? message : fallback)));
+                        return CallResult.box(ResultKt.createFailure(new IllegalStateException(message != null ? message : fallback)));
                     }
                     // On success the result is the response headers as a list. The body is only
                     // checked for its status.
                     result = kotlin.collections.CollectionsKt.toList(response2.headers);
                 } catch (Throwable th4) {
-                    result = ResultUtils.createFailure(th4);
+                    result = ResultKt.createFailure(th4);
                 }
                 return CallResult.box(result);
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.model.TrackItem;
 import kotlin.jvm.internal.Intrinsics;
-import t8.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.task.CoroutineTask;
 
 import com.selvemex.ting.appnew.ui.MyCacheActivity;
@@ -17,7 +17,7 @@ import com.selvemex.ting.appnew.ui.MyCacheActivity;
  * kind 0 plays a cached row and any other kind runs the second row action; both always return
  * Unit.
  */
-public final class CacheRowAction extends LambdaBase implements Function1 {
+public final class CacheRowAction extends Lambda implements Function1 {
     public final int kind;
     public final MyCacheActivity activity;
 

@@ -27,7 +27,6 @@ import app.model.AlbumItem;
 import recycler.RecyclerViewAdapter;
 import recycler.RecyclerViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import t8.LambdaBase;
 import viewutil.ViewFinder;
 
 import java.util.ArrayList;

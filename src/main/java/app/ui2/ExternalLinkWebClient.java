@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import e5.WebViewBinding;
 
 import com.selvemex.ting.appnew.ui.WebViewActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class ExternalLinkWebClient extends WebViewClient {
 
@@ -24,13 +26,13 @@ public final class ExternalLinkWebClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        t8.g_2.e(view, "view");
-        t8.g_2.e(request, "request");
-        t8.g_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(error, "error");
         if (request.isForMainFrame()) {
             WebViewBinding binding = this.activity.binding;
             if (binding == null) {
-                t8.g_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             snackbar.SnackbarHelper.make((ConstraintLayout) binding.root, "页面加载失败，请稍后重试").show();
@@ -39,10 +41,10 @@ public final class ExternalLinkWebClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        t8.g_2.e(view, "view");
-        t8.g_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         String string = request.getUrl().toString();
-        t8.g_2.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         if (app.dispatch.CharSequenceExt.startsWith(string, "http", false)) {
             return false;
         }
@@ -51,7 +53,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
         } catch (Throwable th) {
-            v4.w_2.n(th);
+            ResultKt.createFailure(th);
         }
         return true;
     }

@@ -23,6 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.selvemex.ting.appnew.ui.AIChatActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeFragment extends fragment.BaseFragment {
 
@@ -36,7 +37,7 @@ public final class HomeFragment extends fragment.BaseFragment {
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        t8.g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int i = com.selvemex.ting.R.id.bannerAI;
         if (((MaterialCardView) p4.a_2.s(view, com.selvemex.ting.R.id.bannerAI)) != null) {
             if (((MaterialButton) p4.a_2.s(view, com.selvemex.ting.R.id.btnChatNow)) != null) {
@@ -144,7 +145,7 @@ public final class HomeFragment extends fragment.BaseFragment {
             // Falls back to plain preferences when the encrypted store is unavailable
             sharedPreferences = context.getSharedPreferences("auth_store_plain", 0);
         }
-        t8.g_2.d(sharedPreferences, "run(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "run(...)");
         if (sharedPreferences.getInt("gid", 0) < 3) {
             com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, 0).setTitle("权限不足");
             dialog.setMessage("AI老友聊天功能仅限包年或终身会员使用，请升级后体验。");

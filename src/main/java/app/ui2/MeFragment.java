@@ -26,7 +26,7 @@ import kotlin.Result.Failure;
 import secureprefs.EncryptedPreferences;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
-import v4.ResultUtils;
+import kotlin.ResultKt;
 import viewutil.ViewFinder;
 
 public final class MeFragment extends BaseFragment {
@@ -330,7 +330,7 @@ public final class MeFragment extends BaseFragment {
             // Any exception from delete becomes false instead of propagating.
             valueOf = Boolean.valueOf(file.delete());
         } catch (Throwable th) {
-            valueOf = ResultUtils.failure(th);
+            valueOf = ResultKt.createFailure(th);
         }
         if (valueOf instanceof Failure) {
             valueOf = Boolean.FALSE;

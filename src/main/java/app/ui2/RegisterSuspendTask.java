@@ -7,7 +7,13 @@ import com.selvemex.ting.appnew.ui.AIChatActivity;
 
 import java.util.ArrayList;
 
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
@@ -60,7 +66,7 @@ public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.Su
         int index = 0;
         switch (this.kind) {
             case 0: {
-                v4.w_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 AIChatActivity activity = (AIChatActivity) target;
                 ArrayList list = activity.messages;
                 int size = list.size();
@@ -73,24 +79,24 @@ public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.Su
                     }
                     Object item = list.get(position);
                     position++;
-                    if (t8.g_2.a(((ChatMessage) item).id, key)) {
+                    if (Intrinsics.areEqual(((ChatMessage) item).id, key)) {
                         break;
                     }
                     index++;
                 }
                 if (index != -1) {
                     Object item = list.get(index);
-                    t8.g_2.d(item, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     ChatMessage message = (ChatMessage) item;
-                    t8.g_2.d(value, "$audioUrl");
+                    Intrinsics.checkNotNullExpressionValue(value, "$audioUrl");
                     if (value.length() <= 0) {
                         value = ((ChatMessage) list.get(index)).audioUrl;
                     }
-                    t8.g_2.b(value);
+                    Intrinsics.checkNotNull(value);
                     list.set(index, ChatMessage.copy(message, username, value, 93));
                     RecyclerViewAdapter recyclerViewAdapter = activity.adapter;
                     if (recyclerViewAdapter == null) {
-                        t8.g_2.h("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     recyclerViewAdapter.notifyItemChanged(index);
@@ -99,29 +105,29 @@ public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.Su
                 return result;
             }
             default:
-                v4.w_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     String url = app.dispatch.StringUtils.trimEnd('/') + "/inc/regaction.php";
-                    e5.r_2 params = new e5.r_2(7);
-                    params.c("mode", "reg");
-                    params.c("m_user", username);
-                    params.c("m_pwd", value);
-                    params.c("m_pwd2", key);
-                    k9.j_2 formBody = params.f();
-                    b8.b_2 requestBuilder = new b8.b_2(5);
-                    requestBuilder.n(url);
-                    requestBuilder.j("POST", formBody);
-                    r7.p_2 request = requestBuilder.d();
-                    k5.n_2 body = ((k9.u_2) ((kotlin.Lazy) ((MusicRepository) target).client).getValue()).a(request).e().o;
-                    String string = body != null ? body.v() : "";
+                    FormBody.Builder params = new FormBody.Builder();
+                    params.add("mode", "reg");
+                    params.add("m_user", username);
+                    params.add("m_pwd", value);
+                    params.add("m_pwd2", key);
+                    FormBody formBody = params.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
+                    requestBuilder.method("POST", formBody);
+                    Request request = requestBuilder.build();
+                    ResponseBody body = ((MusicRepository) target).client.getValue().newCall(request).execute().body();
+                    String string = body != null ? body.string() : "";
                     JSONObject jSONObject = new JSONObject(string);
                     if (!jSONObject.optBoolean("success", false)) {
                         String error = jSONObject.optString("error", "注册失败");
-                        kotlin.Result.Failure failure = v4.w_2.n(new IllegalStateException(error));
+                        Object failure = ResultKt.createFailure(new IllegalStateException(error));
                         return app.lang.CallResult.box(failure);
                     }
                 } catch (Throwable th) {
-                    result = v4.w_2.n(th);
+                    result = ResultKt.createFailure(th);
                 }
                 return app.lang.CallResult.box(result);
         }

@@ -21,7 +21,7 @@ import app.model.TrackItem;
  * Handles a tap on a search result: kind 0 opens an album, kind 1 a playlist, other kinds start
  * the track task.
  */
-public final class SearchResultClickHandler extends t8.LambdaBase implements Function1 {
+public final class SearchResultClickHandler extends Lambda implements Function1 {
     public final SearchActivity activity;
 
     public SearchResultClickHandler(SearchActivity activity, int kind) {

@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
@@ -46,7 +48,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
         switch (kind) {
             case 0: {
                 MediaRecorder mediaRecorder = (MediaRecorder) target;
-                v4.w_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     mediaRecorder.stop();
                 } catch (Exception e) {
@@ -57,12 +59,12 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v4.w_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 SharedPreferences sharedPreferences = ((MyCacheActivity) target).getSharedPreferences("cached_tracks", 0);
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = new ArrayList();
                 Map all = sharedPreferences.getAll();
-                t8.g_2.d(all, "getAll(...)");
+                Intrinsics.checkNotNullExpressionValue(all, "getAll(...)");
                 Iterator it = all.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
@@ -77,7 +79,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                             try {
                                 parsed = new JSONObject(str);
                             } catch (Throwable th) {
-                                parsed = v4.w_2.n(th);
+                                parsed = ResultKt.createFailure(th);
                             }
                             // Entries that are not valid JSON are skipped
                             if (parsed instanceof kotlin.Result.Failure) {
@@ -87,17 +89,17 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                             if (jSONObject != null) {
                                 int optInt = jSONObject.optInt("trackId", intValue);
                                 String optString = jSONObject.optString("title", "");
-                                t8.g_2.d(optString, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                                 String optString2 = jSONObject.optString("artist", "");
-                                t8.g_2.d(optString2, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
                                 String optString3 = jSONObject.optString("cover", "");
-                                t8.g_2.d(optString3, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
                                 String optString4 = jSONObject.optString("downloadUrl", "");
-                                t8.g_2.d(optString4, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString4, "optString(...)");
                                 String optString5 = jSONObject.optString("localUri", "");
-                                t8.g_2.d(optString5, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString5, "optString(...)");
                                 String optString6 = jSONObject.optString("state", "queued");
-                                t8.g_2.d(optString6, "optString(...)");
+                                Intrinsics.checkNotNullExpressionValue(optString6, "optString(...)");
                                 arrayList2.add(new CachedTrack(optInt, optString, optString2, optString3, optString4, optString5, optString6, jSONObject.optInt("progress", 0)));
                             }
                         }
@@ -162,7 +164,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                 return arrayList;
             }
             case 2: {
-                v4.w_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 l5.d_2 diskCache = (l5.d_2) target;
                 synchronized (diskCache) {
                     if (!diskCache.t || diskCache.u) {
@@ -198,7 +200,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                v4.w_2.U(obj);
+                ResultKt.throwOnFailure(obj);
                 t5.u_2 manager = (t5.u_2) target;
                 t5.t_2 delegate = manager.l;
                 if (delegate != null) {

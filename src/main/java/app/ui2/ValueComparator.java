@@ -3,7 +3,7 @@ package app.ui2;
 import java.util.Comparator;
 
 import app.model.AlbumItem;
-import v4.ResultUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Both orders sort descending by id: right is compared to left, so higher ids come first.
@@ -19,9 +19,9 @@ public final class ValueComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (this.order) {
             case 0:
-                return ResultUtils.compare(((AlbumItem) right).id, ((AlbumItem) left).id);
+                return ComparisonsKt.compareValues(((AlbumItem) right).id, ((AlbumItem) left).id);
             default:
-                return ResultUtils.compare(((DownloadRow) right).trackId, ((DownloadRow) left).trackId);
+                return ComparisonsKt.compareValues(((DownloadRow) right).trackId, ((DownloadRow) left).trackId);
         }
     }
 }

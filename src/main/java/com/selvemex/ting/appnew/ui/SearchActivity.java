@@ -65,7 +65,7 @@ import kotlin.Result.Failure;
 import viewutil.ViewFinder;
 import s5.MusicRepository;
 import checks.PropertyChecks;
-import v4.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Search screen with three result kinds (albums, playlists, tracks). Each kind has its own paging
@@ -553,7 +553,7 @@ public final class SearchActivity extends BaseActivity {
             parsed = new JSONArray(json);
         }
         catch (Throwable throwable) {
-            parsed = ResultUtils.createFailure(throwable);
+            parsed = ResultKt.createFailure(throwable);
         }
         // If the stored text is not a valid JSON array, the history is treated as empty instead of
         // throwing. A missing key also yields "[]", which means empty.
