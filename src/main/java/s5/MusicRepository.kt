@@ -90,8 +90,8 @@ class MusicRepository(context: Context) {
     @JvmName("checkUsername")
     suspend fun checkUsername(username: String): Result<Unit> = run(o_2(username, this, null, 5))
 
-    @JvmName("create")
-    suspend fun create(title: String, isPublic: Boolean): Result<Int> =
+    @JvmName("createPlaylist")
+    suspend fun createPlaylist(title: String, isPublic: Boolean): Result<Int> =
         run(CreatePlaylistTask(title, isPublic, this, null))
 
     @JvmName("addAlbumFavorite")
@@ -110,8 +110,8 @@ class MusicRepository(context: Context) {
     @JvmName("favorite")
     suspend fun favorite(playlistId: Int): Result<Unit> = run(MusicApiContinuation(playlistId, this, null, 4))
 
-    @JvmName("fetchPlaylists")
-    suspend fun fetchPlaylists(limit: Int): Result<List<AlbumItem>> = run(MusicApiContinuation(limit, this, null, 5))
+    @JvmName("fetchLatestFreeAlbums")
+    suspend fun fetchLatestFreeAlbums(limit: Int): Result<List<AlbumItem>> = run(MusicApiContinuation(limit, this, null, 5))
 
     @JvmName("getGenres")
     suspend fun getGenres(): Result<List<PlaylistItem>> = run(UserDataLoader(this, null, 0))
@@ -167,16 +167,16 @@ class MusicRepository(context: Context) {
     @JvmName("unfavorite")
     suspend fun unfavorite(playlistId: Int): Result<Unit> = run(MusicApiContinuation(playlistId, this, null, 10))
 
-    @JvmName("fetchSized")
-    suspend fun fetchSized(playlistId: Int, trackId: Int): Result<Unit> =
+    @JvmName("addTrackToPlaylist")
+    suspend fun addTrackToPlaylist(playlistId: Int, trackId: Int): Result<Unit> =
         run(ApiRequestCoroutine(playlistId, this, null, trackId))
 
-    @JvmName("fetchRecentTracks")
-    suspend fun fetchRecentTracks(offset: Int, limit: Int): Result<List<AlbumItem>> =
+    @JvmName("fetchAlbumPage")
+    suspend fun fetchAlbumPage(offset: Int, limit: Int): Result<List<AlbumItem>> =
         run(ApiRequestCoroutine(offset, limit, 1, null, this))
 
-    @JvmName("fetchAlbums")
-    suspend fun fetchAlbums(
+    @JvmName("fetchTrackPage")
+    suspend fun fetchTrackPage(
         type: String,
         offset: Int,
         limit: Int
@@ -210,8 +210,8 @@ class MusicRepository(context: Context) {
         Result.failure(e)
     } }
 
-    @JvmName("fetchTriple")
-    suspend fun fetchTriple(
+    @JvmName("fetchGenreAlbumPage")
+    suspend fun fetchGenreAlbumPage(
         genreId: Int,
         offset: Int,
         limit: Int

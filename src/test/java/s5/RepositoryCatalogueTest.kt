@@ -24,16 +24,16 @@ class RepositoryCatalogueTest {
     @Test
     fun homeListsAndGenresComeFromTheServer() = runBlocking {
         assertEquals("流行", repo.getGenres().getOrThrow().first().name)
-        assertTrue(repo.fetchPlaylists(10).getOrThrow().isNotEmpty())
-        assertEquals(3, repo.fetchAlbums("latest", 0, 3).getOrThrow().size)
-        val genreAlbums = repo.fetchTriple(1, 0, 10).getOrThrow()
+        assertTrue(repo.fetchLatestFreeAlbums(10).getOrThrow().isNotEmpty())
+        assertEquals(3, repo.fetchTrackPage("latest", 0, 3).getOrThrow().size)
+        val genreAlbums = repo.fetchGenreAlbumPage(1, 0, 10).getOrThrow()
         assertTrue(genreAlbums.isNotEmpty())
     }
 
     @Test
     fun albumPagesDoNotOverlap() = runBlocking {
-        val first = repo.fetchRecentTracks(0, 3).getOrThrow().map { it.id }
-        val second = repo.fetchRecentTracks(3, 3).getOrThrow().map { it.id }
+        val first = repo.fetchAlbumPage(0, 3).getOrThrow().map { it.id }
+        val second = repo.fetchAlbumPage(3, 3).getOrThrow().map { it.id }
         assertEquals(3, first.size)
         assertTrue(first.intersect(second.toSet()).isEmpty())
         assertTrue(repo.fetchPlaylistPage(0, 10).getOrThrow().isNotEmpty())
@@ -41,7 +41,7 @@ class RepositoryCatalogueTest {
 
     @Test
     fun albumDetailAndTracks() = runBlocking {
-        val albumId = repo.fetchRecentTracks(0, 1).getOrThrow().first().id
+        val albumId = repo.fetchAlbumPage(0, 1).getOrThrow().first().id
         val album = repo.getAlbumDetail(albumId).getOrThrow()
         assertEquals(albumId, album.id)
         assertEquals(album.trackCount, repo.getAlbumTracks(albumId).getOrThrow().size)

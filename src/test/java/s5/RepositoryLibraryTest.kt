@@ -24,10 +24,10 @@ class RepositoryLibraryTest {
 
     @Test
     fun createdPlaylistIsTheUsersAndTakesTracks() = runBlocking {
-        val id = repo.create("通勤路上", true).getOrThrow()
+        val id = repo.createPlaylist("通勤路上", true).getOrThrow()
         assertTrue(id > 0)
-        assertTrue(repo.fetchSized(id, 1).isSuccess)
-        assertTrue(repo.fetchSized(id, 1).isFailure)
+        assertTrue(repo.addTrackToPlaylist(id, 1).isSuccess)
+        assertTrue(repo.addTrackToPlaylist(id, 1).isFailure)
         val mine = repo.getUserPlaylists().getOrThrow().single { it.id == id }
         assertEquals("通勤路上", mine.title)
         assertEquals(listOf(1), repo.loadPlaylistTracks(id).getOrThrow().map { it.id })
@@ -45,7 +45,7 @@ class RepositoryLibraryTest {
 
     @Test
     fun albumFavouriteToggles() = runBlocking {
-        val album = repo.fetchRecentTracks(0, 1).getOrThrow().first()
+        val album = repo.fetchAlbumPage(0, 1).getOrThrow().first()
         repo.removeAlbumFavorite(album.id)
         assertTrue(repo.addAlbumFavorite(album.id).isSuccess)
         assertEquals(1, repo.getAlbumDetail(album.id).getOrThrow().isFav)
@@ -57,7 +57,7 @@ class RepositoryLibraryTest {
     @Test
     fun userActionsNeedASignIn() = runBlocking {
         app.playback.AuthStore(context).prefs.edit().remove("access_token").apply()
-        assertTrue(repo.create("x", true).isFailure)
+        assertTrue(repo.createPlaylist("x", true).isFailure)
         assertTrue(repo.getUserPlaylists().isFailure)
     }
 }

@@ -24,7 +24,7 @@ class RepositoryMediaTest {
     }
 
     private suspend fun trackAtLevel(level: Int): Int =
-        repo.fetchAlbums("latest", 0, 50).getOrThrow().first { it.accessTj == level }.id
+        repo.fetchTrackPage("latest", 0, 50).getOrThrow().first { it.accessTj == level }.id
 
     @Test
     fun playUrlFollowsTheMembershipLevel() = runBlocking {

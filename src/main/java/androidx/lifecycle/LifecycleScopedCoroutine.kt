@@ -91,7 +91,7 @@ class LifecycleScopedCoroutine(
                 val activity: Activity = fourth as BaseActivity
                 val repository = first as MusicRepository
                 val name = second as String
-                val result = repository.create(name, (third as CheckBox).isChecked)
+                val result = repository.createPlaylist(name, (third as CheckBox).isChecked)
                 if (result.isSuccess) {
                     // A success with no value counts as zero, and no dialog is shown for zero or
                     // less.

@@ -1,6 +1,6 @@
 package app.download;
 
-import util.KeyValueFormat;
+import util.Hashing;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -100,8 +100,8 @@ public final class CachedTrack {
      * without a multiply; any change to equals must be mirrored here.
      */
     public final int hashCode() {
-        return KeyValueFormat.mixHash(KeyValueFormat.mixHash(KeyValueFormat.mixHash(KeyValueFormat.mixHash(
-                KeyValueFormat.mixHash(KeyValueFormat.mixHash(this.trackId * 31, 31, this.title), 31, this.artist),
+        return Hashing.mixHash(Hashing.mixHash(Hashing.mixHash(Hashing.mixHash(
+                Hashing.mixHash(Hashing.mixHash(this.trackId * 31, 31, this.title), 31, this.artist),
                 31, this.cover), 31, this.downloadUrl), 31, this.localUri), 31, this.state) + this.progress;
     }
 

@@ -2,7 +2,7 @@ package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
-import util.KeyValueFormat;
+import util.Hashing;
 
 // 专辑详情
 public final class Album {
@@ -72,7 +72,7 @@ public final class Album {
     public final int hashCode() {
         // Folds all seven fields with factor 31, in the same order equals checks them. Adding a
         // field to one without the other breaks hashed collections.
-        return (KeyValueFormat.mixHash((KeyValueFormat.mixHash(KeyValueFormat.mixHash(this.id * 31, 31, this.name), 31, this.intro) + this.trackCount) * 31, 31, this.cover) + this.isFav) * 31 + this.accessTj;
+        return (Hashing.mixHash((Hashing.mixHash(Hashing.mixHash(this.id * 31, 31, this.name), 31, this.intro) + this.trackCount) * 31, 31, this.cover) + this.isFav) * 31 + this.accessTj;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
-import util.KeyValueFormat;
+import util.Hashing;
 
 // 专辑信息
 public final class AlbumItem {
@@ -59,7 +59,7 @@ public final class AlbumItem {
         // Folds id, name, trackCount, cover and accessTj with factor 31, in the order equals
         // checks them. A field added to equals must be added here too, or equal items could hash
         // differently.
-        return KeyValueFormat.mixHash((KeyValueFormat.mixHash(this.id * 31, 31, this.name) + this.trackCount) * 31, 31, this.cover) + this.accessTj;
+        return Hashing.mixHash((Hashing.mixHash(this.id * 31, 31, this.name) + this.trackCount) * 31, 31, this.cover) + this.accessTj;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
-import util.KeyValueFormat;
+import util.Hashing;
 
 // 歌单详情
 public final class Playlist {
@@ -71,7 +71,7 @@ public final class Playlist {
     public final int hashCode() {
         // The int flags and counts are each folded with factor 31, in equals order.
         // ownerUsername.hashCode() is called directly, so hashing needs a non-null ownerUsername.
-        return KeyValueFormat.mixHash((((((KeyValueFormat.mixHash(this.id * 31, 31, this.title) + this.isPublic) * 31 + this.isOwner) * 31 + this.isFav) * 31 + this.trackCount) * 31 + this.favCount) * 31, 31, this.cover) + this.ownerUsername.hashCode();
+        return Hashing.mixHash((((((Hashing.mixHash(this.id * 31, 31, this.title) + this.isPublic) * 31 + this.isOwner) * 31 + this.isFav) * 31 + this.trackCount) * 31 + this.favCount) * 31, 31, this.cover) + this.ownerUsername.hashCode();
     }
 
     @Override

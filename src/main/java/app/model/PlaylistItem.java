@@ -1,7 +1,7 @@
 package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.KeyValueFormat;
+import util.Hashing;
 
 public final class PlaylistItem {
     public final int id;
@@ -43,7 +43,7 @@ public final class PlaylistItem {
     @Override
     public final int hashCode() {
         // Covers the same four fields as equals, folded with factor 31. Keep the two in step.
-        return KeyValueFormat.mixHash(KeyValueFormat.mixHash(this.id * 31, 31, this.name), 31, this.cover) + this.weight;
+        return Hashing.mixHash(Hashing.mixHash(this.id * 31, 31, this.name), 31, this.cover) + this.weight;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
-import util.KeyValueFormat;
+import util.Hashing;
 
 // 歌单信息
 public final class PlaylistItem2 {
@@ -51,7 +51,7 @@ public final class PlaylistItem2 {
     public final int hashCode() {
         // cover.hashCode() is called directly, so hashing needs a non-null cover. id, title,
         // trackCount and favCount are folded with factor 31, matching the fields equals compares.
-        return this.cover.hashCode() + ((KeyValueFormat.mixHash(this.id * 31, 31, this.title) + this.trackCount) * 31 + this.favCount) * 31;
+        return this.cover.hashCode() + ((Hashing.mixHash(this.id * 31, 31, this.title) + this.trackCount) * 31 + this.favCount) * 31;
     }
 
     @Override

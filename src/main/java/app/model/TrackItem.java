@@ -2,7 +2,7 @@ package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import text.TextBuilder;
-import util.KeyValueFormat;
+import util.Hashing;
 
 // 音轨信息
 public final class TrackItem {
@@ -82,7 +82,7 @@ public final class TrackItem {
     public final int hashCode() {
         // Folds all seven fields with factor 31, in the same order equals checks them. Keep both
         // in step when a field changes.
-        return KeyValueFormat.mixHash(((KeyValueFormat.mixHash(KeyValueFormat.mixHash(this.id * 31, 31, this.title), 31, this.artist) + this.durationSec) * 31 + this.hits) * 31, 31, this.cover) + this.accessTj;
+        return Hashing.mixHash(((Hashing.mixHash(Hashing.mixHash(this.id * 31, 31, this.title), 31, this.artist) + this.durationSec) * 31 + this.hits) * 31, 31, this.cover) + this.accessTj;
     }
 
     @Override

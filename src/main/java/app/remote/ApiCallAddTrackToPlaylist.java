@@ -26,7 +26,7 @@ public final class ApiCallAddTrackToPlaylist extends ContinuationImpl {
         // Setting the sign bit tells the re-entered method that it is resuming this frame rather
         // than starting a new call.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchSized(0, 0, this);
+        Object result2 = $this.addTrackToPlaylist(0, 0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -26,7 +26,7 @@ public final class ApiCallCreatePlaylist extends ContinuationImpl {
         // Sign bit marks a resumed call; the null and false arguments are placeholders not read on
         // resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.create(null, false, this);
+        Object result2 = $this.createPlaylist(null, false, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

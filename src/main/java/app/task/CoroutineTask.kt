@@ -108,7 +108,7 @@ class CoroutineTask private constructor(
     }
 
     private suspend fun loadAlbums(repo: MusicRepository, fragment: AlbumsFragment, adapter: ContentAdapter) {
-        val result = repo.fetchRecentTracks(fragment.page * fragment.pageSize, fragment.pageSize)
+        val result = repo.fetchAlbumPage(fragment.page * fragment.pageSize, fragment.pageSize)
         fragment.loading = false
         fragment.setProgressVisible(false)
         result.onSuccess { items ->
@@ -152,7 +152,7 @@ class CoroutineTask private constructor(
     }
 
     private suspend fun loadTracks(repo: MusicRepository, fragment: TracksFragment, adapter: TrackAdapter) {
-        val result = repo.fetchAlbums("latest", fragment.pageIndex * fragment.pageSize, fragment.pageSize)
+        val result = repo.fetchTrackPage("latest", fragment.pageIndex * fragment.pageSize, fragment.pageSize)
         fragment.loading = false
         fragment.setLoading(false)
         result.onSuccess { items ->

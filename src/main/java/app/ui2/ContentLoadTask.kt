@@ -22,11 +22,11 @@ class ContentLoadTask(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The three fetches run one after another, so the total wait is the sum of all three.
-        val playlistsResult = repository.fetchPlaylists(limit = 10)
-        val recentResult = repository.fetchRecentTracks(offset = 0, limit = 10)
+        val playlistsResult = repository.fetchLatestFreeAlbums(limit = 10)
+        val recentResult = repository.fetchAlbumPage(offset = 0, limit = 10)
         
         // 同步获取新品发行
-        val newAlbumsResult = repository.fetchAlbums("latest", 0, 10)
+        val newAlbumsResult = repository.fetchTrackPage("latest", 0, 10)
         val playlists = playlistsResult.getOrNull() ?: emptyList()
         if (playlistsResult.isSuccess) {
             playlistAdapter.items = playlists

@@ -21,7 +21,7 @@ suspend fun loadGenreAlbums(
 ) {
     val pageSize = activity.pageSize
     val offset = activity.offset
-    val result = repository.fetchTriple(genreId, offset, pageSize)
+    val result = repository.fetchGenreAlbumPage(genreId, offset, pageSize)
     // A null result is treated as an empty page. Any page shorter than pageSize, including an
     // empty one, ends paging.
     result.fold(
@@ -51,7 +51,7 @@ suspend fun addTrackToPlaylist(
     track: TrackItem,
     activity: Activity
 ) {
-    val result = repository.fetchSized(playlistId, track.id)
+    val result = repository.addTrackToPlaylist(playlistId, track.id)
     result.fold(
         onSuccess = {
             snackbar.SnackbarHelper.make(

@@ -27,7 +27,7 @@ class ExportAudioWorkerTest {
         backend.setGroup("demo", 4, "终身会员")
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val repo = MusicRepository(context)
-        val track = repo.fetchAlbums("latest", 0, 50).getOrThrow().first()
+        val track = repo.fetchTrackPage("latest", 0, 50).getOrThrow().first()
         val url = repo.fetchDownloadUrl(track.id).getOrThrow()
         val store = TrackCacheStore(context)
         store.saveTrack(CachedTrack(track.id, track.title, track.artist, "", url, "", "queued", 5))

@@ -74,7 +74,7 @@ class PlaybackTest {
         assertEquals("未登录", call { PlaybackManager.playTrack(free) }.exceptionOrNull()?.message)
     }
 
-    private fun tracks(): List<TrackItem> = runBlocking { MusicRepository(app).fetchAlbums("latest", 0, 50).getOrThrow() }
+    private fun tracks(): List<TrackItem> = runBlocking { MusicRepository(app).fetchTrackPage("latest", 0, 50).getOrThrow() }
 
     private fun start() {
         PlaybackManager.init(app)

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchTrack: keeps the resume value and state label, then re-enters the suspend
- * method.
+ * Continuation for fetchGenreAlbumPage: keeps the resume value and state label, then re-enters the
+ * suspend method.
  */
-public final class ApiCallFetchTrack extends ContinuationImpl {
+public final class ApiCallFetchGenreAlbumPage extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallFetchTrack(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallFetchGenreAlbumPage(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,9 +23,10 @@ public final class ApiCallFetchTrack extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the placeholder argument is not read on resume.
+        // Sign bit marks a resumed call; the three zero arguments are placeholders not read on
+        // resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.loadPlaylistTracks(0, this);
+        Object result2 = $this.fetchGenreAlbumPage(0, 0, 0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for removeTrackFromPlaylist: keeps the resume value and state label, then re-enters
- * the suspend method.
+ * Continuation for getUserPlaylists: keeps the resume value and state label, then re-enters the
+ * suspend method.
  */
-public final class ApiCallRemoveTrackFromPlaylist extends ContinuationImpl {
+public final class ApiCallFetchUserPlaylists extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallRemoveTrackFromPlaylist(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallFetchUserPlaylists(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,9 +23,10 @@ public final class ApiCallRemoveTrackFromPlaylist extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the zero arguments are placeholders not read on resume.
+        // Setting the sign bit tells the re-entered method that it is resuming this frame rather
+        // than starting a new call.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchFavAlbums(0, 0, this);
+        Object result2 = $this.getUserPlaylists(this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchLyrics: keeps the resume value and state label, then re-enters the suspend
+ * Continuation for fetchMembership: keeps the resume value and state label, then re-enters the suspend
  * method.
  */
-public final class ApiCallFetchLyrics extends ContinuationImpl {
+public final class ApiCallFetchMembership extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallFetchLyrics(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallFetchMembership(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,9 +23,10 @@ public final class ApiCallFetchLyrics extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the placeholder argument is not read on resume.
+        // Setting the sign bit tells the re-entered method that it is resuming this frame rather
+        // than starting a new call.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchDownloadUrl(0, this);
+        Object result2 = $this.fetchMembership(this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchFavorites: keeps the resume value and state label, then re-enters the
+ * Continuation for checkUsername: keeps the resume value and state label, then re-enters the
  * suspend method.
  */
-public final class ApiCallFetchFavorites extends ContinuationImpl {
+public final class ApiCallCheckUsername extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallFetchFavorites(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallCheckUsername(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,10 +23,9 @@ public final class ApiCallFetchFavorites extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells the re-entered method that it is resuming this frame rather
-        // than starting a new call.
+        // Sign bit marks a resumed call; the null argument is a placeholder not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.getUserPlaylists(this);
+        Object result2 = $this.checkUsername(null, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

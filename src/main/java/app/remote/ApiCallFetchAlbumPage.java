@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchRecommendations: keeps the resume value and state label, then re-enters
- * the suspend method.
+ * Continuation for fetchAlbumPage: keeps the resume value and state label, then re-enters the
+ * suspend method.
  */
-public final class ApiCallFetchRecommendations extends ContinuationImpl {
+public final class ApiCallFetchAlbumPage extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallFetchRecommendations(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallFetchAlbumPage(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,9 +23,9 @@ public final class ApiCallFetchRecommendations extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the placeholder argument is not read on resume.
+        // Sign bit marks a resumed call; the zero arguments are placeholders not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchPlaylists(0, this);
+        Object result2 = $this.fetchAlbumPage(0, 0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchAlbumTracks: keeps the resume value and state label, then re-enters the
- * suspend method.
+ * Continuation for loadPlaylistTracks: keeps the resume value and state label, then re-enters the suspend
+ * method.
  */
-public final class ApiCallFetchAlbumTracks extends ContinuationImpl {
+public final class ApiCallFetchPlaylistTracks extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallFetchAlbumTracks(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallFetchPlaylistTracks(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,9 +23,9 @@ public final class ApiCallFetchAlbumTracks extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the zero arguments are placeholders not read on resume.
+        // Sign bit marks a resumed call; the placeholder argument is not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchRecentTracks(0, 0, this);
+        Object result2 = $this.loadPlaylistTracks(0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for logout: keeps the resume value and state label, then re-enters the suspend
+ * Continuation for fetchDownloadUrl: keeps the resume value and state label, then re-enters the suspend
  * method.
  */
-public final class ApiCallLogout extends ContinuationImpl {
+public final class ApiCallFetchDownloadUrl extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallLogout(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallFetchDownloadUrl(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,10 +23,9 @@ public final class ApiCallLogout extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells the re-entered method that it is resuming this frame rather
-        // than starting a new call.
+        // Sign bit marks a resumed call; the placeholder argument is not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchMembership(this);
+        Object result2 = $this.fetchDownloadUrl(0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchGenreTracks: keeps the resume value and state label, then re-enters the
+ * Continuation for unfavorite: keeps the resume value and state label, then re-enters the
  * suspend method.
  */
-public final class ApiCallFetchGenreTracks extends ContinuationImpl {
+public final class ApiCallUnfavoritePlaylist extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallFetchGenreTracks(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallUnfavoritePlaylist(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,10 +23,9 @@ public final class ApiCallFetchGenreTracks extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the three zero arguments are placeholders not read on
-        // resume.
+        // Sign bit marks a resumed call; the placeholder argument is not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchTriple(0, 0, 0, this);
+        Object result2 = $this.unfavorite(0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

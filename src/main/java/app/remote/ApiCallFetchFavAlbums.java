@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchTrackDetails: keeps the resume value and state label, then re-enters the
- * suspend method.
+ * Continuation for fetchFavAlbums: keeps the resume value and state label, then re-enters
+ * the suspend method.
  */
-public final class ApiCallFetchTrackDetails extends ContinuationImpl {
+public final class ApiCallFetchFavAlbums extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallFetchTrackDetails(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallFetchFavAlbums(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,9 +23,9 @@ public final class ApiCallFetchTrackDetails extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the null argument is a placeholder not read on resume.
+        // Sign bit marks a resumed call; the zero arguments are placeholders not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.webSso(null, this);
+        Object result2 = $this.fetchFavAlbums(0, 0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for fetchArtistTracks: keeps the resume value and state label, then re-enters the
+ * Continuation for webSso: keeps the resume value and state label, then re-enters the
  * suspend method.
  */
-public final class ApiCallFetchArtistTracks extends ContinuationImpl {
+public final class ApiCallWebSso extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallFetchArtistTracks(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallWebSso(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,10 +23,9 @@ public final class ApiCallFetchArtistTracks extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the null and zero arguments are placeholders not read on
-        // resume.
+        // Sign bit marks a resumed call; the null argument is a placeholder not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.fetchAlbums(null, 0, 0, this);
+        Object result2 = $this.webSso(null, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }

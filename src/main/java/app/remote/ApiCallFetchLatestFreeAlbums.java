@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for savePlayMode: keeps the resume value and state label, then re-enters the
- * suspend method.
+ * Continuation for fetchLatestFreeAlbums: keeps the resume value and state label, then re-enters
+ * the suspend method.
  */
-public final class ApiCallSavePlayMode extends ContinuationImpl {
+public final class ApiCallFetchLatestFreeAlbums extends ContinuationImpl {
 
     public final MusicRepository $this;
     public Object result;
     public int label;
 
-    public ApiCallSavePlayMode(MusicRepository musicRepository, ContinuationImpl continuation) {
+    public ApiCallFetchLatestFreeAlbums(MusicRepository musicRepository, ContinuationImpl continuation) {
         super(continuation);
         this.$this = musicRepository;
     }
@@ -23,9 +23,9 @@ public final class ApiCallSavePlayMode extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sign bit marks a resumed call; the null argument is a placeholder not read on resume.
+        // Sign bit marks a resumed call; the placeholder argument is not read on resume.
         this.label |= Integer.MIN_VALUE;
-        Object result2 = $this.checkUsername(null, this);
+        Object result2 = $this.fetchLatestFreeAlbums(0, this);
         if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result2;
         }
