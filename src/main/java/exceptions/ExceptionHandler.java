@@ -1,4 +1,4 @@
-// Adapter: kotlinx.coroutines.CoroutineExceptionHandler in the one-argument form (R8 dropped the context) the copies implement.
+// Adapter: kotlinx.coroutines.CoroutineExceptionHandler in the one-argument form, without the context, that PreHandlerExceptionHandler implements (its handler may throw reflection errors).
 package exceptions;
 
 import kotlin.coroutines.CoroutineContext;
