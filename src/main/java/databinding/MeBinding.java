@@ -28,7 +28,7 @@ public final class MeBinding extends ViewRef implements ViewBinding {
     public TextView tvUpgradeHint;
     public TextView tvUsername;
 
-    /** The int told the classes apart that the optimiser merged into one; it has no meaning here. */
+    /** The int the callers pass; it has no meaning here. */
     public MeBinding(int kind) {
     }
 

@@ -17,17 +17,17 @@ public abstract class BaseFragment extends Fragment {
         super(contentLayoutId);
     }
 
-    /** requireContext() under the obfuscated name the code calls. */
+    /** requireContext(), as the fragments call it. */
     public final Context G() {
         return requireContext();
     }
 
-    /** isAdded() under the obfuscated name the code calls. */
+    /** isAdded(), as the fragments call it. */
     public final boolean n() {
         return isAdded();
     }
 
-    /** startActivity(Intent) under the obfuscated name the code calls. */
+    /** startActivity(Intent), as the fragments call it. */
     public final void K(Intent intent) {
         startActivity(intent);
     }

@@ -19,7 +19,6 @@ import app.remote.SearchTask
 import app.remote.UserDataLoader
 import app.ui2.AuthSuspendTask
 import app.ui2.RegisterSuspendTask
-import app.lang.ClientHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -47,9 +46,6 @@ class MusicRepository(context: Context) {
     // The auth store and the client under the names the login and register tasks read them by.
     @JvmField
     val store: AuthStore = authStore
-
-    @JvmField
-    val cache = ClientHolder(httpClient)
 
     @JvmField
     val client: Lazy<OkHttpClient> = httpClient

@@ -1,4 +1,4 @@
-// The string joins R8 outlined from the list adapters (a label and a number, a prefix and a path).
+// The string joins the list adapters share (a label and a number, a prefix and a path).
 package strings;
 
 public final class KeyValueFormat {

@@ -10,7 +10,6 @@ import app.lang.CallResult;
 import app.ui2.BackgroundJob;
 import app.ui2.DownloadRow;
 
-import coroutines.CoroutineLauncher;
 
 import com.selvemex.ting.appnew.ui.MyCacheActivity;
 
@@ -27,6 +26,10 @@ import org.json.JSONObject;
 
 import s5.MusicRepository;
 import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Coroutine bodies that share one class; kind selects the body. Kind 3 removes a My Cache row (first: the screen,
@@ -61,7 +64,7 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
         if (this.kind == 3) {
             removeCachedRow((MyCacheActivity) this.first, (DownloadRow) this.second);
             MyCacheActivity activity = (MyCacheActivity) this.first;
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new BackgroundJob(activity, null, 1), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(activity, null, 1));
             return Unit.INSTANCE;
         }
         MusicRepository repository = (MusicRepository) this.second;

@@ -9,7 +9,6 @@ import app.task.CoroutineTask;
 import app.playback.AuthStore;
 import app.playback.PlayHistoryItem;
 
-import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CompletableDeferred;
 
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
@@ -64,6 +63,10 @@ import kotlin.ranges.IntRange;
 import y3.CancelableFuture;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-argument callback whose behaviour is picked by classId; captured holds the object each case
@@ -99,7 +102,7 @@ public final class DispatchLambda1 extends Lambda implements Function1 {
                 TrackItem track = (TrackItem) obj;
                 Intrinsics.checkNotNullParameter(track, "t");
                 MusicRepository repository = new MusicRepository(albumActivity);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(albumActivity), null, new CoroutineTask(repository, albumActivity, track, null, 15), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(repository, albumActivity, track, null, 15));
                 return Unit.INSTANCE;
             case 4:
                 AlbumsFragment albumsFragment = (AlbumsFragment) this.captured;
@@ -168,15 +171,15 @@ public final class DispatchLambda1 extends Lambda implements Function1 {
                         if (hashCode != 110621003) {
                             if (hashCode == 1879474642 && str.equals("playlist")) {
                                 historyActivity.showLoading(true);
-                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(historyActivity), null, new HistoryPlayJob(historyActivity, item, null, 1), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryPlayJob(historyActivity, item, null, 1));
                             }
                         } else if (str.equals("track")) {
                             TrackItem historyTrack = new TrackItem(item.id, item.durationSec, item.hits, item.accessTj, item.title, item.subTitle, item.cover);
-                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(historyActivity), null, new CoroutineTask(historyActivity, historyTrack, item, null, 11), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(historyActivity, historyTrack, item, null, 11));
                         }
                     } else if (str.equals("album")) {
                         historyActivity.showLoading(true);
-                        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(historyActivity), null, new HistoryPlayJob(historyActivity, item, null, 0), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryPlayJob(historyActivity, item, null, 0));
                     }
                 }
                 return Unit.INSTANCE;
@@ -184,7 +187,7 @@ public final class DispatchLambda1 extends Lambda implements Function1 {
                 // The queue dialog is dismissed after the play job has been launched, and only if
                 // it is currently shown.
                 int index = ((Number) obj).intValue();
-                CoroutineLauncher.launch(PlaybackManager.scope, null, new UiTask(index, null), 3);
+                BuildersKt.launch(PlaybackManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UiTask(index, null));
                 AppCompatDialog queueDialog = ((PlayerActivity) this.captured).queueDialog;
                 if (queueDialog != null) {
                     queueDialog.dismiss();
@@ -203,7 +206,7 @@ public final class DispatchLambda1 extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(track2, "t");
                 BaseActivity hostActivity = (BaseActivity) ((TracksFragment) this.captured).requireActivity();
                 MusicRepository repository2 = new MusicRepository(hostActivity);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(hostActivity), null, new CoroutineTask(repository2, hostActivity, track2, null, 15), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hostActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(repository2, hostActivity, track2, null, 15));
                 return Unit.INSTANCE;
             case 14:
                 // A collection that contains itself prints this placeholder instead of recursing

@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
 
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 import com.selvemex.ting.appnew.ui.SearchActivity;
@@ -37,6 +36,9 @@ import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Two-argument callback whose behaviour is picked by classId: cases 0 and 1 find the next
@@ -139,7 +141,7 @@ public final class DispatchLambda2 extends Lambda implements Function2 {
                         // Playback only starts when the user's access level allows this track's
                         // accessTj; otherwise a short message is shown for 1600 ms.
                         if (activity.userAccess().canPlay(trackItem.accessTj)) {
-                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new AlbumPlayTask(activity, list, index2, null, 1), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumPlayTask(activity, list, index2, null, 1));
                         } else {
                             Handler handler = MessageDialogs.handler;
                             MessageDialogs.show(activity, "权限不足，请升级用户等级！", 1600L);

@@ -1,6 +1,5 @@
 package app.playback2;
 
-import b9.x_2;
 
 import java.util.List;
 import java.util.Locale;
@@ -18,6 +17,9 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.text.CueGroup;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Listener for player events
@@ -58,8 +60,8 @@ public final class PlayerEventListener implements Player.Listener {
             if (PlaybackManager.loadJob != null) {
                 PlaybackManager.loadJob.cancel(null);
             }
-            PlaybackManager.loadJob = x_2.j(PlaybackManager.scope,
-                    null, new PeriodicPoller(2, null), 3);
+            PlaybackManager.loadJob = BuildersKt.launch(PlaybackManager.scope,
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PeriodicPoller(2, null));
         } else {
             PlaybackManager.release();
         }

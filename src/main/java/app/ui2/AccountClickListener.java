@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.UUID;
 
-import coroutines.CoroutineLauncher;
 import app.dispatch.StringUtils;
 import keystore.KeyStoreHelper;
 import secureprefs.EncryptedPreferences;
@@ -18,6 +17,9 @@ import app.support.ViewRef;
 import app.tasks.FragmentActionTask;
 import snackbar.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Account screen click handler. Action 0 logs out; any other value launches FragmentActionTask in
@@ -108,7 +110,7 @@ public final class AccountClickListener implements View.OnClickListener {
             default: {
                 Fragment fragment = this.fragment;
                 Context applicationContext = fragment.requireContext().getApplicationContext();
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new FragmentActionTask(fragment, applicationContext, this.settings, null, 8), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentActionTask(fragment, applicationContext, this.settings, null, 8));
                 return;
             }
         }

@@ -7,8 +7,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 
-import app.collections.EmptyItems;
-import coroutines.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
 import app.databinding.MyPlaylistsBinding;
 import app.databinding.SearchBinding;
 import app.dispatch.DispatchLambda1;
@@ -35,6 +34,10 @@ import com.selvemex.ting.appnew.ui.MainActivity;
 import com.selvemex.ting.appnew.ui.MyPlaylistsActivity;
 import com.selvemex.ting.appnew.ui.RegisterActivity;
 import com.selvemex.ting.appnew.ui.SearchActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One listener class serves many unrelated clicks; kind picks the branch and fixes what target and
@@ -70,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.scrollToBottom();
                     // The reply runs in the activity's lifecycle scope, so it is cancelled if the
                     // activity is destroyed.
-                    CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(activity), null, new SpeakReplyCoroutine(activity, text, null, 0), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeakReplyCoroutine(activity, text, null, 0));
                 }
                 break;
             case 1:
@@ -183,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!fragment2.loading) {
                     fragment2.page = 0;
                     fragment2.hasMore = true;
-                    adapter6.setItems(EmptyItems.INSTANCE);
+                    adapter6.setItems(CollectionsKt.emptyList());
                     fragment2.showEmptyText("加载中…");
                     fragment2.setProgressVisible(true);
                     fragment2.loadMore(adapter6);

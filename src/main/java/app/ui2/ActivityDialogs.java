@@ -6,9 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import compat.BaseActivity;
-import coroutines.CoroutineLauncher;
 import app.model.TrackItem;
 import s5.MusicRepository;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ActivityDialogs {
     /**
@@ -18,7 +20,7 @@ public final class ActivityDialogs {
     public static final void showTrackDialog(Activity activity, TrackItem trackItem, int i) {
         if (activity instanceof BaseActivity) {
             MusicRepository musicRepository = new MusicRepository(activity);
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), null, new GenreAlbumLoader(musicRepository, i, trackItem, activity, null, 1), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenreAlbumLoader(musicRepository, i, trackItem, activity, null, 1));
         }
     }
 

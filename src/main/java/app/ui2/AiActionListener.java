@@ -14,14 +14,15 @@ import com.selvemex.ting.appnew.ui.AIChatActivity;
 import com.selvemex.ting.appnew.ui.AIOnboardingActivity;
 
 import compat.BaseActivity;
-import compat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import coroutines.CoroutineLauncher;
 import keystore.KeyStoreHelper;
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import secureprefs.EncryptedPreferences;
 import app.dispatch.StringUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves two screens. mode selects the behaviour, and the constructor used
@@ -49,8 +50,8 @@ public final class AiActionListener implements View.OnClickListener {
                 View view2 = this.tertiary;
                 // Without microphone permission the first tap only requests it with code 1001;
                 // voice mode toggles on a later tap once permission is granted.
-                if (PermissionHelper.checkSelfPermission(aIChatActivity, "android.permission.RECORD_AUDIO") != 0) {
-                    ActivityHelper.requestPermissions(aIChatActivity, new String[]{"android.permission.RECORD_AUDIO"}, 1001);
+                if (ContextCompat.checkSelfPermission(aIChatActivity, "android.permission.RECORD_AUDIO") != 0) {
+                    ActivityCompat.requestPermissions(aIChatActivity, new String[]{"android.permission.RECORD_AUDIO"}, 1001);
                 } else {
                     // Voice mode hides the text input and the third view and shows the voice
                     // label; the icon switches to the edit glyph so that the next tap returns to
@@ -111,7 +112,7 @@ public final class AiActionListener implements View.OnClickListener {
                 // Remote sync runs only for a stored uid above zero, on the app-wide background
                 // scope, so finishing this activity does not cancel it.
                 if (uid > 0) {
-                    CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new androidx.lifecycle.h0_2(uid, obj, str, str2, str3, null), 2);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new androidx.lifecycle.h0_2(uid, obj, str, str2, str3, null));
                 }
                 // The chat screen opens whether or not sync was started, and onboarding is
                 // finished so that back does not return to it.

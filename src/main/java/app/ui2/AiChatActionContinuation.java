@@ -19,6 +19,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One coroutine class for five activity actions, chosen by kind; create copies the kind so each
@@ -122,8 +125,8 @@ public final class AiChatActionContinuation extends SuspendLambda implements Fun
                     e.printStackTrace();
                 }
                 // The job handles are kept on the activity so it can cancel them later.
-                aIChatActivity.recordingJob = b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), null, new androidx.lifecycle.g0_2(aIChatActivity, null, 2), 3);
-                aIChatActivity.typingJob = b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), null, new VoiceRecordCoroutine(4, aIChatActivity, null), 3);
+                aIChatActivity.recordingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new androidx.lifecycle.g0_2(aIChatActivity, null, 2));
+                aIChatActivity.typingJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceRecordCoroutine(4, aIChatActivity, null));
                 return unit;
             default:
                 ResultKt.throwOnFailure(obj);

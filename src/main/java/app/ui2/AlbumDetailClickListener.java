@@ -10,9 +10,11 @@ import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.TrackItem;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Click listener: mode 0 closes the album, 1 plays the track list, any other value starts a
@@ -72,7 +74,7 @@ public final class AlbumDetailClickListener implements View.OnClickListener {
                         Handler handler2 = MessageDialogs.handler;
                         MessageDialogs.show(albumDetailActivity2, "权限不足，请升级用户等级！", 1600L);
                     }
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailActivity2), null, new AlbumPlayTask(albumDetailActivity2, list, i, null, 0), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumPlayTask(albumDetailActivity2, list, i, null, 0));
                     return;
                 }
                 Handler handler3 = MessageDialogs.handler;
@@ -80,7 +82,7 @@ public final class AlbumDetailClickListener implements View.OnClickListener {
                 return;
             default:
                 int i6 = AlbumDetailActivity.FLAGS;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailActivity), null, new BackgroundJob(albumDetailActivity, null, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(albumDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(albumDetailActivity, null, 0));
                 return;
         }
     }

@@ -8,16 +8,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import databinding.AlbumsBinding;
 import app.dispatch.DispatchLambda1;
 import fragment.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import app.task.CoroutineTask;
-import viewutil.ViewFinder;
 
 import com.selvemex.ting.R;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Loads albums page by page, 12 per page, into a grid; page, loading and hasMore keep scrolling
@@ -40,17 +43,17 @@ public final class AlbumsFragment extends BaseFragment {
         // i tracks the view being looked up so the error names the first required view that is
         // missing.
         int i = R.id.emptyText;
-        TextView emptyText = (TextView) ViewFinder.findChildViewById(view, R.id.emptyText);
+        TextView emptyText = ViewBindings.findChildViewById(view, R.id.emptyText);
         if (emptyText != null) {
             i = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress);
+            ProgressBar progress = ViewBindings.findChildViewById(view, R.id.progress);
             if (progress != null) {
                 i = R.id.recycler;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler);
                 if (recyclerView != null) {
                     i = R.id.title;
                     // The title is only checked for presence; the binding does not keep it.
-                    if (((TextView) ViewFinder.findChildViewById(view, R.id.title)) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.title) != null) {
                         AlbumsBinding binding = new AlbumsBinding((ConstraintLayout) view, emptyText, progress, recyclerView);
                         this.binding = binding;
                         // Paging state is reset here because a fragment instance can make its view
@@ -91,7 +94,7 @@ public final class AlbumsFragment extends BaseFragment {
             if (chromeView != null) chromeView.setVisibility(8);
         }
         MusicRepository repo = new MusicRepository(requireContext());
-        CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(getViewLifecycleOwner()), null, new CoroutineTask(repo, this, adapter, null, 4), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(repo, this, adapter, null, 4));
     }
 
     public final void setProgressVisible(boolean visible) {

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.Editable;
 import android.view.View;
 
-import coroutines.CoroutineLauncher;
 import app.databinding.AuthBinding;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
@@ -14,6 +13,10 @@ import app.task.CoroutineTask;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvemex.ting.appnew.ui.AuthActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * kind 0 closes the screen; any other kind tries to log in with the entered fields.
@@ -61,7 +64,7 @@ public final class AuthClickListener implements View.OnClickListener {
                     AuthBinding bindingBtn = authActivity.binding;
                     if (bindingBtn == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     ((MaterialButton) bindingBtn.loginButton).setEnabled(false);
-                    CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(authActivity), null, new CoroutineTask(authActivity, username, password, null, 5), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(authActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(authActivity, username, password, null, 5));
                 }
                 break;
         }

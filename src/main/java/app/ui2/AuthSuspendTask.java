@@ -6,21 +6,17 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import app.body.ResponseBody;
-import app.common.ParamsBuilder;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
 import app.dispatch.StringUtils;
-import app.http.FormBody;
-import app.http.HttpClient;
-import app.http.RequestBuilder;
-import app.http.RequestUrl;
-import app.http.Response;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.lang.CallResult;
-import app.lang.ClientHolder;
 import kotlin.Result.Failure;
 import app.playback.AuthStore;
-import app.request.HttpRequest;
 import kotlin.ResultKt;
-import app.support.HttpRequestBuilder;
 import s5.MusicRepository;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -113,20 +109,20 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
                 AuthStore authStore = (AuthStore) musicRepository.store;
                 ResultKt.throwOnFailure(obj);
                 try {
-                    ParamsBuilder paramsBuilder = new ParamsBuilder(7);
+                    FormBody.Builder paramsBuilder = new FormBody.Builder();
                     paramsBuilder.add("username", (String) this.password);
                     // In mode 1 the field named username holds the password; the field named
                     // password holds the user name.
                     paramsBuilder.add("password", (String) this.username);
                     paramsBuilder.add("device_id", authStore.getOrCreateDeviceId());
                     FormBody formBody = paramsBuilder.build();
-                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder(5);
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(MusicRepository.apiUrl(musicRepository, "login"));
                     requestBuilder.method("POST", formBody);
-                    HttpRequest request = requestBuilder.build();
-                    HttpClient httpClient = (HttpClient) ((ClientHolder) musicRepository.cache).getValue();
+                    Request request = requestBuilder.build();
+                    OkHttpClient httpClient = musicRepository.httpClient.getValue();
                     Response response = httpClient.newCall(request).execute();
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     // A missing body parses as "". That throws JSONException, which is returned as
                     // a failure below.
                     JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : "");
@@ -179,25 +175,23 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
                 ResultKt.throwOnFailure(obj);
                 Object result;
                 try {
-                    RequestBuilder urlBuilder = new RequestBuilder();
                     String message = null;
-                    urlBuilder.parse(null, "https://app.audio-portal.example/api/web_sso.php");
-                    RequestBuilder queryBuilder = urlBuilder.build().newBuilder();
+                    HttpUrl.Builder queryBuilder = HttpUrl.get("https://app.audio-portal.example/api/web_sso.php").newBuilder();
                     queryBuilder.addQueryParameter("username", (String) this.username);
-                    RequestUrl requestUrl = queryBuilder.build();
-                    HttpRequestBuilder requestBuilder2 = new HttpRequestBuilder(5);
-                    requestBuilder2.target = requestUrl;
+                    HttpUrl requestUrl = queryBuilder.build();
+                    Request.Builder requestBuilder2 = new Request.Builder();
+                    requestBuilder2.url(requestUrl);
                     requestBuilder2.get();
                     requestBuilder2.header("Authorization", MusicRepository.authorizationHeader(musicRepository2));
-                    HttpRequest request2 = requestBuilder2.build();
-                    HttpClient httpClient2 = (HttpClient) ((ClientHolder) musicRepository2.cache).getValue();
+                    Request request2 = requestBuilder2.build();
+                    OkHttpClient httpClient2 = musicRepository2.httpClient.getValue();
                     Response response2 = httpClient2.newCall(request2).execute();
-                    ResponseBody responseBody2 = response2.body;
+                    ResponseBody responseBody2 = response2.body();
                     String body = responseBody2 != null ? responseBody2.string() : "";
                     // An unsuccessful response fails with its status code appended, e.g.
                     // "SSO失败(401)".
                     if (!response2.isSuccessful()) {
-                        return CallResult.box(ResultKt.createFailure(new IllegalStateException("SSO失败(" + response2.code + ")")));
+                        return CallResult.box(ResultKt.createFailure(new IllegalStateException("SSO失败(" + response2.code() + ")")));
                     }
                     Object parsed;
                     try {
@@ -213,7 +207,7 @@ public final class AuthSuspendTask extends SuspendLambda implements Function2<Ob
                     }
                     // On success the result is the response headers as a list. The body is only
                     // checked for its status.
-                    result = kotlin.collections.CollectionsKt.toList(response2.headers);
+                    result = kotlin.collections.CollectionsKt.toList(response2.headers());
                 } catch (Throwable th4) {
                     result = ResultKt.createFailure(th4);
                 }

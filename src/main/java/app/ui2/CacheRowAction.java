@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.os.Handler;
 
-import coroutines.CoroutineLauncher;
 import app.dispatch.CharSequenceExt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -12,6 +11,10 @@ import kotlin.jvm.internal.Lambda;
 import app.task.CoroutineTask;
 
 import com.selvemex.ting.appnew.ui.MyCacheActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * kind 0 plays a cached row and any other kind runs the second row action; both always return
@@ -44,13 +47,13 @@ public final class CacheRowAction extends Lambda implements Function1 {
                     Handler h = MessageDialogs.handler;
                     MessageDialogs.show(ma, "缓存信息不完整", 1600L);
                 } else {
-                    CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(ma), null, new CoroutineTask(ma, track, url, null, 9), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ma), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(ma, track, url, null, 9));
                 }
                 break;
             default:
                 DownloadRow row2 = (DownloadRow) obj;
                 Intrinsics.checkNotNullParameter(row2, "row");
-                CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(ma), null, new androidx.lifecycle.o_2(ma, row2, null, 3), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ma), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.o_2(ma, row2, null, 3));
                 break;
         }
         return u;

@@ -27,10 +27,10 @@ import app.model.AlbumItem;
 import recycler.RecyclerViewAdapter;
 import recycler.RecyclerViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import viewutil.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Backs three list kinds with one class; mode picks the layout, the bind logic and which fields
@@ -213,16 +213,16 @@ public final class ContentAdapter extends RecyclerViewAdapter {
                     // exception names the first missing view.
                     View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_album_grid, viewGroup, false);
                     int i2 = R.id.badge;
-                    TextView textView = (TextView) ViewFinder.findView(inflate, R.id.badge);
+                    TextView textView = ViewBindings.findChildViewById(inflate, R.id.badge);
                     if (textView != null) {
                         i2 = R.id.cover;
-                        ImageView imageView = (ImageView) ViewFinder.findView(inflate, R.id.cover);
+                        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.cover);
                         if (imageView != null) {
                             i2 = R.id.sub;
-                            TextView textView2 = (TextView) ViewFinder.findView(inflate, R.id.sub);
+                            TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.sub);
                             if (textView2 != null) {
                                 i2 = R.id.title;
-                                TextView textView3 = (TextView) ViewFinder.findView(inflate, R.id.title);
+                                TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.title);
                                 if (textView3 != null) {
                                     MaterialCardView materialCardView = (MaterialCardView) inflate;
                                     return new CardViewHolder2(new ItemAlbumGridBinding(materialCardView, textView, imageView, textView2, textView3));

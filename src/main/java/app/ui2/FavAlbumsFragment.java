@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.DispatchLambda1;
 import app.task.CoroutineTask;
 import com.selvemex.ting.R;
-import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import databinding.ListBinding;
 import fragment.BaseFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Lists favourite albums in a grid and loads them page by page, 12 at a time, while scrolling.
@@ -59,7 +61,7 @@ public final class FavAlbumsFragment extends BaseFragment {
                 Context requireContext = requireContext();
                 MusicRepository repository = new MusicRepository(requireContext);
         // Runs in the view lifecycle scope so the load is cancelled when the view goes away.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new CoroutineTask(repository, this, adapter, null, 6), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(repository, this, adapter, null, 6));
     }
 
      @Override

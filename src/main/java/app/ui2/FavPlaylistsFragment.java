@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.DispatchLambda1;
 import app.task.CoroutineTask;
 import com.selvemex.ting.R;
-import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import databinding.ListBinding;
 import fragment.BaseFragment;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Lists favourite playlists in a grid, loading 12 per page as the user scrolls.
@@ -61,7 +63,7 @@ public final class FavPlaylistsFragment extends BaseFragment {
         this.loading = true;
         Context requireContext = requireContext();
         // Tied to the view lifecycle so the request stops with the view.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new CoroutineTask(new MusicRepository(requireContext), this, adapter, null, 7), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(new MusicRepository(requireContext), this, adapter, null, 7));
     }
 
     @Override

@@ -14,6 +14,10 @@ import com.selvemex.ting.R;
 
 import databinding.AlbumsBinding;
 import s5.MusicRepository;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Fragment that lists genres in a grid; binding is non-null only between view creation and view
@@ -57,16 +61,16 @@ public final class GenresFragment extends fragment.BaseFragment {
         int id = R.id.emptyText;
         // Each required view is looked up in turn and id tracks the last one tried, so the
         // exception names the first missing view.
-        TextView textView = (TextView) p4.a_2.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.progress;
-            ProgressBar progressBar = (ProgressBar) p4.a_2.findChildViewById(view, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.recycler;
-                RecyclerView recyclerView = (RecyclerView) p4.a_2.findChildViewById(view, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     // The title is only checked for presence; it is not kept in the binding.
-                    if (((TextView) p4.a_2.findChildViewById(view, R.id.title)) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.title) != null) {
                         AlbumsBinding albumsBinding = new AlbumsBinding((ConstraintLayout) view, textView, progressBar, recyclerView);
                         this.binding = albumsBinding;
                         // The loading message and spinner are shown before the load starts; the
@@ -89,7 +93,7 @@ public final class GenresFragment extends fragment.BaseFragment {
                         MusicRepository musicRepository = new MusicRepository(context);
                         // The load runs in the view lifecycle scope, so it is cancelled with the
                         // view.
-                        b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new androidx.lifecycle.h0_2(musicRepository, playlistAdapter, this, albumsBinding, null, 3), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.h0_2(musicRepository, playlistAdapter, this, albumsBinding, null, 3));
                         return;
                     }
                     id = R.id.title;

@@ -19,11 +19,15 @@ import e5.GenreAlbumsBinding;
 import s5.MusicRepository;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
 import com.selvemex.ting.appnew.ui.AIChatActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class HomeFragment extends fragment.BaseFragment {
 
@@ -39,36 +43,36 @@ public final class HomeFragment extends fragment.BaseFragment {
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         int i = com.selvemex.ting.R.id.bannerAI;
-        if (((MaterialCardView) p4.a_2.s(view, com.selvemex.ting.R.id.bannerAI)) != null) {
-            if (((MaterialButton) p4.a_2.s(view, com.selvemex.ting.R.id.btnChatNow)) != null) {
+        if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.bannerAI) != null) {
+            if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.btnChatNow) != null) {
                 i = com.selvemex.ting.R.id.btnSearch;
-                MaterialButton btnSearch = (MaterialButton) p4.a_2.s(view, com.selvemex.ting.R.id.btnSearch);
+                MaterialButton btnSearch = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.btnSearch);
                 if (btnSearch != null) {
                     i = com.selvemex.ting.R.id.emptyText;
-                    TextView emptyText = (TextView) p4.a_2.s(view, com.selvemex.ting.R.id.emptyText);
+                    TextView emptyText = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.emptyText);
                     if (emptyText != null) {
                         i = com.selvemex.ting.R.id.logoSubText;
-                        if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.logoSubText)) != null) {
+                        if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.logoSubText) != null) {
                             i = com.selvemex.ting.R.id.logoText;
-                            if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.logoText)) != null) {
+                            if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.logoText) != null) {
                                 i = com.selvemex.ting.R.id.progress;
-                                ProgressBar progressBar = (ProgressBar) p4.a_2.s(view, com.selvemex.ting.R.id.progress);
+                                ProgressBar progressBar = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.progress);
                                 if (progressBar != null) {
                                     i = com.selvemex.ting.R.id.recyclerAlbums;
-                                    RecyclerView recyclerAlbums = (RecyclerView) p4.a_2.s(view, com.selvemex.ting.R.id.recyclerAlbums);
+                                    RecyclerView recyclerAlbums = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.recyclerAlbums);
                                     if (recyclerAlbums != null) {
                                         i = com.selvemex.ting.R.id.recyclerTracks;
-                                        RecyclerView recyclerTracks = (RecyclerView) p4.a_2.s(view, com.selvemex.ting.R.id.recyclerTracks);
+                                        RecyclerView recyclerTracks = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.recyclerTracks);
                                         if (recyclerTracks != null) {
                                             i = com.selvemex.ting.R.id.recyclerTrial;
-                                            RecyclerView recyclerTrial = (RecyclerView) p4.a_2.s(view, com.selvemex.ting.R.id.recyclerTrial);
+                                            RecyclerView recyclerTrial = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.recyclerTrial);
                                             if (recyclerTrial != null) {
                                                 i = com.selvemex.ting.R.id.tvTag;
-                                                if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.tvTag)) != null) {
+                                                if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.tvTag) != null) {
                                                     i = com.selvemex.ting.R.id.tvTitle1;
-                                                    if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.tvTitle1)) != null) {
+                                                    if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.tvTitle1) != null) {
                                                         i = com.selvemex.ting.R.id.tvTitle2;
-                                                        if (((TextView) p4.a_2.s(view, com.selvemex.ting.R.id.tvTitle2)) != null) {
+                                                        if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.tvTitle2) != null) {
                                                             GenreAlbumsBinding genreAlbumsBinding = new GenreAlbumsBinding((FrameLayout) view, btnSearch, emptyText, progressBar, recyclerAlbums, recyclerTracks, recyclerTrial);
                                                             this.binding = genreAlbumsBinding;
                                                             setLoadingText("加载中…");
@@ -110,7 +114,7 @@ public final class HomeFragment extends fragment.BaseFragment {
                                                             recyclerTracks.setNestedScrollingEnabled(false);
                                                             Context context = G();
                                                             MusicRepository musicRepository = new MusicRepository(context);
-                                                            b9.x_2.j(androidx.lifecycle.n0_2.b(getViewLifecycleOwner()), null, new ContentLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, genreAlbumsBinding, this, null), 3);
+                                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, genreAlbumsBinding, this, null));
                                                             return;
                                                         }
                                                     }

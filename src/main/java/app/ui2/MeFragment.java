@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import app.playback.AuthStore;
-import coroutines.CoroutineLauncher;
 import databinding.MeBinding;
 import fragment.BaseFragment;
 import keystore.KeyStoreHelper;
@@ -27,7 +26,12 @@ import secureprefs.EncryptedPreferences;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
 import kotlin.ResultKt;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.functions.Function2;
 
 public final class MeFragment extends BaseFragment {
     public MeBinding binding;
@@ -39,55 +43,55 @@ public final class MeFragment extends BaseFragment {
         // Each lookup sets id before the search so that the failure message below can name the
         // view that was not found.
         int id = R.id.avatar;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(view, R.id.avatar);
+        ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(view, R.id.avatar);
         if (shapeableImageView != null) {
             id = R.id.btnLogin;
-            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnLogin);
+            MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.btnLogin);
             if (materialButton != null) {
                 id = R.id.btnUpgradeVip;
-                MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnUpgradeVip);
+                MaterialButton materialButton2 = ViewBindings.findChildViewById(view, R.id.btnUpgradeVip);
                 if (materialButton2 != null) {
                     id = R.id.ivLogout;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.ivLogout);
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivLogout);
                     if (imageView != null) {
                         id = R.id.rowAbout;
-                        MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChildViewById(view, R.id.rowAbout);
+                        MaterialCardView materialCardView = ViewBindings.findChildViewById(view, R.id.rowAbout);
                         if (materialCardView != null) {
                             id = R.id.rowClear;
-                            MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findChildViewById(view, R.id.rowClear);
+                            MaterialCardView materialCardView2 = ViewBindings.findChildViewById(view, R.id.rowClear);
                             if (materialCardView2 != null) {
                                 id = R.id.rowFav;
-                                MaterialCardView materialCardView3 = (MaterialCardView) ViewFinder.findChildViewById(view, R.id.rowFav);
+                                MaterialCardView materialCardView3 = ViewBindings.findChildViewById(view, R.id.rowFav);
                                 if (materialCardView3 != null) {
                                     id = R.id.rowFeedback;
-                                    MaterialCardView materialCardView4 = (MaterialCardView) ViewFinder.findChildViewById(view, R.id.rowFeedback);
+                                    MaterialCardView materialCardView4 = ViewBindings.findChildViewById(view, R.id.rowFeedback);
                                     if (materialCardView4 != null) {
                                         id = R.id.rowHistory;
-                                        MaterialCardView materialCardView5 = (MaterialCardView) ViewFinder.findChildViewById(view, R.id.rowHistory);
+                                        MaterialCardView materialCardView5 = ViewBindings.findChildViewById(view, R.id.rowHistory);
                                         if (materialCardView5 != null) {
                                             id = R.id.rowLogout;
-                                            MaterialCardView materialCardView6 = (MaterialCardView) ViewFinder.findChildViewById(view, R.id.rowLogout);
+                                            MaterialCardView materialCardView6 = ViewBindings.findChildViewById(view, R.id.rowLogout);
                                             if (materialCardView6 != null) {
                                                 id = R.id.rowMyPlaylists;
-                                                MaterialCardView materialCardView7 = (MaterialCardView) ViewFinder.findChildViewById(view, R.id.rowMyPlaylists);
+                                                MaterialCardView materialCardView7 = ViewBindings.findChildViewById(view, R.id.rowMyPlaylists);
                                                 if (materialCardView7 != null) {
                                                     id = R.id.tvCache;
-                                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tvCache);
+                                                    TextView textView = ViewBindings.findChildViewById(view, R.id.tvCache);
                                                     if (textView != null) {
                                                         id = R.id.tvLogout;
-                                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.tvLogout);
+                                                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvLogout);
                                                         if (textView2 != null) {
                                                             id = R.id.tvMemberIntro;
-                                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.tvMemberIntro);
+                                                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvMemberIntro);
                                                             if (textView3 != null) {
                                                                 id = R.id.tvSub;
-                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.tvSub);
+                                                                TextView textView4 = ViewBindings.findChildViewById(view, R.id.tvSub);
                                                                 if (textView4 != null) {
                                                                     id = R.id.tvUpgradeHint;
-                                                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.tvUpgradeHint);
+                                                                    TextView textView5 = ViewBindings.findChildViewById(view, R.id.tvUpgradeHint);
                                                                     if (textView5 != null) {
                                                                         id = R.id.tvUsername;
-                                                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(view, R.id.tvUsername);
+                                                                        TextView textView6 = ViewBindings.findChildViewById(view, R.id.tvUsername);
                                                                         if (textView6 != null) {
                                                                             // The binding is stored only after every required
                                                                             // view was found; a partly bound fragment never
@@ -283,7 +287,7 @@ public final class MeFragment extends BaseFragment {
                     this.lastPromptTime = currentTimeMillis;
                     // The task is tied to the view lifecycle scope and is cancelled when the view
                     // is destroyed.
-                    CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(getViewLifecycleOwner()), null, new androidx.lifecycle.g0_2(context, this, null, 4), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new androidx.lifecycle.g0_2(context, this, null, 4));
                 }
             }
         }

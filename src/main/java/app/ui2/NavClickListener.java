@@ -7,6 +7,9 @@ import com.selvemex.ting.appnew.ui.PlayerActivity;
 
 import app.playback2.MediaControlTask;
 import app.playback2.PlaybackManager;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class NavClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,37 +25,37 @@ public final class NavClickListener implements View.OnClickListener {
             case 0: {
                 int i = MainActivity.STATIC_FLAG;
                 PlaybackManager instance = PlaybackManager.INSTANCE;
-                b9.x_2.j(PlaybackManager.scope, null, new MediaControlTask(2, null, 2), 3);
+                BuildersKt.launch(PlaybackManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaControlTask(2, null, 2));
                 break;
             }
             case 1: {
                 int i2 = MainActivity.STATIC_FLAG;
                 PlaybackManager instance2 = PlaybackManager.INSTANCE;
-                b9.x_2.j(PlaybackManager.scope, null, new MediaControlTask(2, null, 3), 3);
+                BuildersKt.launch(PlaybackManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaControlTask(2, null, 3));
                 break;
             }
             case 2: {
                 int i3 = MainActivity.STATIC_FLAG;
                 PlaybackManager instance3 = PlaybackManager.INSTANCE;
-                b9.x_2.j(PlaybackManager.scope, null, new MediaControlTask(2, null, 1), 3);
+                BuildersKt.launch(PlaybackManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaControlTask(2, null, 1));
                 break;
             }
             case 3: {
                 int i4 = PlayerActivity.STATIC_FLAG;
                 PlaybackManager instance4 = PlaybackManager.INSTANCE;
-                b9.x_2.j(PlaybackManager.scope, null, new MediaControlTask(2, null, 2), 3);
+                BuildersKt.launch(PlaybackManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaControlTask(2, null, 2));
                 break;
             }
             case 4: {
                 int i5 = PlayerActivity.STATIC_FLAG;
                 PlaybackManager instance5 = PlaybackManager.INSTANCE;
-                b9.x_2.j(PlaybackManager.scope, null, new MediaControlTask(2, null, 1), 3);
+                BuildersKt.launch(PlaybackManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaControlTask(2, null, 1));
                 break;
             }
             default: {
                 int i6 = PlayerActivity.STATIC_FLAG;
                 PlaybackManager instance6 = PlaybackManager.INSTANCE;
-                b9.x_2.j(PlaybackManager.scope, null, new MediaControlTask(2, null, 3), 3);
+                BuildersKt.launch(PlaybackManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaControlTask(2, null, 3));
                 break;
             }
         }

@@ -12,10 +12,9 @@ import app.playback2.PlayMode;
 import app.playback2.PlaybackManager;
 import app.playback2.PlaybackState;
 import app.task.CoroutineTask;
-import bottomsheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selvemex.ting.R;
 import com.selvemex.ting.appnew.ui.PlayerActivity;
-import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import databinding.PlayerBinding;
 import kotlin.NoWhenBranchMatchedException;
@@ -24,6 +23,9 @@ import app.model.TrackItem;
 import androidx.media3.session.MediaController;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // kind: 0 closes, 1 switches the play mode, 2 shows the queue, 3 adds the current track to a playlist,
 // other values start the task for the current track
@@ -108,14 +110,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     MessageDialogs.show(this.activity, "队列为空", 1600L);
                     return;
                 }
-                SheetDialog queueSheet = this.activity.queueSheet;
+                BottomSheetDialog queueSheet = this.activity.queueSheet;
                 // The sheet and its list are built once and reused on later taps.
                 if (queueSheet == null) {
                     TypedValue typedValue = new TypedValue();
                     // Uses the theme's bottom sheet style when set, else the default design style.
                     int themeId = this.activity.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true)
                             ? typedValue.resourceId : R.style.Theme_Design_Light_BottomSheetDialog;
-                    SheetDialog sheet = new SheetDialog(this.activity, themeId);
+                    BottomSheetDialog sheet = new BottomSheetDialog(this.activity, themeId);
                     sheet.getDelegate().requestWindowFeature(1);
                     // 16 dp converted to pixels, for example 48 px at density 3.
                     int padding = (int) (16 * this.activity.getResources().getDisplayMetrics().density);
@@ -163,7 +165,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     return;
                 } else {
                     MusicRepository repository = new MusicRepository(this.activity);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new CoroutineTask(repository, this.activity, trackItem, null, 15), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(repository, this.activity, trackItem, null, 15));
                     return;
                 }
             default:
@@ -183,7 +185,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // The button stays disabled until the started task re-enables it, which blocks
                     // repeat taps.
                     binding.actionButton.setEnabled(false);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new CoroutineTask(this.activity, trackItem2, null, 12), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(this.activity, trackItem2, null, 12));
                     return;
 
                 }

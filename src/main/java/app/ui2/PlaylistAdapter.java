@@ -38,7 +38,7 @@ import app.dispatch.DispatchLambda1;
 import app.dispatch.StringUtils;
 import transform.ImageTransformation;
 import util.ListsKt;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One adapter serves four lists, and the meaning of source and payload depends on viewType. For 0,
@@ -383,13 +383,13 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                 // The id being looked up is recorded before each lookup, so the exception names
                 // the first view missing from the inflated layout.
                 int i10 = R.id.cover;
-                ImageView imageView = (ImageView) ViewFinder.find(viewInflate4, R.id.cover);
+                ImageView imageView = ViewBindings.findChildViewById(viewInflate4, R.id.cover);
                 if (imageView != null) {
                     i10 = R.id.sub;
-                    TextView textView = (TextView) ViewFinder.find(viewInflate4, R.id.sub);
+                    TextView textView = ViewBindings.findChildViewById(viewInflate4, R.id.sub);
                     if (textView != null) {
                         i10 = R.id.title;
-                        TextView textView2 = (TextView) ViewFinder.find(viewInflate4, R.id.title);
+                        TextView textView2 = ViewBindings.findChildViewById(viewInflate4, R.id.title);
                         if (textView2 != null) {
                             // The layout root is cast to MaterialCardView, so item_genre_grid must
                             // have a card as its root.
@@ -401,16 +401,16 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
             case 2:
                 View viewInflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_history_row, viewGroup, false);
                 int i11 = R.id.cover;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.find(viewInflate5, R.id.cover);
+                ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(viewInflate5, R.id.cover);
                 if (shapeableImageView != null) {
                     i11 = R.id.subTitle;
-                    TextView textView3 = (TextView) ViewFinder.find(viewInflate5, R.id.subTitle);
+                    TextView textView3 = ViewBindings.findChildViewById(viewInflate5, R.id.subTitle);
                     if (textView3 != null) {
                         i11 = R.id.time;
-                        TextView textView4 = (TextView) ViewFinder.find(viewInflate5, R.id.time);
+                        TextView textView4 = ViewBindings.findChildViewById(viewInflate5, R.id.time);
                         if (textView4 != null) {
                             i11 = R.id.title;
-                            TextView textView5 = (TextView) ViewFinder.find(viewInflate5, R.id.title);
+                            TextView textView5 = ViewBindings.findChildViewById(viewInflate5, R.id.title);
                             if (textView5 != null) {
                                 // The row layout root must be a LinearLayout. The payload is
                                 // passed as the callback, which only holds true for viewType 2.
@@ -423,13 +423,13 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
             default:
                 View viewInflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_playlist_grid, viewGroup, false);
                 int i12 = R.id.cover;
-                ImageView imageView2 = (ImageView) ViewFinder.find(viewInflate6, R.id.cover);
+                ImageView imageView2 = ViewBindings.findChildViewById(viewInflate6, R.id.cover);
                 if (imageView2 != null) {
                     i12 = R.id.sub;
-                    TextView textView6 = (TextView) ViewFinder.find(viewInflate6, R.id.sub);
+                    TextView textView6 = ViewBindings.findChildViewById(viewInflate6, R.id.sub);
                     if (textView6 != null) {
                         i12 = R.id.title;
-                        TextView textView7 = (TextView) ViewFinder.find(viewInflate6, R.id.title);
+                        TextView textView7 = ViewBindings.findChildViewById(viewInflate6, R.id.title);
                         if (textView7 != null) {
                             // This reuses GridItemBinding, so item_playlist_grid needs the same
                             // cover, sub and title ids as the genre grid.

@@ -12,11 +12,14 @@ import app.task.CoroutineTask;
 import b8.PlaylistDetailBinding;
 import collections.CollectionOps;
 import kotlin.collections.CollectionsKt;
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.TrackItem;
 import s5.MusicRepository;
 import snackbar.SnackbarHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Routes every button click on the playlist detail screen, branching on type, so one class serves
@@ -118,7 +121,7 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
                             playlistDetailBinding.editButton.setEnabled(false);
                             playlistDetailActivity.setProgressVisible(true);
                             MusicRepository musicRepository = new MusicRepository(playlistDetailActivity);
-                            CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(playlistDetailActivity), null, new CoroutineTask(musicRepository, playlistDetailActivity, arrayList, null, 14), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(musicRepository, playlistDetailActivity, arrayList, null, 14));
                         }
                     }
                 }
@@ -152,7 +155,7 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
                             Handler handler = MessageDialogs.handler;
                             MessageDialogs.show(playlistDetailActivity2, "权限不足，请升级用户等级！", 1600L);
                         }
-                        CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(playlistDetailActivity2), null, new PlaylistPlayTask(playlistDetailActivity2, tracks, startIndex, null, 1), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistDetailActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistPlayTask(playlistDetailActivity2, tracks, startIndex, null, 1));
                     }
                 }
                 return;
@@ -160,7 +163,7 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
             case 3: {
                 int staticInit = PlaylistDetailActivity.STATIC_INIT;
                 PlaylistDetailActivity playlistDetailActivity3 = this.activity;
-                CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(playlistDetailActivity3), null, new BackgroundJob(playlistDetailActivity3, null, 2), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistDetailActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(playlistDetailActivity3, null, 2));
                 return;
             }
             default: {

@@ -7,13 +7,15 @@ import app.task.CoroutineTask;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
 
-import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.model.TrackItem;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared callback whose branch is picked by mode: 0 plays a tapped track through a new repository;
@@ -41,7 +43,7 @@ public final class PlaylistDetailHandler extends Lambda implements Function1 {
                 MusicRepository musicRepository = new MusicRepository(playlistDetailActivity);
                 // The coroutine runs in the activity's lifecycle scope, so it is cancelled when
                 // the activity is destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(playlistDetailActivity), null, new CoroutineTask(musicRepository, playlistDetailActivity, track, null, 15), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(musicRepository, playlistDetailActivity, track, null, 15));
                 return Unit.INSTANCE;
             }
 

@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleScopedCoroutine;
 
 import compat.BaseActivity;
-import coroutines.CoroutineLauncher;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
@@ -24,6 +23,10 @@ import app.model.TrackItem;
 import s5.MusicRepository;
 import snackbar.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two modes share this listener. Mode 0 (EditText constructor) is the create dialog's confirm
@@ -66,7 +69,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                 MusicRepository musicRepository = new MusicRepository(baseActivity);
                 // Creation runs in the activity's lifecycle scope with the title, the public
                 // checkbox and the track.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), null, new LifecycleScopedCoroutine(musicRepository, title, checkBox, baseActivity, trackItem, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new LifecycleScopedCoroutine(musicRepository, title, checkBox, baseActivity, trackItem, null, 1));
                 return;
             default:
                 // input holds the shown rows and extra the playlists. Every row index except the

@@ -7,7 +7,6 @@ import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 import compat.BaseActivity;
 import app.task.CoroutineTask;
 import fragment.BaseFragment;
-import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,6 +14,10 @@ import kotlin.jvm.internal.Lambda;
 import app.model.AlbumItem;
 import app.model.TrackItem;
 import s5.MusicRepository;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Row callback shared by list screens, taking an AlbumItem or a TrackItem depending on type.
@@ -51,7 +54,7 @@ public final class PlaylistItemHandler extends Lambda implements Function1 {
                 // after the fragment's view is destroyed.
                 BaseActivity baseActivity = (BaseActivity) this.owner.requireActivity();
                 MusicRepository musicRepository = new MusicRepository(baseActivity);
-                CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(baseActivity), null, new CoroutineTask(musicRepository, baseActivity, t, null, 15), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(musicRepository, baseActivity, t, null, 15));
                 return Unit.INSTANCE;
             default:
                 AlbumItem a2 = (AlbumItem) obj;

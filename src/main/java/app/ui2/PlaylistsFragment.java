@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvemex.ting.R;
 
-import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import databinding.AlbumsBinding;
 import fragment.BaseFragment;
 import app.task.CoroutineTask;
 import app.dispatch.DispatchLambda1;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class PlaylistsFragment extends BaseFragment {
     public AlbumsBinding binding;
@@ -31,16 +34,16 @@ public final class PlaylistsFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view) {
         int id = R.id.emptyText;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.emptyText);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.emptyText);
         if (textView != null) {
             id = R.id.progress;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress);
             if (progressBar != null) {
                 id = R.id.recycler;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler);
                 if (recyclerView != null) {
                     id = R.id.title;
-                    if (ViewFinder.findChildViewById(view, R.id.title) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.title) != null) {
                         // The title is only checked for presence and is not kept in the binding.
                         AlbumsBinding albumsBinding = new AlbumsBinding((ConstraintLayout) view, textView, progressBar, recyclerView);
                         this.binding = albumsBinding;
@@ -91,7 +94,7 @@ public final class PlaylistsFragment extends BaseFragment {
                 }
             }
             // Launched in the view lifecycle scope, so it is cancelled with the view.
-            CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(getViewLifecycleOwner()), null, new CoroutineTask(new MusicRepository(requireContext()), this, playlistAdapter, null, 16), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(new MusicRepository(requireContext()), this, playlistAdapter, null, 16));
         }
     }
 

@@ -11,9 +11,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.selvemex.ting.appnew.ui.RegisterActivity;
 
 import app.dispatch.StringUtils;
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.textfield.TextInputEditText;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 closes the screen; any other kind validates the form and starts registration.
@@ -118,8 +121,8 @@ public final /* synthetic */ class RegisterClickListener implements View.OnClick
                                 // The button is disabled before launching, so a second tap cannot
                                 // start a second request.
                                 submitButton.setEnabled(false);
-                                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                                        new LifecycleScopedCoroutine(activity, username, password, confirm, null, 4), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (Function2) new LifecycleScopedCoroutine(activity, username, password, confirm, null, 4));
                             }
                         } else {
                             TextInputLayout layout = activity.tilPassword;

@@ -14,6 +14,10 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
@@ -100,7 +104,7 @@ public final class RegisterSuspendTask extends kotlin.coroutines.jvm.internal.Su
                         throw null;
                     }
                     recyclerViewAdapter.notifyItemChanged(index);
-                    b9.x_2.j(androidx.lifecycle.n0_2.b(activity), null, new ChatReplyTask(activity, username, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatReplyTask(activity, username, null, 1));
                 }
                 return result;
             }

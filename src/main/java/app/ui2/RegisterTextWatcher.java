@@ -11,10 +11,13 @@ import com.selvemex.ting.appnew.ui.RegisterActivity;
 
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
-import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.textfield.TextInputEditText;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 checks the username as it is typed; kinds 1 and 2 both hand password changes to the
@@ -62,8 +65,8 @@ public final class RegisterTextWatcher implements TextWatcher {
                             if (job != null) {
                                 job.cancel(null);
                             }
-                            activity.job = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
-                                    new g0_2(activity, username, null, 6), 3);
+                            activity.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (Function2) new g0_2(activity, username, null, 6));
                         } else {
                             TextInputLayout layout1 = activity.tilUsername;
                             if (layout1 == null) {

@@ -8,7 +8,6 @@ import app.task.CoroutineTask;
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
 import com.selvemex.ting.appnew.ui.SearchActivity;
-import coroutines.CoroutineLauncher;
 import s5.MusicRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,6 +15,9 @@ import kotlin.jvm.internal.Lambda;
 import app.model.AlbumItem;
 import app.model.PlaylistItem2;
 import app.model.TrackItem;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles a tap on a search result: kind 0 opens an album, kind 1 a playlist, other kinds start
@@ -56,7 +58,7 @@ public final class SearchResultClickHandler extends Lambda implements Function1 
 
                 // Launched in the activity's lifecycle scope so it is cancelled when the activity
                 // is destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(searchActivity3), null, new CoroutineTask(new MusicRepository(searchActivity3), searchActivity3, trackItem, null, 15), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(searchActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(new MusicRepository(searchActivity3), searchActivity3, trackItem, null, 15));
                 return Unit.INSTANCE;
         }
     }

@@ -194,7 +194,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                         }
                     } catch (IOException unused2) {
                         diskCache.w = true;
-                        diskCache.r = e5.f_2.g(new x9.f_2());
+                        diskCache.r = okio.Okio.buffer(new x9.f_2());
                     }
                 }
                 return kotlin.Unit.INSTANCE;

@@ -9,7 +9,6 @@ import java.util.List;
 
 import b8.PlaylistDetailBinding;
 import collections.CollectionOps;
-import coroutines.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,6 +16,10 @@ import kotlin.jvm.internal.Lambda;
 import app.model.TrackItem;
 import com.google.android.material.snackbar.Snackbar;
 import snackbar.SnackbarHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Row action for the playlist screen; the activity sets type 0 while editing.
@@ -109,7 +112,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                         // A negative index means nothing in the list can be played: the toast
                         // still shows and playback does not start.
                         if (index >= 0) {
-                            CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(playlistDetailActivity2), null, new PlaylistPlayTask(playlistDetailActivity2, tracks, index, null, 0), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(playlistDetailActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistPlayTask(playlistDetailActivity2, tracks, index, null, 0));
                         }
                     }
                 }

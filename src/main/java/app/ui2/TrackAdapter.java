@@ -27,7 +27,7 @@ import layouts.GenreAlbumsBinding;
 import app.model.TrackItem;
 import recycler.RecyclerViewAdapter;
 import recycler.RecyclerViewHolder;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the tracks of a list. editMode swaps row clicks for a delete button, and onItemAction must
@@ -58,14 +58,14 @@ public final class TrackAdapter extends RecyclerViewAdapter {
         // layout, in that order.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_track_row, viewGroup, false);
         int missingId = R.id.actionBtn;
-        if (((MaterialButton) ViewFinder.findChildView(view, R.id.actionBtn)) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.actionBtn) != null) {
             missingId = R.id.badge;
-            if (((TextView) ViewFinder.findChildView(view, R.id.badge)) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.badge) != null) {
                 missingId = R.id.sub;
-                TextView textView = (TextView) ViewFinder.findChildView(view, R.id.sub);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.sub);
                 if (textView != null) {
                     missingId = R.id.title;
-                    TextView titleView = (TextView) ViewFinder.findChildView(view, R.id.title);
+                    TextView titleView = ViewBindings.findChildViewById(view, R.id.title);
                     if (titleView != null) {
                         return new CardViewHolder(new GenreAlbumsBinding((MaterialCardView) view, textView, titleView, 10));
                     }

@@ -10,6 +10,10 @@ import app.playback.AuthStore;
 import app.model.TrackItem;
 import s5.MusicRepository;
 import app.task.CoroutineTask;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One listener class for three buttons, picked by kind: 0 closes, 1 plays after a level check, any
@@ -48,7 +52,7 @@ public final class TrackDetailClickListener implements View.OnClickListener {
                     } else {
                         // Work runs in the lifecycle scope, so it is cancelled when the activity
                         // is destroyed.
-                        b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, new androidx.lifecycle.g0_2(detailActivity, trackItem, null, 7), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new androidx.lifecycle.g0_2(detailActivity, trackItem, null, 7));
                         return;
                     }
                 }
@@ -59,7 +63,7 @@ public final class TrackDetailClickListener implements View.OnClickListener {
                 TrackItem trackItem2 = detailActivity.track;
                 if (trackItem2 != null) {
                     MusicRepository musicRepository = new MusicRepository(detailActivity);
-                    b9.x_2.j(LifecycleOwnerKt.getLifecycleScope(detailActivity), null, new CoroutineTask(musicRepository, detailActivity, trackItem2, null, 15), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(musicRepository, detailActivity, trackItem2, null, 15));
                     return;
                 }
                 return;

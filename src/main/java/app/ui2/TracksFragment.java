@@ -15,10 +15,13 @@ import app.dispatch.DispatchLambda2;
 import app.task.CoroutineTask;
 import databinding.AlbumsBinding;
 import fragment.BaseFragment;
-import coroutines.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import s5.MusicRepository;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Loads tracks page by page, pageSize at a time; hasMore starts true so the first page is always
@@ -42,16 +45,16 @@ public final class TracksFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // i holds the id looked up last, so the exception names the first missing view.
         int i = R.id.emptyText;
-        TextView textView = (TextView) ViewFinder.findChildView(view, R.id.emptyText);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.emptyText);
         if (textView != null) {
             i = R.id.progress;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, R.id.progress);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress);
             if (progressBar != null) {
                 i = R.id.recycler;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.recycler);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler);
                 if (recyclerView != null) {
                     // The title is only checked to be there; the binding does not keep it.
-                    if (((TextView) ViewFinder.findChildView(view, R.id.title)) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.title) != null) {
                         this.binding = new AlbumsBinding((ConstraintLayout) view, textView, progressBar, recyclerView);
                         // A fragment instance can make its view again, so each view starts from the first page.
                         this.pageIndex = 0;
@@ -97,7 +100,7 @@ public final class TracksFragment extends BaseFragment {
         }
         MusicRepository musicRepository = new MusicRepository(requireContext());
         // The load is tied to the view's lifecycle, so it is cancelled when the view is destroyed.
-        CoroutineLauncher.launch(androidx.lifecycle.n0_2.b(getViewLifecycleOwner()), null, new CoroutineTask(musicRepository, this, adapter, null, 17), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(musicRepository, this, adapter, null, 17));
     }
 
     public final void setLoading(boolean z) {

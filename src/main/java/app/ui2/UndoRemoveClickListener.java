@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.model.TrackItem;
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * One class for two jobs: the type is set by which constructor is used, and target is either the
@@ -44,7 +44,7 @@ public final class UndoRemoveClickListener implements View.OnClickListener {
                 ArrayList arrayList = trackAdapter.tracks;
                 // Clamped to the current size, so an undo after later removals adds the track at
                 // the end in place of throwing.
-                int index = MathUtils.coerceAtMost(this.position, arrayList.size());
+                int index = RangesKt.coerceAtMost(this.position, arrayList.size());
                 arrayList.add(index, this.track);
                 trackAdapter.notifyItemRangeInserted(index, 1);
                 TrackAdapter trackAdapter2 = activity.trackAdapter;

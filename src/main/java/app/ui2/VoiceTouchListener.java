@@ -9,7 +9,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.selvemex.ting.appnew.ui.AIChatActivity;
 
 import kotlinx.coroutines.Dispatchers;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Hold-to-talk: press starts recording on the io dispatcher, release sends it and cancel ends it
@@ -36,7 +38,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
             textView.setText("\u677e\u5f00 \u53d1\u9001");
             textView.setBackgroundColor(-10602651);
             aIChatActivity.voiceCancelled = false;
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), Dispatchers.getIO(), new VoiceRecordCoroutine(5, aIChatActivity, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VoiceRecordCoroutine(5, aIChatActivity, null));
         } else if (action == 1) {
             // A cancelled gesture only resets the flag; the label and colour are left as they are
             // and no task is started.
@@ -45,7 +47,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
             } else {
                 textView.setText("按住 说话");
                 textView.setBackgroundColor(-12703931);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), null, new VoiceRecordCoroutine(1, aIChatActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceRecordCoroutine(1, aIChatActivity, null));
                 aIChatActivity.voiceCancelled = false;
             }
         } else if (action == 3) {
@@ -54,7 +56,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
             } else {
                 textView.setText("按住 说话");
                 textView.setBackgroundColor(-12703931);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), null, new VoiceRecordCoroutine(2, aIChatActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aIChatActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceRecordCoroutine(2, aIChatActivity, null));
                 aIChatActivity.voiceCancelled = false;
             }
         }

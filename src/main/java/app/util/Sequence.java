@@ -1,4 +1,4 @@
-// The hashCode step of the Kotlin data classes R8 outlined (DownloadRow): adds a value's hash, then multiplies.
+// The hashCode step DownloadRow uses: adds a value's hash, then multiplies.
 package app.util;
 
 import java.util.Objects;

@@ -19,7 +19,7 @@ import app.ui2.PlayerActivityCoroutine
 import app.ui2.PlayerControlClickListener
 import app.ui2.PlayerSeekBarListener
 import app.ui2.QueueAdapter
-import bottomsheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import compat.BaseActivity
 import databinding.PlayerBinding
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class PlayerActivity : BaseActivity() {
 
     /** The queue sheet, built on first use by PlayerControlClickListener kind 2; queueDialog is the same dialog. */
     @JvmField
-    var queueSheet: SheetDialog? = null
+    var queueSheet: BottomSheetDialog? = null
 
     @JvmField
     var queueDialog: AppCompatDialog? = null

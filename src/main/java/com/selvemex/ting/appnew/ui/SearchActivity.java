@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.Editable;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SearchBinding;
 
-import coroutines.CoroutineLauncher;
 import runtime.StopSignal;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -33,7 +31,6 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui2.ActionClickListener;
 import app.ui2.CategoryLoader;
@@ -62,10 +59,13 @@ import java.util.List;
 import org.json.JSONArray;
 
 import kotlin.Result.Failure;
-import viewutil.ViewFinder;
 import s5.MusicRepository;
 import checks.PropertyChecks;
 import kotlin.ResultKt;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Search screen with three result kinds (albums, playlists, tracks). Each kind has its own paging
@@ -195,72 +195,72 @@ public final class SearchActivity extends BaseActivity {
         // found ends the chain, and its resource name goes into the exception thrown at the end of
         // the method. The lookups stop at the first missing view, so later IDs are never reported.
         int missingId = com.selvemex.ting.R.id.btnBack;
-        ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.btnBack);
+        ImageButton backButton = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.btnBack);
         if (backButton != null) {
             missingId = com.selvemex.ting.R.id.btnMoreAlbums;
-            MaterialButton moreAlbumsButton = (MaterialButton) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.btnMoreAlbums);
+            MaterialButton moreAlbumsButton = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.btnMoreAlbums);
             if (moreAlbumsButton != null) {
                 missingId = com.selvemex.ting.R.id.btnMorePlaylists;
-                MaterialButton morePlaylistsButton = (MaterialButton) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.btnMorePlaylists);
+                MaterialButton morePlaylistsButton = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.btnMorePlaylists);
                 if (morePlaylistsButton != null) {
                     missingId = com.selvemex.ting.R.id.btnMoreTracks;
-                    MaterialButton moreTracksButton = (MaterialButton) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.btnMoreTracks);
+                    MaterialButton moreTracksButton = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.btnMoreTracks);
                     if (moreTracksButton != null) {
                         missingId = com.selvemex.ting.R.id.btnSearch;
-                        MaterialButton searchButton = (MaterialButton) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.btnSearch);
+                        MaterialButton searchButton = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.btnSearch);
                         if (searchButton != null) {
                             missingId = com.selvemex.ting.R.id.emptyText;
-                            TextView emptyTextView = (TextView) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.emptyText);
+                            TextView emptyTextView = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.emptyText);
                             if (emptyTextView != null) {
                                 missingId = com.selvemex.ting.R.id.historyChips;
-                                ChipGroup historyChipGroup = (ChipGroup) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.historyChips);
+                                ChipGroup historyChipGroup = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.historyChips);
                                 if (historyChipGroup != null) {
                                     missingId = com.selvemex.ting.R.id.inputLayout;
-                                    if ((TextInputLayout) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.inputLayout) != null) {
+                                    if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.inputLayout) != null) {
                                         missingId = com.selvemex.ting.R.id.progress;
-                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, com.selvemex.ting.R.id.progress);
+                                        ProgressBar progressBar = ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.progress);
                                         if (progressBar != null) {
                                             missingId = com.selvemex.ting.R.id.recyclerAlbums;
-                                            RecyclerView albumsRecycler = (RecyclerView) ViewFinder.findChildViewById(view,
+                                            RecyclerView albumsRecycler = ViewBindings.findChildViewById(view,
                                                     com.selvemex.ting.R.id.recyclerAlbums);
                                             if (albumsRecycler != null) {
                                                 missingId = com.selvemex.ting.R.id.recyclerPlaylists;
-                                                RecyclerView playlistsRecycler = (RecyclerView) ViewFinder.findChildViewById(view,
+                                                RecyclerView playlistsRecycler = ViewBindings.findChildViewById(view,
                                                         com.selvemex.ting.R.id.recyclerPlaylists);
                                                 if (playlistsRecycler != null) {
                                                     missingId = com.selvemex.ting.R.id.recyclerTracks;
-                                                    RecyclerView tracksRecycler = (RecyclerView) ViewFinder.findChildViewById(view,
+                                                    RecyclerView tracksRecycler = ViewBindings.findChildViewById(view,
                                                             com.selvemex.ting.R.id.recyclerTracks);
                                                     if (tracksRecycler != null) {
                                                         missingId = com.selvemex.ting.R.id.resultTabs;
-                                                        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view,
+                                                        TabLayout tabLayout = ViewBindings.findChildViewById(view,
                                                                 com.selvemex.ting.R.id.resultTabs);
                                                         if (tabLayout != null) {
                                                             missingId = com.selvemex.ting.R.id.scroll;
-                                                            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(view,
+                                                            NestedScrollView scrollView = ViewBindings.findChildViewById(view,
                                                                     com.selvemex.ting.R.id.scroll);
                                                             if (scrollView != null) {
                                                                 missingId = com.selvemex.ting.R.id.searchInput;
-                                                                TextInputEditText searchInputText = (TextInputEditText) ViewFinder.findChildViewById(view,
+                                                                TextInputEditText searchInputText = ViewBindings.findChildViewById(view,
                                                                         com.selvemex.ting.R.id.searchInput);
                                                                 if (searchInputText != null) {
                                                                     missingId = com.selvemex.ting.R.id.searchRow;
-                                                                    if ((LinearLayout) ViewFinder.findChildViewById(view,
+                                                                    if (ViewBindings.findChildViewById(view,
                                                                             com.selvemex.ting.R.id.searchRow) != null) {
                                                                         missingId = com.selvemex.ting.R.id.sectionAlbums;
-                                                                        TextView albumsHeader = (TextView) ViewFinder.findChildViewById(view,
+                                                                        TextView albumsHeader = ViewBindings.findChildViewById(view,
                                                                                 com.selvemex.ting.R.id.sectionAlbums);
                                                                         if (albumsHeader != null) {
                                                                             missingId = com.selvemex.ting.R.id.sectionPlaylists;
-                                                                            TextView playlistsHeader = (TextView) ViewFinder.findChildViewById(view,
+                                                                            TextView playlistsHeader = ViewBindings.findChildViewById(view,
                                                                                     com.selvemex.ting.R.id.sectionPlaylists);
                                                                             if (playlistsHeader != null) {
                                                                                 missingId = com.selvemex.ting.R.id.sectionTracks;
-                                                                                TextView tracksHeader = (TextView) ViewFinder.findChildViewById(view,
+                                                                                TextView tracksHeader = ViewBindings.findChildViewById(view,
                                                                                         com.selvemex.ting.R.id.sectionTracks);
                                                                                 if (tracksHeader != null) {
                                                                                     missingId = com.selvemex.ting.R.id.toolbar;
-                                                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view,
+                                                                                    MaterialToolbar toolbar = ViewBindings.findChildViewById(view,
                                                                                             com.selvemex.ting.R.id.toolbar);
                                                                                     if (toolbar != null) {
                                                                                         ConstraintLayout root = (ConstraintLayout) view;
@@ -538,7 +538,7 @@ public final class SearchActivity extends BaseActivity {
         MusicRepository musicRepository = new MusicRepository(this);
         // The loader runs in the lifecycle scope of this activity, so it is tied to the activity
         // lifecycle. The trimmed query is passed in as the query to search for.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new SearchLoader(this, musicRepository, trimmedQuery, contentAdapter, playlistAdapter, trackAdapter, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchLoader(this, musicRepository, trimmedQuery, contentAdapter, playlistAdapter, trackAdapter, null));
     }
 
     /**
@@ -613,7 +613,7 @@ public final class SearchActivity extends BaseActivity {
         MusicRepository musicRepository = new MusicRepository(this);
         // The captured query is passed in, so the page belongs to the query that was active when
         // loading began.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CategoryLoader(searchTab, musicRepository, _query, this, contentAdapter, playlistAdapter, trackAdapter, null, 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryLoader(searchTab, musicRepository, _query, this, contentAdapter, playlistAdapter, trackAdapter, null, 0));
     }
 
     public final void refreshHistoryChips() {
