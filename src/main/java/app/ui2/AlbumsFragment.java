@@ -71,7 +71,7 @@ public final class AlbumsFragment extends BaseFragment {
                         recyclerView.setAdapter(adapter);
                         // The scroll listener gets the layout manager, fragment and adapter so it
                         // can ask for the next page near the end.
-                        recyclerView.addOnScrollListener(new com.google.android.material.datepicker.k(manager, this, adapter, 1));
+                        recyclerView.addOnScrollListener(new PagingScrollListener(manager, this, adapter, 1));
                         loadData(adapter);
                         return;
                     }

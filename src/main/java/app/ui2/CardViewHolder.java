@@ -2,16 +2,16 @@ package app.ui2;
 
 import com.google.android.material.card.MaterialCardView;
 
-import layouts.GenreAlbumsBinding;
+import databinding.TrackRowBinding;
 
 /**
  * Holder whose root view is the binding's card.
  */
 public final class CardViewHolder extends recycler.RecyclerViewHolder {
-    public final GenreAlbumsBinding binding;
+    public final TrackRowBinding binding;
 
-    public CardViewHolder(GenreAlbumsBinding genreAlbumsBinding) {
-        super((MaterialCardView) genreAlbumsBinding.card);
-        this.binding = genreAlbumsBinding;
+    public CardViewHolder(TrackRowBinding trackRowBinding) {
+        super((MaterialCardView) trackRowBinding.card);
+        this.binding = trackRowBinding;
     }
 }

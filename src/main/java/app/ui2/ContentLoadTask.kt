@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import e5.GenreAlbumsBinding
+import databinding.HomeBinding
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import s5.MusicRepository
@@ -12,12 +12,12 @@ class ContentLoadTask(
     private val playlistAdapter: ContentAdapter,
     private val recentAdapter: ContentAdapter,
     private val sideAdapter: TrackAdapter,
-    private val bindings: GenreAlbumsBinding,
+    private val bindings: HomeBinding,
     private val screen: HomeFragment
 ) : suspend (CoroutineScope) -> Unit {
     // The shape HomeFragment launches it with: the trailing continuation is not used.
     constructor(repository: MusicRepository, playlistAdapter: ContentAdapter, recentAdapter: ContentAdapter,
-        sideAdapter: TrackAdapter, bindings: GenreAlbumsBinding, screen: HomeFragment, continuation: Continuation<*>?) :
+        sideAdapter: TrackAdapter, bindings: HomeBinding, screen: HomeFragment, continuation: Continuation<*>?) :
         this(repository, playlistAdapter, recentAdapter, sideAdapter, bindings, screen)
 
     override suspend operator fun invoke(scope: CoroutineScope) {

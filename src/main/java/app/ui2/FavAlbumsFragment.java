@@ -48,7 +48,7 @@ public final class FavAlbumsFragment extends BaseFragment {
         recyclerView.setAdapter(contentAdapter);
 
         // The scroll listener asks for the next page as the user nears the end.
-        recyclerView.addOnScrollListener(new com.google.android.material.datepicker.k(layoutManager, this, contentAdapter, 2));
+        recyclerView.addOnScrollListener(new PagingScrollListener(layoutManager, this, contentAdapter, 2));
                 loadAlbums(contentAdapter);
             }
 

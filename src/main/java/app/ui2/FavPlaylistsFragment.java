@@ -50,7 +50,7 @@ public final class FavPlaylistsFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(playlistAdapter);
         // The scroll listener triggers the next page near the end of the list.
-        recyclerView.addOnScrollListener(new com.google.android.material.datepicker.k(layoutManager, this, playlistAdapter, 3));
+        recyclerView.addOnScrollListener(new PagingScrollListener(layoutManager, this, playlistAdapter, 3));
 
         loadPlaylists(playlistAdapter);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.playback.UpgradeClickListener;
-import e5.GenreAlbumsBinding;
+import databinding.HomeBinding;
 import s5.MusicRepository;
 
 import com.google.android.material.button.MaterialButton;
@@ -31,7 +31,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class HomeFragment extends fragment.BaseFragment {
 
-    public GenreAlbumsBinding binding;
+    public HomeBinding binding;
     public final ActivityResultLauncher<Intent> permissionLauncher;
 
     public HomeFragment() {
@@ -73,12 +73,12 @@ public final class HomeFragment extends fragment.BaseFragment {
                                                     if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.tvTitle1) != null) {
                                                         i = com.selvemex.ting.R.id.tvTitle2;
                                                         if (ViewBindings.findChildViewById(view, com.selvemex.ting.R.id.tvTitle2) != null) {
-                                                            GenreAlbumsBinding genreAlbumsBinding = new GenreAlbumsBinding((FrameLayout) view, btnSearch, emptyText, progressBar, recyclerAlbums, recyclerTracks, recyclerTrial);
-                                                            this.binding = genreAlbumsBinding;
+                                                            HomeBinding homeBinding = new HomeBinding((FrameLayout) view, btnSearch, emptyText, progressBar, recyclerAlbums, recyclerTracks, recyclerTrial);
+                                                            this.binding = homeBinding;
                                                             setLoadingText("加载中…");
                                                             ProgressBar progressBar2 = null;
-                                                            if (genreAlbumsBinding != null) {
-                                                                progressBar2 = (ProgressBar) genreAlbumsBinding.progress;
+                                                            if (homeBinding != null) {
+                                                                progressBar2 = (ProgressBar) homeBinding.progress;
                                                             }
                                                             if (progressBar2 != null) {
                                                                 progressBar2.setVisibility(0);
@@ -114,7 +114,7 @@ public final class HomeFragment extends fragment.BaseFragment {
                                                             recyclerTracks.setNestedScrollingEnabled(false);
                                                             Context context = G();
                                                             MusicRepository musicRepository = new MusicRepository(context);
-                                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, genreAlbumsBinding, this, null));
+                                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentLoadTask(musicRepository, trialAdapter, albumAdapter, trackAdapter, homeBinding, this, null));
                                                             return;
                                                         }
                                                     }
@@ -169,13 +169,13 @@ public final class HomeFragment extends fragment.BaseFragment {
     }
 
     public final void setLoadingText(String text) {
-        GenreAlbumsBinding genreAlbumsBinding = this.binding;
-        TextView textView = genreAlbumsBinding == null ? null : (TextView) genreAlbumsBinding.emptyText;
+        HomeBinding homeBinding = this.binding;
+        TextView textView = homeBinding == null ? null : (TextView) homeBinding.emptyText;
         if (textView != null) {
             textView.setText(text);
         }
-        GenreAlbumsBinding genreAlbumsBinding2 = this.binding;
-        TextView textView2 = genreAlbumsBinding2 != null ? (TextView) genreAlbumsBinding2.emptyText : null;
+        HomeBinding homeBinding2 = this.binding;
+        TextView textView2 = homeBinding2 != null ? (TextView) homeBinding2.emptyText : null;
         if (textView2 == null) {
             return;
         }

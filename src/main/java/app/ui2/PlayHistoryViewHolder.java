@@ -3,7 +3,7 @@ package app.ui2;
 import android.widget.LinearLayout;
 
 import app.dispatch.DispatchLambda1;
-import databinding.HttpRequestBuilder;
+import databinding.HistoryRowBinding;
 import kotlin.jvm.functions.Function1;
 import recycler.RecyclerViewHolder;
 
@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public final class PlayHistoryViewHolder extends RecyclerViewHolder {
 
-    public PlayHistoryViewHolder(HttpRequestBuilder binding, DispatchLambda1 onClick) {
+    public PlayHistoryViewHolder(HistoryRowBinding binding, DispatchLambda1 onClick) {
         super((LinearLayout) binding.root);
         this.binding = binding;
         this.onClick = onClick;
@@ -24,7 +24,7 @@ public final class PlayHistoryViewHolder extends RecyclerViewHolder {
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
     }
 
-    public final HttpRequestBuilder binding;
+    public final HistoryRowBinding binding;
     public final Function1 onClick;
     public final SimpleDateFormat dateFormat;
 }

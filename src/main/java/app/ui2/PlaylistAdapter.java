@@ -22,7 +22,7 @@ import collections.CharArrays;
 import kotlin.collections.CollectionsKt;
 import databinding.GridItemBinding;
 import databinding.ItemBinding;
-import databinding.HttpRequestBuilder;
+import databinding.HistoryRowBinding;
 import kotlin.jvm.functions.Function1;
 import imageload.ImageLoader;
 import imageload.ImageLoaders;
@@ -224,17 +224,17 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                 long j3 = playHistoryItem.ts;
                 String str6 = playHistoryItem.type;
                 String str7 = playHistoryItem.subTitle;
-                HttpRequestBuilder httpRequestBuilder = historyHolder.binding;
-                TextView textView5 = (TextView) httpRequestBuilder.title;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) httpRequestBuilder.cover;
-                TextView textView6 = (TextView) httpRequestBuilder.time;
+                HistoryRowBinding historyRowBinding = historyHolder.binding;
+                TextView textView5 = (TextView) historyRowBinding.title;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) historyRowBinding.cover;
+                TextView textView6 = (TextView) historyRowBinding.time;
                 String str8 = playHistoryItem.title;
                 // A null or empty title shows a fixed placeholder label.
                 if (CharSequenceExt.isNullOrEmpty(str8)) {
                     str8 = "未命名";
                 }
                 textView5.setText(str8);
-                TextView textView7 = (TextView) httpRequestBuilder.subTitle;
+                TextView textView7 = (TextView) historyRowBinding.subTitle;
                 // This is a switch on a string. The hash only picks a case, and equals confirms
                 // it, so a colliding hash with different text falls to the blank-subtitle path. A
                 // stored subtitle is always kept, and an empty one becomes a label for album,
@@ -325,7 +325,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                     requestBuilder5.crossfade();
                     imageLoader5.enqueue(requestBuilder5.build());
                 }
-                ((LinearLayout) httpRequestBuilder.root).setOnClickListener(new ActionClickListener(historyHolder, 8, playHistoryItem));
+                ((LinearLayout) historyRowBinding.root).setOnClickListener(new ActionClickListener(historyHolder, 8, playHistoryItem));
                 return;
             default:
                 BindingViewHolder2 playlistHolder = (BindingViewHolder2) recyclerViewHolder;
@@ -414,7 +414,7 @@ public final class PlaylistAdapter extends RecyclerViewAdapter {
                             if (textView5 != null) {
                                 // The row layout root must be a LinearLayout. The payload is
                                 // passed as the callback, which only holds true for viewType 2.
-                                return new PlayHistoryViewHolder(new HttpRequestBuilder((LinearLayout) viewInflate5, shapeableImageView, textView3, textView4, textView5), (DispatchLambda1) this.payload);
+                                return new PlayHistoryViewHolder(new HistoryRowBinding((LinearLayout) viewInflate5, shapeableImageView, textView3, textView4, textView5), (DispatchLambda1) this.payload);
                             }
                         }
                     }

@@ -62,7 +62,7 @@ public final class PlaylistsFragment extends BaseFragment {
                         recyclerView.setAdapter(playlistAdapter);
                         // The scroll listener receives the layout manager and adapter, presumably
                         // to load more near the end; loadMore guards against overlapping requests.
-                        recyclerView.addOnScrollListener(new com.google.android.material.datepicker.k(gridLayoutManager, this, playlistAdapter, 4));
+                        recyclerView.addOnScrollListener(new PagingScrollListener(gridLayoutManager, this, playlistAdapter, 4));
                         AlbumsBinding albumsBinding2 = this.binding;
                         if (albumsBinding2 != null) {
                             // Tapping the empty text calls the action listener with the same

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import layouts.GenreAlbumsBinding;
+import databinding.TrackRowBinding;
 import app.model.TrackItem;
 import recycler.RecyclerViewAdapter;
 import recycler.RecyclerViewHolder;
@@ -67,7 +67,7 @@ public final class TrackAdapter extends RecyclerViewAdapter {
                     missingId = R.id.title;
                     TextView titleView = ViewBindings.findChildViewById(view, R.id.title);
                     if (titleView != null) {
-                        return new CardViewHolder(new GenreAlbumsBinding((MaterialCardView) view, textView, titleView, 10));
+                        return new CardViewHolder(new TrackRowBinding((MaterialCardView) view, textView, titleView, 10));
                     }
                 }
             }
@@ -82,9 +82,9 @@ public final class TrackAdapter extends RecyclerViewAdapter {
         Object obj = this.tracks.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         final TrackItem trackItem = (TrackItem) obj;
-        GenreAlbumsBinding genreAlbumsBinding = cardViewHolder.binding;
-        ((TextView) genreAlbumsBinding.titleText).setText(trackItem.title);
-        TextView textView2 = (TextView) genreAlbumsBinding.subText;
+        TrackRowBinding trackRowBinding = cardViewHolder.binding;
+        ((TextView) trackRowBinding.titleText).setText(trackItem.title);
+        TextView textView2 = (TextView) trackRowBinding.subText;
         String str = trackItem.artist;
         int duration = trackItem.duration;
         // duration is in seconds, shown as m:ss
@@ -99,7 +99,7 @@ public final class TrackAdapter extends RecyclerViewAdapter {
             }
         }
         textView2.setText(CollectionOps.joinToString(arrayList, " · ", null, null, null, 62));
-        TextView textView3 = (TextView) ((MaterialCardView) genreAlbumsBinding.root).findViewById(R.id.badge);
+        TextView textView3 = (TextView) ((MaterialCardView) trackRowBinding.root).findViewById(R.id.badge);
         if (textView3 != null) {
             textView3.setVisibility(0);
             Context context = view.getContext();
@@ -121,7 +121,7 @@ public final class TrackAdapter extends RecyclerViewAdapter {
             textView3.setBackgroundTintList(ColorStateList.valueOf(spec.backgroundColor));
             textView3.setTextColor(spec.textColor);
         }
-        MaterialCardView materialCardView = (MaterialCardView) genreAlbumsBinding.root;
+        MaterialCardView materialCardView = (MaterialCardView) trackRowBinding.root;
         MaterialButton materialButton = (MaterialButton) materialCardView.findViewById(R.id.actionBtn);
         // In edit mode the row itself takes no clicks, so a tap cannot start playback while tracks
         // are being removed.

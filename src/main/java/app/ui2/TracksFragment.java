@@ -70,7 +70,7 @@ public final class TracksFragment extends BaseFragment {
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(trackAdapter);
                         // loads the next page when the list is scrolled near its end
-                        recyclerView.addOnScrollListener(new com.google.android.material.datepicker.k(linearLayoutManager, this, trackAdapter, 5));
+                        recyclerView.addOnScrollListener(new PagingScrollListener(linearLayoutManager, this, trackAdapter, 5));
                         loadNextPage(trackAdapter);
                         return;
                     }

@@ -1,4 +1,4 @@
-package e5;
+package databinding;
 
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 /** View binding of fragment_home. */
-public final class GenreAlbumsBinding {
+public final class HomeBinding {
     public final FrameLayout root;
     public final MaterialButton btnSearch;
     public final TextView emptyText;
@@ -20,7 +20,7 @@ public final class GenreAlbumsBinding {
     // The name ContentLoadTask uses for progress.
     public final ProgressBar progressBar;
 
-    public GenreAlbumsBinding(FrameLayout root, MaterialButton btnSearch, TextView emptyText, ProgressBar progress,
+    public HomeBinding(FrameLayout root, MaterialButton btnSearch, TextView emptyText, ProgressBar progress,
             RecyclerView recyclerAlbums, RecyclerView recyclerTracks, RecyclerView recyclerTrial) {
         this.root = root;
         this.btnSearch = btnSearch;

@@ -1,21 +1,11 @@
-// The list screens' paging scroll listener (app code that R8 merged into material's package): near the end of the
-// list it asks the screen for its next page. kind: 1 albums, 2 favourite albums, 3 favourite playlists,
-// 4 playlists, 5 tracks.
-package com.google.android.material.datepicker;
+// The list screens' paging scroll listener: near the end of the list it asks the screen for its next page.
+// kind: 1 albums, 2 favourite albums, 3 favourite playlists, 4 playlists, 5 tracks.
+package app.ui2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui2.AlbumsFragment;
-import app.ui2.ContentAdapter;
-import app.ui2.FavAlbumsFragment;
-import app.ui2.FavPlaylistsFragment;
-import app.ui2.PlaylistAdapter;
-import app.ui2.PlaylistsFragment;
-import app.ui2.TrackAdapter;
-import app.ui2.TracksFragment;
-
-public final class k extends RecyclerView.OnScrollListener {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
     // A page is asked for when the last visible row is this close to the end.
     private static final int THRESHOLD = 4;
 
@@ -24,7 +14,7 @@ public final class k extends RecyclerView.OnScrollListener {
     public final RecyclerView.Adapter<?> adapter;
     public final int kind;
 
-    public k(LinearLayoutManager layoutManager, Object fragment, RecyclerView.Adapter<?> adapter, int kind) {
+    public PagingScrollListener(LinearLayoutManager layoutManager, Object fragment, RecyclerView.Adapter<?> adapter, int kind) {
         this.layoutManager = layoutManager;
         this.fragment = fragment;
         this.adapter = adapter;

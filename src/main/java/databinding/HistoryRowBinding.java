@@ -8,14 +8,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class HttpRequestBuilder implements ViewBinding {
+public final class HistoryRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final ShapeableImageView cover;
     public final TextView subTitle;
     public final TextView time;
     public final TextView title;
 
-    public HttpRequestBuilder(LinearLayout root, ShapeableImageView cover, TextView subTitle, TextView time, TextView title) {
+    public HistoryRowBinding(LinearLayout root, ShapeableImageView cover, TextView subTitle, TextView time, TextView title) {
         this.root = root;
         this.cover = cover;
         this.subTitle = subTitle;
