@@ -1,4 +1,4 @@
-// Stand-in: the unidentified input type of SwitchDispatcher.apply (an R8-merged media3 factory type).
+// Stand-in: the unidentified input type of SwitchDispatcher.apply (a media3 factory type the copy does not name).
 package common;
 
 public interface SourceFactory {

@@ -1,4 +1,4 @@
-// Stand-in: androidx.media3.common.Player.Listener with the callbacks R8 reshaped (dropped parameters, merged names).
+// Stand-in: androidx.media3.common.Player.Listener with the callbacks in the shape the media3 copy calls them (fewer parameters, shared names).
 package media;
 
 import androidx.media3.common.PlaybackException;
@@ -16,9 +16,9 @@ public interface PlayerListener extends Player.Listener {
         onRenderedFirstFrame();
     }
 
-    /** A one-int Player.Listener callback R8 could not be pinned to. */
+    /** A one-int Player.Listener callback that matches no single media3 callback. */
     void onStateChanged(int value);
 
-    /** Player.Listener.onEvents without the Player argument R8 dropped. */
+    /** Player.Listener.onEvents without the Player argument. */
     void onEvents(PlayerEvents events);
 }

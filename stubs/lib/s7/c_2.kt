@@ -1,4 +1,4 @@
-// Stand-in for the class R8 merged Tink's MAC option enums into (AesCmacParameters.Variant, HmacParameters.Variant): one value of either.
+// Stand-in for Tink's MAC option enums as one class (AesCmacParameters.Variant, HmacParameters.Variant): one value of either.
 package s7
 
 import com.google.crypto.tink.mac.AesCmacParameters

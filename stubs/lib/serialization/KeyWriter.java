@@ -1,4 +1,4 @@
-// Stand-in: com.google.crypto.tink.internal.KeySerializer (key class); R8 dropped the serialization function, so only the class it serializes is left.
+// Stand-in: com.google.crypto.tink.internal.KeySerializer (key class); without the serialization function, so only the class it serializes is left.
 package serialization;
 
 public final class KeyWriter {

@@ -1,4 +1,4 @@
-// Stand-in: com.google.crypto.tink.internal.ParametersParser; R8 dropped the parsing function, so only the object identifier is left.
+// Stand-in: com.google.crypto.tink.internal.ParametersParser; without the parsing function, so only the object identifier is left.
 package serialization;
 
 import bytes.ByteSequence;

@@ -1,4 +1,4 @@
-// Stand-in: com.google.crypto.tink.internal.ParametersSerializer (parameters class); R8 dropped the serialization function, so only the class it serializes is left.
+// Stand-in: com.google.crypto.tink.internal.ParametersSerializer (parameters class); without the serialization function, so only the class it serializes is left.
 package serialization;
 
 public final class ParametersWriter {

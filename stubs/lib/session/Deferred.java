@@ -1,4 +1,4 @@
-// Stand-in: androidx.media3.session.MediaSession.ControllerCb (package-private); R8 merged its one-int callbacks into complete.
+// Stand-in: androidx.media3.session.MediaSession.ControllerCb (package-private); its one-int callbacks arrive as complete.
 package session;
 
 import android.os.RemoteException;

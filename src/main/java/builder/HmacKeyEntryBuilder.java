@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.mac.HmacKey.Builder as the Tink copy fills it (R8 turned the setters into field writes).
+// Adapter: com.google.crypto.tink.mac.HmacKey.Builder as the Tink copy fills it (it writes the setters' values as fields).
 package builder;
 
 import java.security.GeneralSecurityException;

@@ -1,4 +1,4 @@
-// Adapter: TinkFipsUtil.AlgorithmFipsCompatibility; R8 unboxed the enum to ordinal + 1.
+// Adapter: TinkFipsUtil.AlgorithmFipsCompatibility, which the Tink copy passes as the enum's ordinal + 1.
 package config;
 
 import com.google.crypto.tink.config.internal.TinkFipsUtil;

@@ -1,4 +1,4 @@
-// Adapter: media3 Subtitle under the obfuscated name the code uses (b = getNextEventTimeIndex, e = getEventTime, m = getEventTimeCount, k = getCues).
+// Adapter: media3 Subtitle under the name the code uses (b = getNextEventTimeIndex, e = getEventTime, m = getEventTimeCount, k = getCues).
 package m3
 
 import androidx.media3.common.text.Cue

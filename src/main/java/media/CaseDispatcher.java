@@ -1,4 +1,4 @@
-// Adapter: R8-merged lambda class; kind 29 is AesCmacProtoSerialization::parseKey (Tink 1.8.0), parsing through the real proto and key builders.
+// Adapter: the Tink copy's function objects, one class with a kind; kind 29 is AesCmacProtoSerialization::parseKey (Tink 1.8.0), parsing through the real proto and key builders.
 package media;
 
 import com.google.crypto.tink.InsecureSecretKeyAccess;

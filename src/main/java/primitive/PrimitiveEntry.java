@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.PrimitiveSet.Entry (R8 inlined getPrimitive() into a field read).
+// Adapter: com.google.crypto.tink.PrimitiveSet.Entry (the Tink copy reads getPrimitive() as a field).
 package primitive;
 
 import com.google.crypto.tink.PrimitiveSet;

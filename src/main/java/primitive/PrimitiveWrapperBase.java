@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.PrimitiveWrapper with the method names R8 left; the real methods hand on to them.
+// Adapter: com.google.crypto.tink.PrimitiveWrapper with the method names the Tink copy uses; the real methods hand on to them.
 package primitive;
 
 import com.google.crypto.tink.PrimitiveSet;

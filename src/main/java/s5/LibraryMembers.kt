@@ -1,4 +1,4 @@
-// Adapter: the obfuscated member names f_2's library parts use, as extensions on the real library types, handing on to their public members.
+// Adapter: the member names f_2's library parts use, as extensions on the real library types, handing on to their public members.
 package s5
 
 import android.content.Context

@@ -12,9 +12,9 @@ import android.view.View
 
 
 
-import e5.o_2
+import androidx.work.impl.model.WorkSpec
 
-import j5.h_2
+import coil.ImageLoader
 
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
@@ -30,21 +30,45 @@ import coil.target.ViewTarget
 import com.google.crypto.tink.mac.AesCmacKey
 import com.google.crypto.tink.mac.HmacKey
 import com.google.crypto.tink.subtle.Bytes
+import androidx.media3.common.Format
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.media3.extractor.ts.TsPayloadReader
+import androidx.work.WorkRequest
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.Options
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+import com.google.crypto.tink.config.internal.TinkFipsUtil
+import com.google.crypto.tink.mac.AesCmacParameters
+import com.google.crypto.tink.mac.HmacParameters
+import com.google.crypto.tink.mac.internal.AesUtil
+import com.google.crypto.tink.subtle.EngineFactory
+import com.google.crypto.tink.subtle.Validators
+import v4.OneTimeRequest
 
 
 
 
 
 
-import t5.n_2
+import coil.request.NullRequestDataException
 
 
 import v0.g_2
-import v3.y_2
+import androidx.media3.extractor.ts.SectionPayloadReader
 import y5.w_2
-import y3.i1_2
+import com.google.crypto.tink.util.SecretBytes
 
-class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
+class f_2 : e_2, m3.d_2, g_2, SectionPayloadReader, v7.a_2 {
     @JvmField
     var i: Any? = null
 
@@ -55,7 +79,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
     var k: Any? = null
 
     constructor(mimeType: String) {
-        val builder = p1.q_2()
+        val builder = Format.Builder()
         builder.setSampleMimeType(mimeType)
         i = builder.build()
     }
@@ -63,22 +87,22 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
     @Throws(GeneralSecurityException::class)
     constructor(key: ByteArray) {
         // The key length is checked before the key spec is built.
-        x7.p_2.a(key.size)
+        Validators.validateAesKeySize(key.size)
         val spec = SecretKeySpec(key, "AES")
         i = spec
         // The mode check runs before any cipher work, and again in every call to l.
-        if (!a0.f_2.f(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         }
         // This encrypts single blocks in ECB with no padding, so input must always be exactly 16
         // bytes.
-        val cipher = x7.i_2.b.a.a("AES/ECB/NoPadding") as Cipher
+        val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding")
         cipher.init(1, spec)
         // Both CMAC subkeys are derived from the encrypted zero block
-        val firstSubKey = s9.l_2.r(cipher.doFinal(ByteArray(16)))
+        val firstSubKey = AesUtil.dbl(cipher.doFinal(ByteArray(16)))
         j = firstSubKey
         // The second subkey is derived from the first, so it must be computed after j is set.
-        k = s9.l_2.r(firstSubKey)
+        k = AesUtil.dbl(firstSubKey)
     }
 
     constructor(workerClass: Class<*>) {
@@ -88,7 +112,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         val name = workerClass.name
         // Only the id and worker class name are set here. Every other field is passed as zero,
         // null or false.
-        j = o_2(id, name)
+        j = WorkSpec(id, name)
         // mutableSetOf returns a LinkedHashSet, which A() casts k to. k must stay that type.
         k = mutableSetOf(workerClass.name)
     }
@@ -103,14 +127,14 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
 
     constructor()
 
-    fun A(): v4.r_2 {
-        val request = v4.r_2(i as UUID, j as o_2, k as LinkedHashSet<*>)
-        val constraints = (j as o_2).j
+    fun A(): WorkRequest {
+        val request = OneTimeRequest(i as UUID, j as WorkSpec, k as Set<String>)
+        val constraints = (j as WorkSpec).j
         // && binds tighter than ||. The SDK check only gates constraints.a(), so d, b and c count
         // on every API level.
         val hasUnsupportedConstraints =
             Build.VERSION.SDK_INT >= 24 && constraints.a() || constraints.d || constraints.b || constraints.c
-        val spec = j as o_2
+        val spec = j as WorkSpec
         // Expedited requests may be neither delayed nor carry those constraints. Both checks run
         // before the builder is reset.
         if (spec.q) {
@@ -127,27 +151,27 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         // the returned request.
         i = uuid
         val id = uuid.toString()
-        val other = j as o_2
-        j = o_2(id, other)
+        val other = j as WorkSpec
+        j = WorkSpec(id, other)
         return request
     }
 
-    fun P(request: t5.k, size: u5.h_2): t5.o_2 {
+    fun P(request: ImageRequest, size: Size): Options {
         // ARGB_8888 replaces the requested config in two cases. One is when request.g is non-empty
         // and the config is outside y5.e_2.a. The other is when the config passes w_2.L but L()
         // rejects it or size fails the check in k.
         val config = if (!request.g.isEmpty() && request.e !in y5.e_2.a
                 || w_2.L(request.e) && (!L(request, request.e) || !(k as y5.h_2).b(size))) Bitmap.Config.ARGB_8888 else request.e
         // Caching is disabled whenever the flag l in j is false.
-        val cachePolicy = if ((j as y5.k).l) request.q else t5.b_2.DISABLED
+        val cachePolicy = if ((j as y5.k).l) request.q else CachePolicy.DISABLED
         val width = size.a
-        val undefined = u5.b_2.k
+        val undefined = Dimension.Undefined
         // FIT is used unless both dimensions are defined.
-        val scale = if (width != undefined && size.b != undefined) request.x else u5.g_2.FIT
+        val scale = if (width != undefined && size.b != undefined) request.x else Scale.FIT
         // This is only allowed when request.g is empty and the chosen config is not ALPHA_8.
         val allowRgb565 = request.m && request.g.isEmpty() && config != Bitmap.Config.ALPHA_8
-        return t5.o_2(request.a, config, size, scale, y5.c_2.a(request), allowRgb565, request.n, request.i, request.j,
-                request.y, request.o, request.p, cachePolicy)
+        return Options(request.a, config, null, size, scale, y5.c_2.a(request), allowRgb565, request.n, null, request.i,
+                request.j, request.y, request.o, request.p, cachePolicy)
     }
 
     @Throws(InvalidAlgorithmParameterException::class)
@@ -161,7 +185,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         i = sizeBytes
     }
 
-    override fun a(timestampAdjuster: s1.v_2, output: q2.n_2, idGenerator: v3.c0_2) {
+    override fun init(timestampAdjuster: TimestampAdjuster, output: ExtractorOutput, idGenerator: TsPayloadReader.TrackIdGenerator) {
         j = timestampAdjuster
         idGenerator.a()
         idGenerator.b()
@@ -169,33 +193,33 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         k = trackOutput
         // i must already hold the format made by the String constructor. It is sent to the track
         // output as soon as that output exists.
-        trackOutput.c(i as p1.r_2)
+        trackOutput.c(i as Format)
     }
 
     override fun b(timeUs: Long): Int {
         val times = k as LongArray
         // Returns -1 when the found index is past the last stored time.
-        val index = s1.x_2.b(times, timeUs, false)
+        val index = Util.binarySearchCeil(times, timeUs, false, false)
         if (index < times.size) {
             return index
         }
         return -1
     }
 
-    override fun c(data: s1.p_2) {
-        s1.c_2.l(j as s1.v_2)
-        val adjuster = j as s1.v_2
+    override fun consume(data: ParsableByteArray) {
+        Assertions.checkStateNotNull(j as TimestampAdjuster)
+        val adjuster = j as TimestampAdjuster
         // The sample time is read under the adjuster's lock. It uses the last timestamp plus b
         // when one is recorded, and d() otherwise.
         val sampleTimeUs = synchronized(adjuster) {
             val lastTimestampUs = adjuster.lastAdjustedTimestampUs
             lastTimestampUs
         }
-        val offsetUs = (j as s1.v_2).e()
+        val offsetUs = (j as TimestampAdjuster).e()
         // The value -9223372036854775807 is treated as absent. If either time is absent, the
         // sample data is not written.
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = i as p1.r_2
+            val format = i as Format
             // The format is re-emitted when the subsample offset changes
             if (offsetUs != format.x) {
                 // The rebuilt format replaces i, so the next sample compares against the new
@@ -204,12 +228,12 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                 builder.setSubsampleOffsetUs(offsetUs)
                 val updated = builder.build()
                 i = updated
-                (k as q2.d0_2).c(updated)
+                (k as TrackOutput).c(updated)
             }
             // The data is written before the sample metadata that refers to its size.
             val size = data.a()
-            (k as q2.d0_2).d(size, data)
-            (k as q2.d0_2).e(sampleTimeUs, 1, size, 0, null)
+            (k as TrackOutput).d(size, data)
+            (k as TrackOutput).e(sampleTimeUs, 1, size, 0, null)
         }
     }
 
@@ -220,8 +244,8 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
     override fun e(index: Int): Long {
         val times = k as LongArray
         // The index is checked against both bounds before the array read.
-        s1.c_2.e(index >= 0)
-        s1.c_2.e(index < times.size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < times.size)
         return times[index]
     }
 
@@ -256,7 +280,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
     override fun k(timeUs: Long): List<Any?> {
         val cueInfos = i as List<*>
         val result = ArrayList<Any?>()
-        val unpositioned = ArrayList<u3.c_2>()
+        val unpositioned = ArrayList<WebvttCueInfo>()
         for (cueIndex in cueInfos.indices) {
             // j holds two times per cue: the start at 2n and the end at 2n+1. For example, times
             // 1000 and 2000 make cue 0 active from 1000 through 1999.
@@ -265,7 +289,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
             if (times[timeIndex] <= timeUs) {
                 timeIndex++
                 if (timeUs < times[timeIndex]) {
-                    val cueInfo = cueInfos[cueIndex] as u3.c_2
+                    val cueInfo = cueInfos[cueIndex] as WebvttCueInfo
                     val cue = cueInfo.a
                     // Cues whose line equals -3.4028235E38 are collected separately and given
                     // lines after sorting.
@@ -277,7 +301,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                 }
             }
         }
-        Collections.sort(unpositioned, h2.h_2(14))
+        Collections.sort(unpositioned) { first, second -> first.startTimeUs.compareTo(second.startTimeUs) }
         // Cues without a line position are stacked from the bottom
         for (position in unpositioned.indices) {
             val builder = unpositioned[position].a.c()
@@ -294,10 +318,10 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         if (outputLength > 16) {
             throw InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes")
         }
-        if (!a0.f_2.f(1)) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         }
-        val cipher = x7.i_2.b.a.a("AES/ECB/NoPadding") as Cipher
+        val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding")
         cipher.init(1, i as SecretKeySpec)
         // At least one block is always processed. Examples: 0 bytes gives 1 block, 20 bytes gives
         // 2, 32 bytes gives 2.
@@ -332,14 +356,14 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
     }
 
     override fun shutdown() {
-        (i as ConnectivityManager).unregisterNetworkCallback(k as c5.h_2)
+        (i as ConnectivityManager).unregisterNetworkCallback(k as ConnectivityManager.NetworkCallback)
     }
 
     @Throws(GeneralSecurityException::class)
-    fun x(): s7.a_2 {
-        val parameters = i as s7.d_2?
+    fun x(): AesCmacKey {
+        val parameters = i as AesCmacParameters?
         if (parameters != null) {
-            val keyMaterial = j as i1_2?
+            val keyMaterial = j as SecretBytes?
             if (keyMaterial != null) {
                 // The declared key size must equal the length of the key bytes in j.
                 if (parameters.b != keyMaterial.size()) {
@@ -355,28 +379,28 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                 if (variant == noPrefix && (k as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                val outputPrefix: y7.a_2
+                val outputPrefix: com.google.crypto.tink.util.Bytes
                 if (variant == noPrefix) {
-                    outputPrefix = y7.a_2.a(ByteArray(0))
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteArray(0))
                 } else if (variant != s7.c_2.e && variant != s7.c_2.d) {
                     if (variant != s7.c_2.c) {
-                        throw IllegalStateException("Unknown AesCmacParametersParameters.Variant: " + (i as s7.d_2).d)
+                        throw IllegalStateException("Unknown AesCmacParametersParameters.Variant: " + (i as AesCmacParameters).d)
                     }
                     // This variant's prefix is 0x01 followed by the key id as a big-endian int.
                     // For id 0x12345678 the prefix is 01 12 34 56 78.
-                    outputPrefix = y7.a_2.a(ByteBuffer.allocate(5).put(1.toByte()).putInt(k as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(k as Int).array())
                 } else {
                     // The other two prefixed variants use 0x00 followed by the same big-endian id.
-                    outputPrefix = y7.a_2.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(k as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(k as Int).array())
                 }
-                return AesCmacKey.builder().setParameters(i as s7.d_2).setAesKeyBytes(keyMaterial).setIdRequirement(k as Int?).build()
+                return AesCmacKey.builder().setParameters(i as AesCmacParameters).setAesKeyBytes(keyMaterial).setIdRequirement(k as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
     @Throws(GeneralSecurityException::class)
-    fun y(): s7.d_2 {
+    fun y(): AesCmacParameters {
         // All three fields must be set first: key size in i, tag size in j, variant in k.
         val keySize = i as Int?
         if (keySize == null) {
@@ -388,14 +412,15 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
         if ((k as s7.c_2?) == null) {
             throw GeneralSecurityException("variant not set")
         }
-        return s7.d_2(keySize, j as Int, k as s7.c_2)
+        return AesCmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes(j as Int)
+            .setVariant((k as s7.c_2).value as AesCmacParameters.Variant).build()
     }
 
     @Throws(GeneralSecurityException::class)
-    fun z(): s7.i_2 {
-        val parameters = i as s7.k?
+    fun z(): HmacKey {
+        val parameters = i as HmacParameters?
         if (parameters != null) {
-            val keyMaterial = j as i1_2?
+            val keyMaterial = j as SecretBytes?
             if (keyMaterial != null) {
                 // Same rules as x(), using the HMAC parameter and variant constants.
                 if (parameters.b != keyMaterial.size()) {
@@ -409,18 +434,18 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                 if (variant == noPrefix && (k as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
-                val outputPrefix: y7.a_2
+                val outputPrefix: com.google.crypto.tink.util.Bytes
                 if (variant == noPrefix) {
-                    outputPrefix = y7.a_2.a(ByteArray(0))
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteArray(0))
                 } else if (variant != s7.c_2.n && variant != s7.c_2.m) {
                     if (variant != s7.c_2.l) {
-                        throw IllegalStateException("Unknown HmacParameters.Variant: " + (i as s7.k).d)
+                        throw IllegalStateException("Unknown HmacParameters.Variant: " + (i as HmacParameters).d)
                     }
-                    outputPrefix = y7.a_2.a(ByteBuffer.allocate(5).put(1.toByte()).putInt(k as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt(k as Int).array())
                 } else {
-                    outputPrefix = y7.a_2.a(ByteBuffer.allocate(5).put(0.toByte()).putInt(k as Int).array())
+                    outputPrefix = com.google.crypto.tink.util.Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt(k as Int).array())
                 }
-                return HmacKey.builder().setParameters(i as s7.k).setKeyBytes(keyMaterial).setIdRequirement(k as Int?).build()
+                return HmacKey.builder().setParameters(i as HmacParameters).setKeyBytes(keyMaterial).setIdRequirement(k as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
@@ -428,18 +453,18 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
 
     companion object {
         @JvmStatic
-        fun D(request: t5.k, throwable: Throwable): t5.f_2 {
+        fun D(request: ImageRequest, throwable: Throwable): ErrorResult {
             val drawable: Drawable?
-            if (throwable is n_2) {
+            if (throwable is NullRequestDataException) {
                 drawable = y5.c_2.b(request, request.fallback)
             } else {
                 drawable = y5.c_2.b(request, request.A)
             }
-            return t5.f_2(drawable, request, throwable)
+            return ErrorResult(drawable, request, throwable)
         }
 
         @JvmStatic
-        fun L(request: t5.k, config: Bitmap.Config): Boolean {
+        fun L(request: ImageRequest, config: Bitmap.Config): Boolean {
             // The result is false only when request.l is set and the target's view is attached and
             // not hardware accelerated. Every other case returns true.
             if (w_2.L(config)) {
@@ -477,7 +502,7 @@ class f_2 : e_2, m3.d_2, g_2, y_2, v7.a_2 {
                 }
             }
             val callbacks = observer.j as y5.k
-            (callbacks.j.get() as h_2?)?.let { callbacks.l = anyOnline } ?: callbacks.a()
+            (callbacks.j.get() as ImageLoader?)?.let { callbacks.l = anyOnline } ?: callbacks.a()
         }
 
     }

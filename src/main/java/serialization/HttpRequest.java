@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.internal.ProtoKeySerialization as the Tink copy reads it (R8 inlined the getters into field reads).
+// Adapter: com.google.crypto.tink.internal.ProtoKeySerialization as the Tink copy reads it (it reads the getters as fields).
 package serialization;
 
 import com.google.crypto.tink.internal.ProtoKeySerialization;

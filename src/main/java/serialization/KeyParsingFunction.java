@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.internal.KeyParser.KeyParsingFunction; R8 dropped the SecretKeyAccess parameter, the real method checks it and hands on.
+// Adapter: com.google.crypto.tink.internal.KeyParser.KeyParsingFunction without the SecretKeyAccess parameter; the real method checks it and hands on.
 package serialization;
 
 import com.google.crypto.tink.Key;

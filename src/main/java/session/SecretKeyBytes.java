@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.util.SecretBytes; R8 dropped the SecretKeyAccess argument (KeyParsingFunction checks it before parsing).
+// Adapter: com.google.crypto.tink.util.SecretBytes without the SecretKeyAccess argument (KeyParsingFunction checks it before parsing).
 package session;
 
 import com.google.crypto.tink.InsecureSecretKeyAccess;

@@ -1,4 +1,4 @@
-// Adapter: androidx.media3.session.SessionResult, read through its public fromBundle (R8 kept a second, unused argument).
+// Adapter: androidx.media3.session.SessionResult, read through its public fromBundle (the copy passes a second, unused argument).
 package session;
 
 import android.os.Bundle;

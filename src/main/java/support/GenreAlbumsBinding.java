@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.PrimitiveSet as the Tink copy reads it (R8 inlined getPrimary()/getAll() into field reads).
+// Adapter: com.google.crypto.tink.PrimitiveSet as the Tink copy reads it (it reads getPrimary() and getAll() as fields).
 package support;
 
 import com.google.crypto.tink.PrimitiveSet;

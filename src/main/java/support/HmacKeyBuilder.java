@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.mac.HmacParameters.Builder as the Tink copy fills it (R8 turned the setters into field writes).
+// Adapter: com.google.crypto.tink.mac.HmacParameters.Builder as the Tink copy fills it (it writes the setters' values as fields).
 package support;
 
 import com.google.crypto.tink.mac.HmacParameters;

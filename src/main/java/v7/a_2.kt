@@ -1,4 +1,4 @@
-// Adapter: Tink's Prf under the obfuscated name the code uses (l(outputLength, input) = compute(input, outputLength)).
+// Adapter: Tink's Prf under the name the code uses (l(outputLength, input) = compute(input, outputLength)).
 package v7
 
 import com.google.crypto.tink.prf.Prf

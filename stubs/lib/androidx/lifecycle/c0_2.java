@@ -1,4 +1,4 @@
-// Stand-in: an unidentified R8-merged media3-session Runnable that SwitchDispatcher kind 15 posts to the player (used by crypto/tink/aescmac only).
+// Stand-in: an unidentified media3-session Runnable that SwitchDispatcher kind 15 posts to the player (used by crypto/tink/aescmac only).
 package androidx.lifecycle;
 
 public final class c0_2 implements Runnable {

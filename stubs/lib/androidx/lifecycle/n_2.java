@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-/** Stand-in for a Lifecycle under the obfuscated name coil's request code uses: T removes an observer. */
+/** Stand-in for a Lifecycle under the name coil's request code uses: T removes an observer. */
 public final class n_2 {
     private final Lifecycle lifecycle;
 

@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.Objects;
 
-import app.common.ResourceUtil;
+import com.google.common.base.Preconditions;
 
 public final class ArrayBackedList extends ImmutableList {
     public static final ArrayBackedList EMPTY = new ArrayBackedList(0, new Object[0]);
@@ -25,7 +25,7 @@ public final class ArrayBackedList extends ImmutableList {
     public final Object get(int i) {
         // The index is checked against length, not elements.length. The constructor takes both
         // separately, so the array can be longer than the list.
-        ResourceUtil.checkElementIndex(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         Object obj = this.elements[i];
         Objects.requireNonNull(obj);
         return obj;

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.AbstractMap;
 import java.util.Objects;
 
-import app.common.ResourceUtil;
+import com.google.common.base.Preconditions;
 
 public final class EntrySetView extends ImmutableList {
     public final MapTable map;
@@ -16,7 +16,7 @@ public final class EntrySetView extends ImmutableList {
     @Override
     public final Object get(int i) {
         MapTable mapTable = this.map;
-        ResourceUtil.checkElementIndex(i, mapTable.size);
+        Preconditions.checkElementIndex(i, mapTable.size);
         Object[] objArr = mapTable.table;
         // Entry i occupies slots 2i and 2i+1. mask decides which slot is the key; e.g. i=2 with
         // mask 1 takes the key from slot 5 and the value from slot 4.

@@ -1,14 +1,14 @@
 package app.flow;
 
-import d9.t_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public boolean flag;
-    public t_2 channel;
-    public ClickListener collector;
-    public d9.a_2 channelState;
+    public ReceiveChannel channel;
+    public kotlinx.coroutines.flow.FlowCollector collector;
+    public kotlinx.coroutines.channels.ChannelIterator channelState;
 
     public CollectContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);

@@ -1,13 +1,13 @@
 package app.flow;
 
 
-public final class DisposableHandle implements f0_2 {
+public final class DisposableHandle implements kotlinx.coroutines.DisposableHandle {
     public final OtherMessageHolder holder;
-    public final b9.g_2 slot;
+    public final kotlinx.coroutines.CancellableContinuation slot;
     public final Object node;
     public final long index;
 
-    public DisposableHandle(OtherMessageHolder otherMessageHolder, long j, Object obj, b9.g_2 continuation) {
+    public DisposableHandle(OtherMessageHolder otherMessageHolder, long j, Object obj, kotlinx.coroutines.CancellableContinuation continuation) {
         this.holder = otherMessageHolder;
         this.index = j;
         this.node = obj;
@@ -15,7 +15,7 @@ public final class DisposableHandle implements f0_2 {
     }
 
     @Override
-    public final void d() {
+    public final void dispose() {
         synchronized (this.holder) {
             if (this.index >= this.holder.headIndex()) {
                 Object[] buffer = this.holder.buffer;

@@ -9,7 +9,7 @@ public final class FlowCollector implements SuspendTask {
     }
 
     @Override
-    public final Object process(ClickListener listener, kotlin.coroutines.Continuation continuation) {
+    public final Object process(kotlinx.coroutines.flow.FlowCollector listener, kotlin.coroutines.Continuation continuation) {
         kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
         ref.element = f9.b_2.b;
         r_2 builder = new r_2(this, ref, listener);

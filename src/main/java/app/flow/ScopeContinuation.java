@@ -7,7 +7,7 @@ public final class ScopeContinuation extends kotlin.coroutines.jvm.internal.Cont
     public int label;
     public final OtherMessageHolder owner;
     public Job job;
-    public ClickListener collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public SlotAllocator slot;
     public OtherMessageHolder flow;
 

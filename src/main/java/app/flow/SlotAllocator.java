@@ -27,5 +27,5 @@ public final class SlotAllocator extends f9.c_2 {
     }
 
     public long position;
-    public b9.g_2 node;
+    public kotlinx.coroutines.CancellableContinuation node;
 }

@@ -1,12 +1,12 @@
 package app.flow;
 
-import d9.r_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 public final class StateFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final a5.i_2 receiver;
-    public r_2 scope;
+    public ProducerScope scope;
 
     public StateFlowContinuation(a5.i_2 receiver, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);

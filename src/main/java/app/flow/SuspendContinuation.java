@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job;
 public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object current;
     public Job target;
-    public ClickListener listener;
+    public kotlinx.coroutines.flow.FlowCollector listener;
     public StateSlot state;
     public StateFlowSource flow;
     public final StateFlowSource owner;

@@ -4,5 +4,5 @@ public interface SuspendTask {
     /**
      * Returns COROUTINE_SUSPENDED when suspended, otherwise the result.
      */
-    public abstract Object process(ClickListener listener, kotlin.coroutines.Continuation continuation);
+    public abstract Object process(kotlinx.coroutines.flow.FlowCollector listener, kotlin.coroutines.Continuation continuation);
 }

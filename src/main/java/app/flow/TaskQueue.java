@@ -8,7 +8,7 @@ public final class TaskQueue implements ChannelProcessor, SuspendTask {
     }
 
     @Override
-    public final Object process(ClickListener listener, kotlin.coroutines.Continuation continuation) {
+    public final Object process(kotlinx.coroutines.flow.FlowCollector listener, kotlin.coroutines.Continuation continuation) {
         this.delegate.process(listener, continuation);
         return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }

@@ -17,7 +17,7 @@ public final class SwitchDispatcherStandIns {
     private SwitchDispatcherStandIns() {
     }
 
-    /** Stand-in for the session implementation R8 reached through: its player handler and listener. */
+    /** Stand-in for the session implementation the copy reaches through: its player handler and listener. */
     public static class PlayerState {
         public final Handler handler;
         public Object listener;

@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.mac.AesCmacParameters (R8 gave it the name AesCmacKey); holds the real parameters.
+// Adapter: com.google.crypto.tink.mac.AesCmacParameters (the Tink copy calls it AesCmacKey); holds the real parameters.
 package crypto.tink.aescmac;
 
 import com.google.crypto.tink.mac.AesCmacParameters;

@@ -27,7 +27,7 @@ public final class AesCmacKeyEntry extends MacKeyBase {
         return this.parameters;
     }
 
-    /** Builds the entry from the real Tink key, which keeps the key bytes R8 dropped from this class. */
+    /** Builds the entry from the real Tink key, which keeps the key bytes this class does not hold. */
     public AesCmacKeyEntry(com.google.crypto.tink.mac.AesCmacKey key) {
         this(new AesCmacKey(key.getParameters()), new ByteSequence(key.getOutputPrefix()));
         this.key = key;

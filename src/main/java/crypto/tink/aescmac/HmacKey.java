@@ -1,4 +1,4 @@
-// Adapter: com.google.crypto.tink.mac.HmacParameters (R8 gave it the name HmacKey); holds the real parameters.
+// Adapter: com.google.crypto.tink.mac.HmacParameters (the Tink copy calls it HmacKey); holds the real parameters.
 package crypto.tink.aescmac;
 
 import com.google.crypto.tink.mac.HmacParameters;

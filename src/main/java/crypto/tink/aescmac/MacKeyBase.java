@@ -11,7 +11,7 @@ import key.KeyParameters;
 import primitive.CryptoKey;
 
 public abstract class MacKeyBase extends CryptoKey {
-    /** The real Tink key, when the entry was built from one; R8 dropped the key bytes from the entries. */
+    /** The real Tink key, when the entry was built from one; the entries themselves do not keep the key bytes. */
     public MacKey key;
 
     public abstract ByteSequence getOutputPrefix();

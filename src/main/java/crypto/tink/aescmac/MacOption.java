@@ -1,4 +1,4 @@
-// Adapter: R8 merged Tink's AesCmacParameters.Variant, HmacParameters.Variant and HmacParameters.HashType into one class; each constant holds the real one.
+// Adapter: Tink's AesCmacParameters.Variant, HmacParameters.Variant and HmacParameters.HashType as one class, as the Tink copy uses them; each constant holds the real one.
 package crypto.tink.aescmac;
 
 import com.google.crypto.tink.mac.AesCmacParameters;

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for the shaded protobuf ExtensionRegistryLite.getEmptyRegistry() holder in Tink.
+// Stand-in: the name the Tink copy uses for the shaded protobuf ExtensionRegistryLite.getEmptyRegistry() holder in Tink.
 package com.google.crypto.tink.shaded.protobuf;
 
 public final class r_2 {
