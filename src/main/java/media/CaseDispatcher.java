@@ -16,7 +16,7 @@ import crypto.tink.aescmac.AesCmacProtoSerialization;
 
 import primitive.CryptoKey;
 
-import serialization.HttpRequest;
+import serialization.ProtoKeySerializationView;
 import serialization.KeyParsingFunction;
 
 public final class CaseDispatcher implements KeyParsingFunction {
@@ -27,7 +27,7 @@ public final class CaseDispatcher implements KeyParsingFunction {
     }
 
     @Override
-    public CryptoKey parseKey(HttpRequest request) throws GeneralSecurityException {
+    public CryptoKey parseKey(ProtoKeySerializationView request) throws GeneralSecurityException {
         if (!"type.googleapis.com/google.crypto.tink.AesCmacKey".equals(request.typeUrl)) {
             throw new IllegalArgumentException("Wrong type URL in call to AesCmacProtoSerialization.parseKey");
         }

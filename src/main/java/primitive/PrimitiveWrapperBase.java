@@ -6,18 +6,18 @@ import com.google.crypto.tink.PrimitiveWrapper;
 
 import java.security.GeneralSecurityException;
 
-import support.GenreAlbumsBinding;
+import support.PrimitiveSetView;
 
 public interface PrimitiveWrapperBase extends PrimitiveWrapper<Object, Object> {
     Class getPrimitiveType();
 
-    Object wrap(GenreAlbumsBinding primitiveSet) throws GeneralSecurityException;
+    Object wrap(PrimitiveSetView primitiveSet) throws GeneralSecurityException;
 
     Class getInputPrimitiveType();
 
     @Override
     default Object wrap(PrimitiveSet<Object> primitiveSet) throws GeneralSecurityException {
-        return wrap(new GenreAlbumsBinding(primitiveSet));
+        return wrap(new PrimitiveSetView(primitiveSet));
     }
 
     @SuppressWarnings("unchecked")

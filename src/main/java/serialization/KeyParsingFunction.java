@@ -11,11 +11,11 @@ import java.security.GeneralSecurityException;
 import primitive.CryptoKey;
 
 public interface KeyParsingFunction extends KeyParser.KeyParsingFunction<ProtoKeySerialization> {
-    CryptoKey parseKey(HttpRequest request) throws GeneralSecurityException;
+    CryptoKey parseKey(ProtoKeySerializationView request) throws GeneralSecurityException;
 
     @Override
     default Key parseKey(ProtoKeySerialization serialization, SecretKeyAccess access) throws GeneralSecurityException {
         SecretKeyAccess.requireAccess(access);
-        return parseKey(new HttpRequest(serialization));
+        return parseKey(new ProtoKeySerializationView(serialization));
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentMap;
 import primitive.PrimitiveEntry;
 import primitive.PrimitiveWrapperBase;
 
-import support.GenreAlbumsBinding;
+import support.PrimitiveSetView;
 
 /**
  * A single shared instance. It takes MacPrimitive entries in and reports MacPrimitive as its
@@ -23,7 +23,7 @@ public final class CmacPrimitiveFactory implements PrimitiveWrapperBase {
     }
 
     @Override
-    public Object wrap(GenreAlbumsBinding primitiveSet) throws GeneralSecurityException {
+    public Object wrap(PrimitiveSetView primitiveSet) throws GeneralSecurityException {
         // A set without a primary is rejected before any entry is looked at.
         if (primitiveSet.primary == null) {
             throw new GeneralSecurityException("no primary in primitive set");

@@ -53,7 +53,7 @@ import primitive.CryptoKey;
 import proto.HmacKeyProto;
 import com.google.crypto.tink.proto.OutputPrefixType;
 
-import serialization.HttpRequest;
+import serialization.ProtoKeySerializationView;
 import serialization.KeyParsingFunction;
 import serialization.PrimitiveConstructorFunction;
 
@@ -384,7 +384,7 @@ public final class SwitchDispatcher implements KeyParsingFunction, PrimitiveCons
     }
 
     @Override
-    public CryptoKey parseKey(HttpRequest request) throws GeneralSecurityException {
+    public CryptoKey parseKey(ProtoKeySerializationView request) throws GeneralSecurityException {
         // This check sits outside the try, so a wrong URL escapes as IllegalArgumentException and
         // is not turned into GeneralSecurityException.
         if (!((String) request.typeUrl).equals("type.googleapis.com/google.crypto.tink.HmacKey")) {

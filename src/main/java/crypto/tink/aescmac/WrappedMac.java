@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import support.GenreAlbumsBinding;
+import support.PrimitiveSetView;
 
 public final class WrappedMac implements MacPrimitive {
     private final PrimitiveSet<?> primitives;
 
-    public WrappedMac(GenreAlbumsBinding primitiveSet) {
+    public WrappedMac(PrimitiveSetView primitiveSet) {
         this.primitives = primitiveSet.set;
     }
 

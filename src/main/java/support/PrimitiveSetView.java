@@ -10,12 +10,12 @@ import java.util.concurrent.ConcurrentMap;
 
 import primitive.PrimitiveEntry;
 
-public final class GenreAlbumsBinding {
+public final class PrimitiveSetView {
     public final PrimitiveSet<?> set;
     public final PrimitiveEntry primary;
     public final Object entries;
 
-    public GenreAlbumsBinding(PrimitiveSet<?> set) {
+    public PrimitiveSetView(PrimitiveSet<?> set) {
         this.set = set;
         this.primary = set.getPrimary() == null ? null : new PrimitiveEntry(set.getPrimary());
         ConcurrentMap<Integer, List<PrimitiveEntry>> map = new ConcurrentHashMap<>();

@@ -3,14 +3,14 @@ package serialization;
 
 import com.google.crypto.tink.internal.ProtoKeySerialization;
 
-public final class HttpRequest {
+public final class ProtoKeySerializationView {
     public final ProtoKeySerialization serialization;
     public final Object typeUrl;
     public final Object value;
     public final Object outputPrefixType;
     public final Object idRequirement;
 
-    public HttpRequest(ProtoKeySerialization serialization) {
+    public ProtoKeySerializationView(ProtoKeySerialization serialization) {
         this.serialization = serialization;
         this.typeUrl = serialization.getTypeUrl();
         this.value = serialization.getValue();
