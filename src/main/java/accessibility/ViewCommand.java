@@ -1,4 +1,4 @@
-// Adapter: the name the code uses for androidx.core.view.accessibility.AccessibilityViewCommand (R8 dropped the arguments parameter).
+// Adapter: the name the code uses for androidx.core.view.accessibility.AccessibilityViewCommand, in the one-argument form the code implements (the command arguments are not read).
 package accessibility;
 
 import android.view.View;

@@ -1,14 +1,14 @@
 package player;
 
-import common.PlayerListener;
+import androidx.media3.common.Player;
 import session.PlayerWrapper;
-import util.Consumer;
-import util.ListenerEvent;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Type 1 removes the range [from, to). Any other type moves one item.
  */
-public final class IndexRangeAction implements ListenerEvent, Consumer {
+public final class IndexRangeAction implements ListenerSet.Event, Consumer {
     public final int type;
     public final int from;
     public final int to;
@@ -44,8 +44,8 @@ public final class IndexRangeAction implements ListenerEvent, Consumer {
     /**
      * `from` and `to` are passed as the surface width and height, whatever the type.
      */
-    @Override // ListenerEvent
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((PlayerListener) obj).onSurfaceSizeChanged(this.from, this.to);
+        ((Player.Listener) obj).onSurfaceSizeChanged(this.from, this.to);
     }
 }

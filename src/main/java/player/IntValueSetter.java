@@ -2,17 +2,17 @@ package player;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import common.PlayerListener;
+import androidx.media3.common.Player;
 import androidx.media3.common.Player.PositionInfo;
 import session.PlayerWrapper;
-import util.Consumer;
-import util.ListenerEvent;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * `type` selects the action. accept handles 2–4 and treats any other type as a removal. invoke
  * treats 0 and 1 as repeat mode and any other type as a discontinuity reason.
  */
-public final class IntValueSetter implements ListenerEvent, Consumer {
+public final class IntValueSetter implements ListenerSet.Event, Consumer {
     public final int type;
     public final int value;
     public EventTime eventTime;
@@ -44,15 +44,15 @@ public final class IntValueSetter implements ListenerEvent, Consumer {
         }
     }
 
-    @Override // ListenerEvent
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         int i = this.type;
         switch (i) {
             case 0:
-                ((PlayerListener) obj).onRepeatModeChanged(this.value);
+                ((Player.Listener) obj).onRepeatModeChanged(this.value);
                 return;
             case 1:
-                ((PlayerListener) obj).onRepeatModeChanged(this.value);
+                ((Player.Listener) obj).onRepeatModeChanged(this.value);
                 return;
             default:
                 AnalyticsListener metricsListener = (AnalyticsListener) obj;

@@ -13,7 +13,7 @@ import androidx.media3.common.Timeline.Period;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.Timeline.Window;
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
-import util.Checks;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.HandlerWrapper;
 
 /**
@@ -140,7 +140,7 @@ public final class MediaPeriodQueue {
             return;
         }
         MediaPeriodHolder holder = this.playingPeriodInfo;
-        Checks.checkNotNull(holder);
+        Assertions.checkNotNull(holder);
         this.oldFrontPeriodUid = holder.uid;
         this.oldFrontPeriodPosition = holder.info.id.windowSequenceNumber;
         while (holder != null) {
@@ -496,7 +496,7 @@ public final class MediaPeriodQueue {
      * nothing changes and false is returned.
      */
     public final boolean setPlayingPeriod(MediaPeriodHolder holder) {
-        Checks.checkNotNull(holder);
+        Assertions.checkNotNull(holder);
         boolean equals = holder.equals(this.loadingPeriodInfo);
         boolean readingRemoved = false;
         if (equals) {

@@ -1,16 +1,16 @@
 package player;
 
 import androidx.media3.common.MediaMetadata;
-import common.PlayerListener;
+import androidx.media3.common.Player;
 import session.PlayerWrapper;
-import util.Consumer;
-import util.ListenerEvent;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * accept requires the wrapped player to be a TrackListAdapter. It fires event 15 only when the new
  * metadata differs from the current playlist metadata, so setting an equal value notifies no one.
  */
-public final class PlaybackParametersSetter implements ListenerEvent, Consumer {
+public final class PlaybackParametersSetter implements ListenerSet.Event, Consumer {
     public final MediaMetadata metadata;
 
     public PlaybackParametersSetter(MediaMetadata metadata) {
@@ -33,6 +33,6 @@ public final class PlaybackParametersSetter implements ListenerEvent, Consumer {
 
     @Override
     public void invoke(Object obj) {
-        ((PlayerListener) obj).onPlaylistMetadataChanged(this.metadata);
+        ((Player.Listener) obj).onPlaylistMetadataChanged(this.metadata);
     }
 }

@@ -8,7 +8,7 @@ import accessibility.ViewCommand;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import androidx.media3.common.MediaItem;
-import common.PlayerListener;
+import androidx.media3.common.Player;
 import concurrent.DirectExecutor;
 import concurrent.PendingResult;
 import session.ButtonLayouts;
@@ -17,8 +17,8 @@ import session.ControllerSession;
 import session.PlayerState;
 import session.SessionCallback;
 import tasks.ControllerResultTask;
-import util.Checks;
-import util.ListenerEvent;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ListenerSet;
 
 import java.util.List;
 import java.util.Objects;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * `target` is read as a MediaItem by invoke, as a List by execute and as a SideSheetBehavior by
  * perform. Only the method matching the constructed target type may be called.
  */
-public final class PlaybackUpdateHandler implements ListenerEvent, ControllerCommand, ViewCommand {
+public final class PlaybackUpdateHandler implements ListenerSet.Event, ControllerCommand, ViewCommand {
     public final int index;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class PlaybackUpdateHandler implements ListenerEvent, ControllerCom
     public void invoke(Object obj) {
         MediaItem mediaItem = (MediaItem) this.target;
         int i = this.index;
-        ((PlayerListener) obj).onMediaItemTransition(i, mediaItem);
+        ((Player.Listener) obj).onMediaItemTransition(mediaItem, i);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class PlaybackUpdateHandler implements ListenerEvent, ControllerCom
         controllerSession.customLayout = ButtonLayouts.withAvailability(list, controllerSession.sessionCommands, controllerSession.playerCommands);
         boolean equals = Objects.equals(controllerSession.customLayout, previousLayout);
         playerState.getClass();
-        Checks.checkState(Looper.myLooper() == playerState.applicationHandler.getLooper());
+        Assertions.checkState(Looper.myLooper() == playerState.applicationHandler.getLooper());
         SessionCallback callback = playerState.callback;
         // onSetCustomLayout is called even when the layout is unchanged. Only the update
         // notification is skipped.

@@ -1,13 +1,13 @@
 package player;
 
-import common.PlayerListener;
-import util.ListenerEvent;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * One event class stands in for several listener callbacks. `type` picks which callback fires,
  * with arguments read from the stored playback info when the event is delivered.
  */
-public final class PlayerActionConsumer implements ListenerEvent {
+public final class PlayerActionConsumer implements ListenerSet.Event {
     public final int type;
     public final PlaybackInfo playbackInfo;
 
@@ -16,10 +16,10 @@ public final class PlayerActionConsumer implements ListenerEvent {
         this.playbackInfo = playbackInfo;
     }
 
-    @Override // ListenerEvent
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         int i = this.type;
-        PlayerListener listener = (PlayerListener) obj;
+        Player.Listener listener = (Player.Listener) obj;
         PlaybackInfo info = this.playbackInfo;
         switch (i) {
             case 0:
@@ -41,7 +41,7 @@ public final class PlayerActionConsumer implements ListenerEvent {
                 listener.onIsLoadingChanged(info.isLoading);
                 return;
             case 5:
-                listener.onPlayerStateChanged(info.playbackState, info.playWhenReady);
+                listener.onPlayerStateChanged(info.playWhenReady, info.playbackState);
                 return;
             case 6:
                 listener.onPlaybackStateChanged(info.playbackState);

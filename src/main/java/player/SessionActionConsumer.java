@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import collect.ImmutableItemList;
 import androidx.media3.common.MediaItem;
-import common.PlayerListener;
+import androidx.media3.common.Player;
 import androidx.media3.common.Player.PositionInfo;
 import concurrent.CallbackRunnable;
 import concurrent.DirectExecutor;
@@ -22,15 +22,16 @@ import session.LegacySessionStub;
 import session.PlayerState;
 import androidx.media3.session.SessionCommand;
 import tasks.ControllerResultTask;
-import util.Checks;
-import util.ListenerEvent;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
 
 /**
  * The two fields hold different types depending on the constructor used. Each interface method
  * casts them to the types it expects, so a method only works on an instance built with matching
  * arguments; a mismatch throws ClassCastException.
  */
-public final class SessionActionConsumer implements ListenerEvent, ControllerCommand {
+public final class SessionActionConsumer implements ListenerSet.Event, ControllerCommand {
     public final int code;
     public final Object first;
     public final Object second;
@@ -47,9 +48,9 @@ public final class SessionActionConsumer implements ListenerEvent, ControllerCom
         // fires before the newer one, and both get the same reason code.
         PositionInfo oldPosition = (PositionInfo) this.first;
         PositionInfo newPosition = (PositionInfo) this.second;
-        PlayerListener listener = (PlayerListener) obj;
+        Player.Listener listener = (Player.Listener) obj;
         int i = this.code;
-        listener.onDiscontinuity(i);
+        listener.onPositionDiscontinuity(i);
         listener.onPositionDiscontinuity(oldPosition, newPosition, i);
     }
 
@@ -59,7 +60,7 @@ public final class SessionActionConsumer implements ListenerEvent, ControllerCom
         // TextUtils.isEmpty treats null as empty too, so a description without an ID adds nothing
         // and only logs a warning.
         if (TextUtils.isEmpty(description.getMediaId())) {
-            Checks.logWarning("MediaSessionLegacyStub", "onAddQueueItem(): Media ID shouldn't be empty");
+            Log.w("MediaSessionLegacyStub", "onAddQueueItem(): Media ID shouldn't be empty");
             return;
         }
         MediaItem mediaItem = LegacyConversions.toMediaItem(description);
@@ -89,7 +90,7 @@ public final class SessionActionConsumer implements ListenerEvent, ControllerCom
         playerState.getClass();
         // The session callback may only be entered on the application handler's looper; checkState
         // throws on any other thread.
-        Checks.checkState(Looper.myLooper() == playerState.applicationHandler.getLooper());
+        Assertions.checkState(Looper.myLooper() == playerState.applicationHandler.getLooper());
         PendingResult result = playerState.callback.onCustomCommand(playerState, command, bundle);
         ControllerResultTask task = new ControllerResultTask(controllerSession, result, this.code, 4);
         result.addListener(task, DirectExecutor.INSTANCE);

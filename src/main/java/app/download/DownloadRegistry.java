@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import persistence.DatabaseStore;
+import androidx.media3.database.StandaloneDatabaseProvider;
 
 import androidx.media3.datasource.DefaultHttpDataSource;
 
@@ -34,7 +34,7 @@ import androidx.media3.datasource.cache.SimpleCache;
  */
 public final class DownloadRegistry {
     public static final DownloadRegistry INSTANCE = new DownloadRegistry();
-    public static DatabaseStore downloadCache;
+    public static StandaloneDatabaseProvider downloadCache;
     public static SimpleCache downloadManager;
     public static DatabaseProvider databaseProvider;
 
@@ -58,7 +58,7 @@ public final class DownloadRegistry {
             }
             // No eviction: downloaded media stays until removed explicitly.
             NoOpCacheEvictor evictor = new NoOpCacheEvictor();
-            DatabaseStore databaseStore = new DatabaseStore(context);
+            StandaloneDatabaseProvider databaseStore = new StandaloneDatabaseProvider(context);
             downloadCache = databaseStore;
             manager = new SimpleCache(file, evictor, databaseStore);
             downloadManager = manager;

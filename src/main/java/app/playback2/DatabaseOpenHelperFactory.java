@@ -2,9 +2,12 @@ package app.playback2;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import com.selvemex.ting.appnew.playback.PlaybackService;
 
-public final class DatabaseOpenHelperFactory implements i4.b_2 {
+public final class DatabaseOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     public DatabaseOpenHelperFactory(Context context) {
@@ -16,12 +19,13 @@ public final class DatabaseOpenHelperFactory implements i4.b_2 {
     }
 
     @Override
-    public i4.c_2 i(i4.a_2 configuration) {
-        String str = (String) configuration.d;
-        androidx.sqlite.db.SupportSQLiteOpenHelper.Callback callback = (androidx.sqlite.db.SupportSQLiteOpenHelper.Callback) configuration.e;
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        String str = configuration.name;
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         if (str == null || str.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
-        return new j4.g_2(this.context, str, callback, true, true);
+        return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(this.context)
+                .name(str).callback(callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build());
     }
 }
