@@ -7,6 +7,7 @@ import collect.CollectionBuilder;
 import collect.ImmutableItemList;
 import collect.ItemListBuilder;
 import collect.ItemListIterator;
+import androidx.media3.common.C;
 import androidx.media3.common.AdPlaybackState.AdGroup;
 import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.Timeline.Period;
@@ -178,7 +179,7 @@ public final class MediaPeriodQueue {
             // starts at 0 and keeps the current number.
             if (timeline.getWindow(windowIndex, this.window, 0L).firstPeriodIndex == nextPeriodIndex) {
                 long max = Math.max(0L, positionUs);
-                Pair pair = timeline.getPeriodPositionUs(this.window, this.period, windowIndex, -9223372036854775807L, max);
+                Pair pair = timeline.getPeriodPositionUs(this.window, this.period, windowIndex, C.TIME_UNSET, max);
                 if (pair == null) {
                     return null;
                 }
@@ -191,7 +192,7 @@ public final class MediaPeriodQueue {
                     windowSequenceNumber = this.nextSequenceNumber;
                     this.nextSequenceNumber = 1L + windowSequenceNumber;
                 }
-                requestedContentPositionUs = -9223372036854775807L;
+                requestedContentPositionUs = C.TIME_UNSET;
             } else {
                 startPositionUs = 0L;
             }
@@ -200,7 +201,7 @@ public final class MediaPeriodQueue {
             // period has server-side ad groups, beyond just a lone group at Long.MIN_VALUE, and
             // the new id is content, content resumes at the old requested position. If the new id
             // is an ad, the old requested position is carried over.
-            if (requestedContentPositionUs != -9223372036854775807L && contentPositionUs != -9223372036854775807L) {
+            if (requestedContentPositionUs != C.TIME_UNSET && contentPositionUs != C.TIME_UNSET) {
                 int adGroupCount = timeline.getPeriodByUid(id.periodUid, this.period).adPlaybackState.adGroupCount;
                 int removedAdGroupCount = this.period.adPlaybackState.removedAdGroupCount;
                 int hasServerSideAdGroup;
@@ -259,9 +260,9 @@ public final class MediaPeriodQueue {
             // as the period end. The second is the requested position. Example: group at 30 s with
             // offset 5 s and requested 20 s resumes at 35 s.
             long startPositionUs = info.requestedContentPositionUs;
-            if (startPositionUs == -9223372036854775807L) {
+            if (startPositionUs == C.TIME_UNSET) {
                 int windowIndex = period.windowIndex;
-                Pair pair = timeline.getPeriodPositionUs(window, period, windowIndex, -9223372036854775807L, Math.max(0L, bufferedDurationUs));
+                Pair pair = timeline.getPeriodPositionUs(window, period, windowIndex, C.TIME_UNSET, Math.max(0L, bufferedDurationUs));
                 if (pair == null) {
                     return null;
                 }
@@ -325,12 +326,12 @@ public final class MediaPeriodQueue {
             startPositionUs = 0;
         }
         boolean isServerSideInserted = period.isServerSideInsertedAdGroup(adGroupIndex);
-        if (durationUs != -9223372036854775807L && startPositionUs >= durationUs) {
+        if (durationUs != C.TIME_UNSET && startPositionUs >= durationUs) {
             clampedStartPositionUs = Math.max(0L, durationUs - 1);
         } else {
             clampedStartPositionUs = startPositionUs;
         }
-        return new MediaPeriodInfo(id, clampedStartPositionUs, contentPositionUs, -9223372036854775807L, durationUs, isServerSideInserted, false, false, false);
+        return new MediaPeriodInfo(id, clampedStartPositionUs, contentPositionUs, C.TIME_UNSET, durationUs, isServerSideInserted, false, false, false);
     }
 
     /**
@@ -397,10 +398,10 @@ public final class MediaPeriodQueue {
         } else if (clipAtContentDuration != 0) {
             endPositionUs = period.durationUs;
         } else {
-            endPositionUs = -9223372036854775807L;
+            endPositionUs = C.TIME_UNSET;
         }
         long durationUs;
-        if (endPositionUs != -9223372036854775807L && endPositionUs != Long.MIN_VALUE) {
+        if (endPositionUs != C.TIME_UNSET && endPositionUs != Long.MIN_VALUE) {
             durationUs = endPositionUs;
         } else {
             durationUs = period.durationUs;
@@ -408,7 +409,7 @@ public final class MediaPeriodQueue {
         // A start at or past the duration is pulled back by one microsecond. A clipped period that
         // is not last in its window keeps the start at the duration. Example: 60 s duration and 60
         // s start stay at 60 s when clipped, and otherwise become 59.999999 s.
-        long clampedStartPositionUs = durationUs != -9223372036854775807L && startPositionUs >= durationUs ? Math.max(0L, durationUs - (isLastInWindow2 || clipAtContentDuration == 0 ? 1 : noAdjustment)) : startPositionUs;
+        long clampedStartPositionUs = durationUs != C.TIME_UNSET && startPositionUs >= durationUs ? Math.max(0L, durationUs - (isLastInWindow2 || clipAtContentDuration == 0 ? 1 : noAdjustment)) : startPositionUs;
         return new MediaPeriodInfo(id, clampedStartPositionUs, requestedContentPositionUs, endPositionUs, durationUs, isServerSideInserted, isLastInPeriod, isLastInTimeline, isLastInWindow2);
     }
 
@@ -437,11 +438,11 @@ public final class MediaPeriodQueue {
         if (!id.isAd() && nextAdGroupIndex != -1) {
             endPositionUs = period.getAdGroupTimeUs(nextAdGroupIndex);
         } else {
-            endPositionUs = -9223372036854775807L;
+            endPositionUs = C.TIME_UNSET;
         }
         boolean isAdNow = id.isAd();
         long periodDurationUs = period.durationUs;
-        long durationUs = isAdNow ? period.getAdDurationUs(adGroupIndex, id.adIndexInAdGroup) : endPositionUs != -9223372036854775807L && endPositionUs != Long.MIN_VALUE ? endPositionUs : periodDurationUs;
+        long durationUs = isAdNow ? period.getAdDurationUs(adGroupIndex, id.adIndexInAdGroup) : endPositionUs != C.TIME_UNSET && endPositionUs != Long.MIN_VALUE ? endPositionUs : periodDurationUs;
         boolean isServerSideInserted = id.isAd() ? period.isServerSideInsertedAdGroup(adGroupIndex) : nextAdGroupIndex != -1 && period.isServerSideInsertedAdGroup(nextAdGroupIndex);
         return new MediaPeriodInfo(id, info.startPositionUs, info.requestedContentPositionUs, endPositionUs, durationUs, isServerSideInserted, isLastInPeriod, isLastInTimeline, isLastInWindow);
     }
@@ -653,7 +654,7 @@ public final class MediaPeriodQueue {
             holder.info = newInfo.copyWithRequestedContentPositionUs(oldInfo.requestedContentPositionUs);
             long oldDurationUs = oldInfo.durationUs;
             // A changed, previously known duration reclips the holder and cuts the queue after it.
-            if (oldDurationUs == -9223372036854775807L || oldDurationUs == newDurationUs) {
+            if (oldDurationUs == C.TIME_UNSET || oldDurationUs == newDurationUs) {
                 MediaPeriodHolder next = holder.next;
                 previous = holder;
                 holder = next;
@@ -663,7 +664,7 @@ public final class MediaPeriodQueue {
             // Example: offset 10 s and new duration 4 s end at 14 s, so a read position of 15 s
             // affects reading. An unset duration ends at Long.MAX_VALUE, and then only a
             // Long.MIN_VALUE read position counts.
-            long newEndPositionUs = newDurationUs == -9223372036854775807L ? Long.MAX_VALUE : holder.rendererPositionOffsetUs + newDurationUs;
+            long newEndPositionUs = newDurationUs == C.TIME_UNSET ? Long.MAX_VALUE : holder.rendererPositionOffsetUs + newDurationUs;
             int readingAffected = holder == this.readingPeriodInfo && !holder.info.isFollowedByTransitionToSameStream && (maxRendererReadPositionUs == Long.MIN_VALUE || maxRendererReadPositionUs >= newEndPositionUs) ? 1 : 0;
             if (setPlayingPeriod(holder) || readingAffected != 0) {
                 return false;

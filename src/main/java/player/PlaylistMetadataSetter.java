@@ -10,10 +10,10 @@ import androidx.media3.common.util.ListenerSet;
  * accept requires the wrapped player to be a TrackListAdapter. It fires event 15 only when the new
  * metadata differs from the current playlist metadata, so setting an equal value notifies no one.
  */
-public final class PlaybackParametersSetter implements ListenerSet.Event, Consumer {
+public final class PlaylistMetadataSetter implements ListenerSet.Event, Consumer {
     public final MediaMetadata metadata;
 
-    public PlaybackParametersSetter(MediaMetadata metadata) {
+    public PlaylistMetadataSetter(MediaMetadata metadata) {
         this.metadata = metadata;
     }
 
