@@ -1,4 +1,4 @@
-// Adapter: androidx.customview ViewDragHelper.Callback under the name the code uses; restores the parameters R8 dropped from three callbacks.
+// Adapter: androidx.customview ViewDragHelper.Callback with the three-argument callbacks the swipe code overrides; the real callbacks hand on to them.
 package ui;
 
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.customview.widget.ViewDragHelper;
 
 public abstract class ResourceUtil extends ViewDragHelper.Callback {
-    /** The argument was R8's merged-class kind; the drag callback is the only kind here. */
+    /** The int the caller passes; the drag callback is the only kind here. */
     protected ResourceUtil(int kind) {
     }
 

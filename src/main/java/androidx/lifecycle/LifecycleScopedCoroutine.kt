@@ -7,7 +7,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.CheckBox
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import coil.EventListener
 import coil.RealImageLoader
 import coil.intercept.RealInterceptorChain
@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import app.model.TrackItem
 import s5.MusicRepository
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Suspend block with three variants selected by [kind]:
@@ -88,7 +88,7 @@ class LifecycleScopedCoroutine(
                 return Unit
             }
             1 -> {
-                val activity: Activity = fourth as BaseActivity
+                val activity: Activity = fourth as AppCompatActivity
                 val repository = first as MusicRepository
                 val name = second as String
                 val result = repository.createPlaylist(name, (third as CheckBox).isChecked)
@@ -103,7 +103,7 @@ class LifecycleScopedCoroutine(
                     val view = activity.findViewById<View>(android.R.id.content)
                     // Falls back to "creation failed" when the error carries no message.
                     val message = result.exceptionOrNull()?.message ?: "\u521b\u5efa\u5931\u8d25"
-                    SnackbarHelper.make(view, message).show()
+                    Snackbar.make(view!!, message, Snackbar.LENGTH_SHORT).show()
                 }
                 return Unit
             }

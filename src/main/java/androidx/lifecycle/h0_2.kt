@@ -1,4 +1,4 @@
-// Screen coroutine bodies that R8 merged into one class in androidx.lifecycle: kind 3 loads the genre list
+// Screen coroutine bodies that share one class in androidx.lifecycle: kind 3 loads the genre list
 // (GenresFragment), the five-capture form saves the AI friend profile (AiActionListener). Both hand on to
 // CoroutineTask2.
 package androidx.lifecycle

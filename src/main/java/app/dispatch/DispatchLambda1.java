@@ -42,7 +42,7 @@ import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
 
 import androidx.appcompat.app.AppCompatDialog;
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlinx.coroutines.DisposableHandle;
 
@@ -204,7 +204,7 @@ public final class DispatchLambda1 extends Lambda implements Function1 {
             case 13:
                 TrackItem track2 = (TrackItem) obj;
                 Intrinsics.checkNotNullParameter(track2, "t");
-                BaseActivity hostActivity = (BaseActivity) ((TracksFragment) this.captured).requireActivity();
+                AppCompatActivity hostActivity = (AppCompatActivity) ((TracksFragment) this.captured).requireActivity();
                 MusicRepository repository2 = new MusicRepository(hostActivity);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hostActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(repository2, hostActivity, track2, null, 15));
                 return Unit.INSTANCE;

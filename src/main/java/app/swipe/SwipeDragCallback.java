@@ -7,8 +7,7 @@ import androidx.lifecycle.q0_2;
 
 import behavior.SwipeDismissBehavior;
 
-import compat.AnimationPostCompat;
-import compat.LayoutDirectionCompat;
+import androidx.core.view.ViewCompat;
 
 import ui.ResourceUtil;
 import ui.WebViewBinding;
@@ -99,7 +98,7 @@ public final class SwipeDragCallback extends ResourceUtil {
         // Layout direction 1 is RTL. With e 0 the child moves only to the right in LTR (left in
         // RTL), and e 1 mirrors that. Any other e allows up to one width either way. Example:
         // startLeft 0, width 300, e 0, LTR allows 0..300.
-        boolean isRtl = LayoutDirectionCompat.getLayoutDirection(child) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
         int visibleLeft;
         int visibleRight;
         if (behavior.e != 0) {
@@ -148,7 +147,7 @@ public final class SwipeDragCallback extends ResourceUtil {
             // With e 0 or 1, only a fling towards the side the clamp allows dismisses. With any
             // other e, no fling dismisses.
             if (xvel != 0.0f) {
-                boolean isRtl = LayoutDirectionCompat.getLayoutDirection(child) == 1;
+                boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
                 boolean flingTowardsDismiss;
                 if (behavior.e == 2) {
                     flingTowardsDismiss = true;
@@ -195,7 +194,7 @@ public final class SwipeDragCallback extends ResourceUtil {
         // reports nothing.
         if (behavior.a.o(targetLeft, child.getTop())) {
             q0_2 dismissRunnable = new q0_2(behavior, child, dismiss);
-            AnimationPostCompat.postOnAnimation(child, dismissRunnable);
+            ViewCompat.postOnAnimation(child, dismissRunnable);
         } else if (dismiss) {
             if (behavior.b != null) {
                 behavior.b.onDismiss(child);

@@ -34,10 +34,10 @@ import app.ui2.TracksFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.lifecycle.g0_2
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import s5.MusicRepository
@@ -78,7 +78,7 @@ class CoroutineTask private constructor(
             11 -> playHistoryTrack(first as PlayHistoryActivity, second as TrackItem, third as PlayHistoryItem)
             12 -> export(first as PlayerActivity, second as TrackItem)
             14 -> saveOrder(first as MusicRepository, second as PlaylistDetailActivity, third as List<Int>)
-            15 -> chooseUserPlaylist(first as MusicRepository, second as BaseActivity, third as TrackItem)
+            15 -> chooseUserPlaylist(first as MusicRepository, second as AppCompatActivity, third as TrackItem)
             16 -> loadPlaylists(first as MusicRepository, second as PlaylistsFragment, third as PlaylistAdapter)
             17 -> loadTracks(first as MusicRepository, second as TracksFragment, third as TrackAdapter)
         }
@@ -231,12 +231,12 @@ class CoroutineTask private constructor(
         activity.setProgressVisible(false)
         result.onSuccess {
             activity.finishEditing(false)
-            SnackbarHelper.make(activity.binding.root, "已保存").show()
-        }.onFailure { SnackbarHelper.make(activity.binding.root, it.message ?: "保存失败").show() }
+            Snackbar.make(activity.binding.root, "已保存", Snackbar.LENGTH_SHORT).show()
+        }.onFailure { Snackbar.make(activity.binding.root, it.message ?: "保存失败", Snackbar.LENGTH_SHORT).show() }
     }
 
     // Add to playlist: the user's playlists as a list dialog, with "新建戏单" as the last row.
-    private suspend fun chooseUserPlaylist(repo: MusicRepository, activity: BaseActivity, track: TrackItem) {
+    private suspend fun chooseUserPlaylist(repo: MusicRepository, activity: AppCompatActivity, track: TrackItem) {
         val result = repo.getUserPlaylists()
         val playlists = result.getOrElse {
             toast(activity, it.message ?: "加载失败")

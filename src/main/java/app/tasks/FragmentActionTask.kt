@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * A fragment's coroutine body; kind selects it (only kind 8, clear cache, is used) and first..third are its arguments
@@ -37,6 +37,6 @@ class FragmentActionTask private constructor(
         if (fragment.binding == null) return
         fragment.updateCacheSize()
         val view = ref.view ?: return
-        SnackbarHelper.make(view, if (cleared == true) "缓存已清除" else "部分缓存未能清除").show()
+        Snackbar.make(view, if (cleared == true) "缓存已清除" else "部分缓存未能清除", Snackbar.LENGTH_SHORT).show()
     }
 }

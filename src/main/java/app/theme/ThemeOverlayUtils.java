@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.selvemex.ting.R;
 
-import wrapper.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlayUtils {
     public static final int[] themeAttrs = {
@@ -18,7 +18,7 @@ public abstract class ThemeOverlayUtils {
 
     /**
      * Returns the context unchanged when no materialThemeOverlay is set. It is also unchanged when
-     * the context is already a ThemedContextWrapper for that same overlay, so repeated calls never
+     * the context is already a ContextThemeWrapper for that same overlay, so repeated calls never
      * stack wrappers.
      */
     public static Context wrapWithOverlayTheme(
@@ -26,11 +26,11 @@ public abstract class ThemeOverlayUtils {
         TypedArray expandedA = context.obtainStyledAttributes(attrs, overlayAttrs, defStyleAttr, defStyleRes);
         int themeOverlayId = expandedA.getResourceId(0, 0);
         expandedA.recycle();
-        boolean contextCurrentlyOverlaid = context instanceof ThemedContextWrapper
-                && ((ThemedContextWrapper) context).themeResId == themeOverlayId;
+        boolean contextCurrentlyOverlaid = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
 
         if (themeOverlayId != 0 && !contextCurrentlyOverlaid) {
-            ThemedContextWrapper overlaidContext = new ThemedContextWrapper(context, themeOverlayId);
+            ContextThemeWrapper overlaidContext = new ContextThemeWrapper(context, themeOverlayId);
             // android:theme wins over the app theme attribute. It is applied with force on top of
             // the overlay, so the view's own theme overrides the overlay.
             TypedArray a = context.obtainStyledAttributes(attrs, themeAttrs);

@@ -6,21 +6,20 @@ import android.util.AttributeSet;
 
 import com.selvemex.ting.R;
 
-import theme.ThemeAttributes;
-import util.ResourceUtil;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
-import widget.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import styles.Styleables;
 
-public final class LineHeightTextView extends CompatTextView {
+public final class LineHeightTextView extends AppCompatTextView {
     @Override
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // The line-height override is applied only when the theme attribute resolves true; the
         // default of true keeps it on for themes that leave the attribute unset.
-        if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, Styleables.materialTextAppearance);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
             Context viewContext = getContext();
             // Styleable indices 1 and 2 are tried in that order, so the first supplies the value
             // whenever it is set.
@@ -35,7 +34,7 @@ public final class LineHeightTextView extends CompatTextView {
                     break;
                 } else {
                     // A missing attribute yields -1, which keeps the loop going to the next index.
-                    lineHeight = ResourceUtil.getDimensionPixelSize(viewContext, attributes, lineHeightIndices[index], -1);
+                    lineHeight = MaterialResources.getDimensionPixelSize(viewContext, attributes, lineHeightIndices[index], -1);
                     index++;
                 }
             }

@@ -15,7 +15,7 @@ import keystore.KeyStoreHelper;
 import secureprefs.EncryptedPreferences;
 import app.support.ViewRef;
 import app.tasks.FragmentActionTask;
-import snackbar.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -75,7 +75,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     loggedIn = false;
                 }
                 if (!loggedIn) {
-                    SnackbarHelper.make(scrollView, "当前未登录").show();
+                    Snackbar.make(scrollView, "当前未登录", Snackbar.LENGTH_SHORT).show();
                 } else {
                     // The store is reopened with the same plain-preferences fallback. The device
                     // id is read again and regenerated if still blank, so the logout below never
@@ -103,7 +103,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     preferences1.edit().clear().putString("device_id", deviceId).apply();
                     // The account view is refreshed only after the session has been cleared.
                     meFragment.refreshAccount();
-                    SnackbarHelper.make(scrollView, "已退出登录").show();
+                    Snackbar.make(scrollView, "已退出登录", Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -24,7 +24,6 @@ import app.model.PlaylistItem;
 import app.playback.PlayHistoryItem;
 import recycler.RecyclerViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import snackbar.SnackbarHelper;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvemex.ting.R;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.model.TrackItem;
 import s5.MusicRepository;
 import kotlinx.coroutines.BuildersKt;
@@ -14,11 +14,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ActivityDialogs {
     /**
-     * Activities that are not a BaseActivity are ignored. The launch uses the activity's lifecycle
+     * Activities that are not an AppCompatActivity are ignored. The launch uses the activity's lifecycle
      * scope and passes i to GenreAlbumLoader.
      */
     public static final void showTrackDialog(Activity activity, TrackItem trackItem, int i) {
-        if (activity instanceof BaseActivity) {
+        if (activity instanceof AppCompatActivity) {
             MusicRepository musicRepository = new MusicRepository(activity);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenreAlbumLoader(musicRepository, i, trackItem, activity, null, 1));
         }

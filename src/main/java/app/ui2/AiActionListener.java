@@ -13,7 +13,7 @@ import com.selvemex.ting.R;
 import com.selvemex.ting.appnew.ui.AIChatActivity;
 import com.selvemex.ting.appnew.ui.AIOnboardingActivity;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class AiActionListener implements View.OnClickListener {
     public final int mode;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
     public final EditText input;
 
     public final View primary;

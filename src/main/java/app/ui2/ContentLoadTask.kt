@@ -5,7 +5,7 @@ import databinding.HomeBinding
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import s5.MusicRepository
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 class ContentLoadTask(
     private val repository: MusicRepository,
@@ -57,7 +57,7 @@ class ContentLoadTask(
             val errorMessage = recentResult.exceptionOrNull()?.message
                 ?: newAlbumsResult.exceptionOrNull()?.message
                 ?: "加载失败"
-            SnackbarHelper.make(bindings.root, errorMessage).show()
+            Snackbar.make(bindings.root, errorMessage, Snackbar.LENGTH_SHORT).show()
             screen.setLoadingText(errorMessage)
         } else {
             // The empty notice appears only when all three lists are empty, including playlists

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.selvemex.ting.appnew.ui.AIChatActivity;
 import com.selvemex.ting.appnew.ui.AIOnboardingActivity;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public DialogCancelListener(BaseActivity baseActivity, int i) {
+    public DialogCancelListener(AppCompatActivity baseActivity, int i) {
         this.kind = i;
         this.activity = baseActivity;
     }

@@ -2,11 +2,11 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.databinding.MyPlaylistsBinding;
 import app.playback.PlayHistoryStore;
 import kotlin.jvm.internal.Intrinsics;
-import snackbar.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.selvemex.ting.appnew.ui.PlayHistoryActivity;
 import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
@@ -16,9 +16,9 @@ import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public DialogClickListener(BaseActivity host, int kind) {
+    public DialogClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -26,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int kind = this.kind;
-        BaseActivity host = this.host;
+        AppCompatActivity host = this.host;
         switch (kind) {
             case 0:
                 PlayHistoryActivity this$0 = (PlayHistoryActivity) host;
@@ -39,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 this$0.refresh();
                 MyPlaylistsBinding binding = this$0.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                SnackbarHelper.make(binding.root, "已清空历史记录").show();
+                Snackbar.make(binding.root, "已清空历史记录", Snackbar.LENGTH_SHORT).show();
                 break;
             default:
                 PlaylistDetailActivity this$02 = (PlaylistDetailActivity) host;

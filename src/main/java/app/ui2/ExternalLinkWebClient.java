@@ -15,6 +15,7 @@ import e5.WebViewBinding;
 import com.selvemex.ting.appnew.ui.WebViewActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class ExternalLinkWebClient extends WebViewClient {
 
@@ -35,7 +36,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            snackbar.SnackbarHelper.make((ConstraintLayout) binding.root, "页面加载失败，请稍后重试").show();
+            Snackbar.make((ConstraintLayout) binding.root, "页面加载失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
         }
     }
 

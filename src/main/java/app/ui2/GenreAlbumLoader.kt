@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Loads the next page of albums for a genre.
@@ -32,9 +34,10 @@ suspend fun loadGenreAlbums(
             if (newItems.size < pageSize) activity.hasMore = false
         },
         onFailure = {
-            snackbar.SnackbarHelper.make(
+            Snackbar.make(
                 activity.binding.root,
-                it.message ?: "加载失败"
+                it.message ?: "加载失败",
+                Snackbar.LENGTH_SHORT
             ).show()
         }
     )
@@ -54,15 +57,17 @@ suspend fun addTrackToPlaylist(
     val result = repository.addTrackToPlaylist(playlistId, track.id)
     result.fold(
         onSuccess = {
-            snackbar.SnackbarHelper.make(
-                activity.findViewById(android.R.id.content),
-                "已添加到戏单"
+            Snackbar.make(
+                activity.findViewById<View>(android.R.id.content)!!,
+                "已添加到戏单",
+                Snackbar.LENGTH_SHORT
             ).show()
         },
         onFailure = {
-            snackbar.SnackbarHelper.make(
-                activity.findViewById(android.R.id.content),
-                it.message ?: "添加失败"
+            Snackbar.make(
+                activity.findViewById<View>(android.R.id.content)!!,
+                it.message ?: "添加失败",
+                Snackbar.LENGTH_SHORT
             ).show()
         }
     )

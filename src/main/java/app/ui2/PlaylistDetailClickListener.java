@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.TrackItem;
 import s5.MusicRepository;
-import snackbar.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -93,7 +93,7 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            SnackbarHelper.make(playlistDetailBinding2.root, "拖拽排序 / 点击删除，完成后点右侧保存").show();
+                            Snackbar.make(playlistDetailBinding2.root, "拖拽排序 / 点击删除，完成后点右侧保存", Snackbar.LENGTH_SHORT).show();
                         }
                     } else if (editing) {
                         // If nothing changed, editing ends without a network call.

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleScopedCoroutine;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.dispatch.CharSequenceExt;
 import app.dispatch.StringUtils;
 import app.model.PlaylistItem2;
 import app.model.TrackItem;
 import s5.MusicRepository;
-import snackbar.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -36,11 +36,11 @@ import kotlin.jvm.functions.Function2;
 public final class PlaylistDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final Object input;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final Object extra;
     public final TrackItem track;
 
-    public PlaylistDialogClickListener(EditText et, BaseActivity baseActivity, CheckBox cb, TrackItem trackItem) {
+    public PlaylistDialogClickListener(EditText et, AppCompatActivity baseActivity, CheckBox cb, TrackItem trackItem) {
         this.mode = 0;
         this.input = et;
         this.activity = baseActivity;
@@ -54,7 +54,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
             case 0:
                 EditText editText = (EditText) this.input;
                 CheckBox checkBox = (CheckBox) this.extra;
-                BaseActivity baseActivity = this.activity;
+                AppCompatActivity baseActivity = this.activity;
                 TrackItem trackItem = this.track;
                 Intrinsics.checkNotNullParameter(baseActivity, "$activity");
                 Intrinsics.checkNotNullParameter(trackItem, "$track");
@@ -63,7 +63,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                 // rejected below.
                 String title = CharSequenceExt.trim(text != null ? text.toString() : "").toString();
                 if (StringUtils.isBlank(title)) {
-                    SnackbarHelper.make(baseActivity.findViewById(android.R.id.content), "请输入戏单名称").show();
+                    Snackbar.make(baseActivity.findViewById(android.R.id.content), "请输入戏单名称", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 MusicRepository musicRepository = new MusicRepository(baseActivity);
@@ -95,7 +95,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
         }
     }
 
-    public PlaylistDialogClickListener(ArrayList arrayList, BaseActivity baseActivity, TrackItem trackItem, ArrayList arrayList2) {
+    public PlaylistDialogClickListener(ArrayList arrayList, AppCompatActivity baseActivity, TrackItem trackItem, ArrayList arrayList2) {
         this.mode = 1;
         this.input = arrayList;
         this.activity = baseActivity;

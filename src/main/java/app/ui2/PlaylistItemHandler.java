@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.selvemex.ting.appnew.ui.AlbumDetailActivity;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.task.CoroutineTask;
 import fragment.BaseFragment;
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class PlaylistItemHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // The task runs in the activity's lifecycle, not the fragment's, so it goes on
                 // after the fragment's view is destroyed.
-                BaseActivity baseActivity = (BaseActivity) this.owner.requireActivity();
+                AppCompatActivity baseActivity = (AppCompatActivity) this.owner.requireActivity();
                 MusicRepository musicRepository = new MusicRepository(baseActivity);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(musicRepository, baseActivity, t, null, 15));
                 return Unit.INSTANCE;

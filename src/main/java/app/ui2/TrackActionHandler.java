@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.model.TrackItem;
 import com.google.android.material.snackbar.Snackbar;
-import snackbar.SnackbarHelper;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -73,7 +72,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Snackbar snackbar = SnackbarHelper.make(playlistDetailBinding.root, "已移除：" + removedTrack.title);
+                    Snackbar snackbar = Snackbar.make(playlistDetailBinding.root, "已移除：" + removedTrack.title, Snackbar.LENGTH_SHORT);
                     // Undo puts the track back at its old position, clamped if the list has since
                     // become shorter.
                     snackbar.setAction("撤销", new UndoRemoveClickListener(playlistDetailActivity, position, removedTrack));

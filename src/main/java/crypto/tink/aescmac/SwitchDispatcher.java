@@ -82,7 +82,7 @@ import session.ToastUtil;
 
 import support.HmacKeyBuilder;
 
-import runtime.StopSignal;
+import kotlin.NoWhenBranchMatchedException;
 
 import wrapper.SourceAdapter;
 
@@ -150,7 +150,7 @@ public final class SwitchDispatcher implements KeyParsingFunction, PrimitiveCons
             case 3: {
                 // Kind 3 reports a release timeout through onPlayerError rather than a state
                 // change.
-                StopSignal timeout = new StopSignal("Player release timed out.");
+                NoWhenBranchMatchedException timeout = new NoWhenBranchMatchedException("Player release timed out.");
                 listener.onPlayerError(new PlaybackError(2, timeout, 1003));
                 return;
             }

@@ -37,7 +37,6 @@ import app.ui2.VoiceTouchListener
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selvemex.ting.R
-import compat.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,7 +46,7 @@ import java.io.File
 import java.util.UUID
 import org.json.JSONArray
 
-class AIChatActivity : BaseActivity() {
+class AIChatActivity : AppCompatActivity() {
 
     @JvmField val messages = ArrayList<ChatMessage>()
     lateinit var adapter: PlaylistAdapter

@@ -13,9 +13,9 @@ import app.ui2.DialogCancelListener
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selvemex.ting.R
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class AIOnboardingActivity : BaseActivity() {
+class AIOnboardingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

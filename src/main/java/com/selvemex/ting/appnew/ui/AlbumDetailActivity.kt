@@ -13,12 +13,12 @@ import app.playback.AuthStore
 import app.ui2.AlbumDetailClickListener
 import app.ui2.TrackAdapter
 import com.google.android.material.snackbar.Snackbar
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import databinding.AlbumDetailBinding
 import kotlinx.coroutines.launch
 import s5.MusicRepository
 
-class AlbumDetailActivity : BaseActivity() {
+class AlbumDetailActivity : AppCompatActivity() {
     lateinit var binding: AlbumDetailBinding
     lateinit var trackAdapter: TrackAdapter
 

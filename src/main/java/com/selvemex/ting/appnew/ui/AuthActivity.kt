@@ -9,9 +9,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.AuthBinding
 import app.ui2.ActionClickListener
 import app.ui2.AuthClickListener
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class AuthActivity : BaseActivity() {
+class AuthActivity : AppCompatActivity() {
 
     lateinit var binding: AuthBinding
 

@@ -8,9 +8,9 @@ import app.databinding.FavoritesBinding
 import app.ui2.FavAlbumsFragment
 import app.ui2.FavPlaylistsFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class FavoritesActivity : BaseActivity() {
+class FavoritesActivity : AppCompatActivity() {
     lateinit var binding: FavoritesBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

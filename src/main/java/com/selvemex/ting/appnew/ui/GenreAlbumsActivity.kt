@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DispatchLambda1
 import app.ui2.ContentAdapter
 import app.ui2.loadGenreAlbums
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import databinding.GenreAlbumListBinding
 import kotlinx.coroutines.launch
 import s5.MusicRepository
 
-class GenreAlbumsActivity : BaseActivity() {
+class GenreAlbumsActivity : AppCompatActivity() {
     lateinit var binding: GenreAlbumListBinding
 
     @JvmField val pageSize = 12

@@ -28,11 +28,11 @@ import app.ui2.TracksFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.selvemex.ting.R
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import s5.MusicRepository
 
-class MainActivity : BaseActivity() {
+class MainActivity : AppCompatActivity() {
     /** The views of activity_main that the tabs and the mini player use. */
     class Binding(@JvmField val root: View) {
         @JvmField

@@ -10,10 +10,10 @@ import com.selvemex.ting.R
 import app.ui2.BackgroundJob
 import app.ui2.CacheRowAction
 import app.ui2.ContentAdapter
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 
-class MyCacheActivity : BaseActivity() {
+class MyCacheActivity : AppCompatActivity() {
     lateinit var binding: MyPlaylistsBinding
 
     // Mode 2 (item_track_row): kind 0 handles a row tap, kind 1 the 取消 / 删除 button.

@@ -9,11 +9,11 @@ import app.databinding.MyPlaylistsBinding
 import app.dispatch.DispatchLambda1
 import app.ui2.ActionClickListener
 import app.ui2.PlaylistAdapter
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import s5.MusicRepository
 
-class MyPlaylistsActivity : BaseActivity() {
+class MyPlaylistsActivity : AppCompatActivity() {
     lateinit var binding: MyPlaylistsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

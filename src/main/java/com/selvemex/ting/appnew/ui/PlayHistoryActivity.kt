@@ -14,9 +14,9 @@ import app.ui2.PlayHistoryAdapterFactory
 import app.ui2.PlaylistAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selvemex.ting.R
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class PlayHistoryActivity : BaseActivity() {
+class PlayHistoryActivity : AppCompatActivity() {
     lateinit var binding: MyPlaylistsBinding
 
     @Suppress("UNCHECKED_CAST")

@@ -20,11 +20,11 @@ import app.ui2.PlayerControlClickListener
 import app.ui2.PlayerSeekBarListener
 import app.ui2.QueueAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import databinding.PlayerBinding
 import kotlinx.coroutines.launch
 
-class PlayerActivity : BaseActivity() {
+class PlayerActivity : AppCompatActivity() {
     lateinit var binding: PlayerBinding
 
     /** The queue sheet's list; a row seeks to its index and closes the sheet (DispatchLambda1 kind 11). */

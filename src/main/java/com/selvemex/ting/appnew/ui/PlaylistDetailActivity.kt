@@ -18,15 +18,14 @@ import app.ui2.PlaylistDragCallback
 import app.ui2.TrackAdapter
 import kotlinx.coroutines.launch
 import s5.MusicRepository
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import app.ui2.PlaylistDetailClickListener
 import app.ui2.PlaylistDetailHandler
 import app.ui2.PlaylistPlayTask
 import app.ui2.TrackActionHandler
-import compat.BaseActivity
 
 /** 歌单详情页。支持浏览与停留期间的本地编辑。 */
-class PlaylistDetailActivity : BaseActivity() {
+class PlaylistDetailActivity : AppCompatActivity() {
     val player by lazy { AuthStore(this) }
 
     lateinit var binding: PlaylistDetailBinding
@@ -192,7 +191,7 @@ class PlaylistDetailActivity : BaseActivity() {
     }
 
     private fun showMessage(message: String) {
-        SnackbarHelper.make(binding.root, message).show()
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun startEditing() {

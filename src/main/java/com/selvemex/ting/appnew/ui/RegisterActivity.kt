@@ -10,10 +10,10 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.selvemex.ting.R
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Job
 
-class RegisterActivity : BaseActivity() {
+class RegisterActivity : AppCompatActivity() {
 
     lateinit var etUsername: TextInputEditText
     lateinit var etPassword: TextInputEditText

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SearchBinding;
 
-import runtime.StopSignal;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -49,7 +49,7 @@ import app.ui2.TrackAdapter;
 import collections.CollectionOps;
 import kotlin.collections.CollectionsKt;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -72,7 +72,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * offset, a has-more flag and a set of seen IDs, and a search history is kept in shared
  * preferences.
  */
-public final class SearchActivity extends BaseActivity {
+public final class SearchActivity extends AppCompatActivity {
     public static final int NONE = 0;
     // NONE under the name the helpers read it by.
     public static final int UNSET_INDEX = NONE;
@@ -600,7 +600,7 @@ public final class SearchActivity extends BaseActivity {
                 hasMore = this.hasMoreTracks;
                 break;
             }
-            default:throw new StopSignal();
+            default:throw new NoWhenBranchMatchedException();
         }
         // Without a further page for this kind, nothing is loaded and the button is left
         // unchanged.
@@ -677,7 +677,7 @@ public final class SearchActivity extends BaseActivity {
                 button = (MaterialButton) this.binding.btnMoreTracks;
                 break;
             }
-            default:throw new StopSignal();
+            default:throw new NoWhenBranchMatchedException();
         }
         // The button is disabled while loading, which blocks further taps until the label is
         // restored.
@@ -699,7 +699,7 @@ public final class SearchActivity extends BaseActivity {
                     label = "\u66f4\u591a\u5355\u66f2";
                     break;
                 }
-                default:throw new StopSignal();
+                default:throw new NoWhenBranchMatchedException();
             }
         }
         button.setText(label);

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.playback2.UiTask
 import com.selvemex.ting.R
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 
-class SplashActivity : BaseActivity() {
+class SplashActivity : AppCompatActivity() {
     /** The views of activity_splash that the countdown uses. */
     class Binding(@JvmField val root: View) {
         @JvmField

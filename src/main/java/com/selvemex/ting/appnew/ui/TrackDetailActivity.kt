@@ -9,10 +9,10 @@ import app.playback.AuthStore
 import app.ui2.TrackDetailClickListener
 import coil.load
 import com.selvemex.ting.R
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import databinding.TrackDetailBinding
 
-class TrackDetailActivity : BaseActivity() {
+class TrackDetailActivity : AppCompatActivity() {
     lateinit var binding: TrackDetailBinding
 
     @JvmField var track: TrackItem? = null

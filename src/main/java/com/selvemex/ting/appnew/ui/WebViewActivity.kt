@@ -7,11 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import app.playback.AuthStore
 import app.ui2.ExternalLinkWebClient
 import app.ui2.WebProgressClient
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import e5.WebViewBinding
 import kotlinx.coroutines.launch
 
-class WebViewActivity : BaseActivity() {
+class WebViewActivity : AppCompatActivity() {
 
     lateinit var binding: WebViewBinding
 
