@@ -9,7 +9,7 @@ import behavior.SwipeDismissBehavior;
 
 import androidx.core.view.ViewCompat;
 
-import ui.ResourceUtil;
+import ui.DragCallback;
 import ui.WebViewBinding;
 
 import widget.ClickListener;
@@ -20,7 +20,7 @@ import widget.TimeoutCallback;
  * snaps it back or sends it off for dismissal. The startLeft recorded at capture is the reference
  * point for clamping, fading and release.
  */
-public final class SwipeDragCallback extends ResourceUtil {
+public final class SwipeDragCallback extends DragCallback {
     public final SwipeDismissBehavior behavior;
     public int startLeft;
     public int activePointerId;

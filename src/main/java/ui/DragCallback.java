@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.customview.widget.ViewDragHelper;
 
-public abstract class ResourceUtil extends ViewDragHelper.Callback {
+public abstract class DragCallback extends ViewDragHelper.Callback {
     /** The int the caller passes; the drag callback is the only kind here. */
-    protected ResourceUtil(int kind) {
+    protected DragCallback(int kind) {
     }
 
     public void onViewPositionChanged(View changedView, int left, int top) {
