@@ -21,7 +21,7 @@ import app.ui2.TracksFragment;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -136,7 +136,7 @@ public final class DispatchLambda2 extends Lambda implements Function2 {
                 // An empty track list or an index out of range does nothing, because getOrNull
                 // returns null instead of throwing.
                 if (!list.isEmpty()) {
-                    TrackItem trackItem = (TrackItem) CollectionOps.getOrNull(index2, list);
+                    TrackItem trackItem = (TrackItem) CollectionsKt.getOrNull(list, index2);
                     if (trackItem != null) {
                         // Playback only starts when the user's access level allows this track's
                         // accessTj; otherwise a short message is shown for 1600 ms.

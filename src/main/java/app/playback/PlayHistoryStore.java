@@ -14,7 +14,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores history as one JSON array string per user or device key in the "play_history" preferences
@@ -44,7 +44,7 @@ public final class PlayHistoryStore {
             list.add(o);
         }
         // The first 10 entries are saved, so reordering keeps the most recent 10.
-        store.save(CollectionOps.take(10, CollectionOps.plus(CollectionOps.listOf(PlayHistoryItem.copy$default(item, System.currentTimeMillis(), 0, 0L, 1791)), list)));
+        store.save(CollectionsKt.take(CollectionsKt.plus(CollectionsKt.listOf(PlayHistoryItem.copy$default(item, System.currentTimeMillis(), 0, 0L, 1791)), list), 10));
     }
 
     // History is kept per user name, or per device id when nobody is signed in
@@ -96,7 +96,7 @@ public final class PlayHistoryStore {
                 list.add(new PlayHistoryItem(type, id, title, subTitle, cover, durationSec, hits, accessTj, ts, lastTrackId, lastPosMs));
             }
         }
-        return CollectionOps.take(limit, list);
+        return CollectionsKt.take(list, limit);
     }
 
     public final void save(List list) {
@@ -148,10 +148,10 @@ public final class PlayHistoryStore {
             // Negative track ids and positions are stored as 0.
             int trackId = lastTrackId < 0 ? 0 : lastTrackId;
             long posMs = lastPosMs < 0L ? 0L : lastPosMs;
-            ArrayList updated = CollectionOps.toMutableList(list);
+            ArrayList updated = (ArrayList) CollectionsKt.toMutableList(list);
             updated.set(index, PlayHistoryItem.copy$default((PlayHistoryItem) updated.get(index), 0L, trackId, posMs, 511));
             // Trims to 10 entries, matching record, and keeps the entry's order and timestamp.
-            save(CollectionOps.take(10, updated));
+            save(CollectionsKt.take(updated, 10));
         }
     }
 

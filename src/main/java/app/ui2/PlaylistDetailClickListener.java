@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.task.CoroutineTask;
 import b8.PlaylistDetailBinding;
-import collections.CollectionOps;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.TrackItem;
@@ -66,7 +65,7 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
                             }
                             // Keeps a copy of the order at the start of editing; removals and
                             // undos change the adapter's list, not this copy.
-                            playlistDetailActivity.editTracks = CollectionOps.toList(trackAdapter.tracks);
+                            playlistDetailActivity.editTracks = CollectionsKt.toList(trackAdapter.tracks);
                             PlaylistDetailBinding playlistDetailBinding = playlistDetailActivity.binding;
                             if (playlistDetailBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -107,7 +106,7 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
                             }
                             // Only track ids are sent, in their current adapter order; the list
                             // may be empty if every track was removed.
-                            Iterable iterable = CollectionOps.toList(trackAdapter.tracks);
+                            Iterable iterable = CollectionsKt.toList(trackAdapter.tracks);
                             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                             for (TrackItem trackItem : (Iterable<TrackItem>) iterable) {
                                 arrayList.add(Integer.valueOf(trackItem.id));
@@ -137,7 +136,7 @@ public final class PlaylistDetailClickListener implements View.OnClickListener {
                 }
                 // Works on a copy, so later changes to the adapter do not affect the playback
                 // queue.
-                List tracks = CollectionOps.toList(trackAdapter.tracks);
+                List tracks = CollectionsKt.toList(trackAdapter.tracks);
                 if (tracks.isEmpty()) {
                     Handler handler = MessageDialogs.handler;
                     MessageDialogs.show(playlistDetailActivity2, "暂无曲目", 1600L);

@@ -17,6 +17,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
@@ -147,7 +148,7 @@ public final class SuspendTask extends kotlin.coroutines.jvm.internal.SuspendLam
                     if (!app.dispatch.StringUtils.isBlank(str)) {
                         parts.add(str);
                     }
-                    String subtitle = collections.CollectionOps.joinToString(parts, " · ", null, null, null, 62);
+                    String subtitle = CollectionsKt.joinToString(parts, " · ", "", "", -1, "...", null);
                     TrackItem trackItem = new TrackItem(trackId, 0, 0, 0, str4, str5, cachedTrack.cover);
                     // Only a completed download with a local file plays from the device
                     if (!str2.equals("completed") || app.dispatch.StringUtils.isBlank(str3)) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import b8.PlaylistDetailBinding;
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                 TrackItem removedTrack = null;
                 // An out-of-range position does nothing and shows no snackbar, so a stale click
                 // cannot remove the wrong row.
-                if (position >= 0 && position <= CollectionOps.lastIndex(arrayList)) {
+                if (position >= 0 && position <= CollectionsKt.getLastIndex(arrayList)) {
                     Object removed = arrayList.remove(position);
                     Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
                     TrackItem trackItem3 = (TrackItem) removed;
@@ -66,7 +66,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                     }
                     // The displayed copy is updated after each removal; editTracks keeps the order
                     // from before editing for the comparison.
-                    playlistDetailActivity.displayedTracks = CollectionOps.toList(trackAdapter2.tracks);
+                    playlistDetailActivity.displayedTracks = CollectionsKt.toList(trackAdapter2.tracks);
                     PlaylistDetailBinding playlistDetailBinding = playlistDetailActivity.binding;
                     if (playlistDetailBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,9 +91,9 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                 }
                 // Plays from a copy, so edits to the list made after playback starts do not change
                 // the queue.
-                List tracks = CollectionOps.toList(trackAdapter3.tracks);
+                List tracks = CollectionsKt.toList(trackAdapter3.tracks);
                 if (!tracks.isEmpty()) {
-                    TrackItem trackItem5 = (TrackItem) CollectionOps.getOrNull(position2, tracks);
+                    TrackItem trackItem5 = (TrackItem) CollectionsKt.getOrNull(tracks, position2);
                     if (trackItem5 != null) {
                         int index = position2;
                         if (!playlistDetailActivity2.getPlayer().canPlay(trackItem5.accessLevel)) {
@@ -103,7 +103,7 @@ public final class TrackActionHandler extends Lambda implements Function2 {
                             int i = index + 1;
                             // After the last track the search starts again at 0, for example index
                             // 9 of 10 goes to 0.
-                            if (i > CollectionOps.lastIndex(tracks)) {
+                            if (i > CollectionsKt.getLastIndex(tracks)) {
                                 i = 0;
                             }
                             index = playlistDetailActivity2.findPlayableIndex(i, tracks);

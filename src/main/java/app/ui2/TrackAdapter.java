@@ -18,7 +18,7 @@ import java.util.List;
 import app.dispatch.CharSequenceExt;
 import app.playback.AccessBadgeSpec;
 import app.playback.AuthStore;
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,14 +91,14 @@ public final class TrackAdapter extends RecyclerViewAdapter {
         String string = duration > 0 ? String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(duration / 60), Integer.valueOf(duration % 60)}, 2)) : "";
         // Blank parts are dropped, so the separator appears only when both artist and duration are
         // present.
-        Iterable parts = CollectionOps.listOf(new String[]{str, string});
+        Iterable parts = CollectionsKt.listOf(new String[]{str, string});
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : parts) {
             if (!CharSequenceExt.isBlank((String) obj2)) {
                 arrayList.add(obj2);
             }
         }
-        textView2.setText(CollectionOps.joinToString(arrayList, " · ", null, null, null, 62));
+        textView2.setText(CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null));
         TextView textView3 = (TextView) ((MaterialCardView) trackRowBinding.root).findViewById(R.id.badge);
         if (textView3 != null) {
             textView3.setVisibility(0);

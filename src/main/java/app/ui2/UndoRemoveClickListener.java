@@ -6,7 +6,7 @@ import com.selvemex.ting.appnew.ui.PlaylistDetailActivity;
 
 import java.util.ArrayList;
 
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -50,7 +50,7 @@ public final class UndoRemoveClickListener implements View.OnClickListener {
                 TrackAdapter trackAdapter2 = activity.trackAdapter;
                 if (trackAdapter2 != null) {
                     // The displayed copy is refreshed after each undo so it matches the adapter.
-                    activity.displayedTracks = CollectionOps.toList(trackAdapter2.tracks);
+                    activity.displayedTracks = CollectionsKt.toList(trackAdapter2.tracks);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("trackAdapter");

@@ -46,7 +46,6 @@ import app.ui2.SearchTab;
 import app.ui2.TabChangeListener;
 import app.ui2.TrackAdapter;
 
-import collections.CollectionOps;
 import kotlin.collections.CollectionsKt;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -472,7 +471,7 @@ public final class SearchActivity extends AppCompatActivity {
         if (!CharSequenceExt.isBlank(historyEntry)) {
             ArrayList<String> history = this.loadSearchHistory();
             // Drop entries equal to the new one (ignoring case), keeping the order of the rest
-            int lastIndex = CollectionOps.lastIndex(history);
+            int lastIndex = CollectionsKt.getLastIndex(history);
             int kept = 0;
             for (int index = 0; index <= lastIndex; ++index) {
                 String entry = (String)history.get(index);
@@ -485,7 +484,7 @@ public final class SearchActivity extends AppCompatActivity {
             // Trim the tail left over from the compaction, from the last index down to kept
             // inclusive. In the example, indices 3 and then 2 are removed, leaving [a, c].
             if (kept < history.size()) {
-                int removeIndex = CollectionOps.lastIndex(history);
+                int removeIndex = CollectionsKt.getLastIndex(history);
                 if (kept <= removeIndex) {
                     while (true) {
                         history.remove(removeIndex);
@@ -501,7 +500,7 @@ public final class SearchActivity extends AppCompatActivity {
             // refreshHistoryChips shows only the first 5 of them.
             if (history.size() > 20) {
                 while (history.size() > 20) {
-                    history.remove(CollectionOps.lastIndex(history));
+                    history.remove(CollectionsKt.getLastIndex(history));
                 }
             }
             JSONArray jSONArray = new JSONArray();
@@ -628,7 +627,7 @@ public final class SearchActivity extends AppCompatActivity {
 
         // At most the five most recent entries are shown as chips. An empty history hides the chip
         // group entirely.
-        List list = CollectionOps.take(5, loadSearchHistory());
+        List list = CollectionsKt.take(loadSearchHistory(), 5);
         if (list.isEmpty()) {
             chipGroup.setVisibility(View.GONE);
             return;
