@@ -15,8 +15,8 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor
  */
 class NetworkMonitor(
     context: Context,
-    binding: TaskExecutor
-) : BroadcastReceiverConstraintTracker<NetworkState>(context, binding) {
+    taskExecutor: TaskExecutor
+) : BroadcastReceiverConstraintTracker<NetworkState>(context, taskExecutor) {
 
     val connectivityManager =
         appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
